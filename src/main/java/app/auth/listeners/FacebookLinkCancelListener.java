@@ -1,0 +1,19 @@
+package app.auth.listeners;
+
+import android.view.View;
+
+import com.garmelia.dalite.auth.FacebookLink;
+
+public final class FacebookLinkCancelListener implements View.OnClickListener {
+    public final FacebookLink link;
+
+    public FacebookLinkCancelListener(final FacebookLink link) {
+        this.link = link;
+    }
+
+    public final void onClick(View view) {
+
+        final FacebookLink this_ = this.link;
+        this_.finishLink();
+    }
+}

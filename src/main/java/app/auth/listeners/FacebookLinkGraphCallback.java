@@ -1,0 +1,43 @@
+package app.auth.listeners;
+
+import app.parse.models.AppUser;
+import com.garmelia.dalite.auth.FacebookLink;
+import com.parse.ParseUser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class FacebookLinkGraphCallback implements c.e.r.e_2 {
+    public final FacebookLink link;
+
+    public FacebookLinkGraphCallback(FacebookLink link) {
+        this.link = link;
+    }
+
+    public final void a(JSONObject object, c.e.v response) {
+        FacebookLink this_ = this.link;
+        ParseUser user = ParseUser.getCurrentUser();
+
+        if ((object != null) && (((AppUser) user) != null)) {
+            JSONObject data = object;
+            if (data.optString("id").length() > 0) {
+                ((AppUser) user).setFacebookId(data.optString("id"));
+            }
+            try {
+                if (data.getJSONObject("location").getString("name").length() > 0) {
+                    ((AppUser) user).put("location", data.getJSONObject("location").optString("name"));
+                }
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+        }
+        if (user != null) {
+            FacebookDataSaveCallback callback = new FacebookDataSaveCallback(this_, object);
+
+            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(((AppUser) user).saveInBackground(), callback);
+            return;
+        }
+
+    }
+
+}

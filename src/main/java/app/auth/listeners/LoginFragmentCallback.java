@@ -1,0 +1,64 @@
+package app.auth.listeners;
+
+import com.garmelia.dalite.R;
+import com.google.android.material.snackbar.Snackbar;
+import com.parse.LogInCallback;
+import com.parse.ParseException;
+import com.parse.ParseUser;
+
+public final class LoginFragmentCallback implements LogInCallback {
+    public final LoginFragment fragment;
+
+    public LoginFragmentCallback(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void done(ParseUser user, ParseException e) {
+        LoginFragment fragment = this.fragment;
+        // Login completes asynchronously, so nothing is touched if the host activity is gone.
+        if (!fragment.isActivityDestroyed()) {
+            if (user != null) {
+                fragment.loadingFinish();
+                fragment.onLoginSuccess();
+            } else {
+                fragment.loadingFinish();
+                // A null user with a null error only stops loading and leaves the form as it is.
+                if (e != null) {
+                    fragment.getString(R.string.com_parse_ui_login_warning_parse_login_failed);
+                    e.toString();
+                    // The password is selected and focused for every error code before the
+                    // specific message is chosen.
+                    fragment.passwordField.selectAll();
+                    fragment.passwordField.requestFocus();
+                    // Codes 100 and 124 both show the internet failure message, 101 marks the
+                    // password field, and any other code shows the generic login failure. Every
+                    // message uses a no-op click listener, and each case returns at once.
+                    switch (e.getCode()) {
+                        case 100:
+                            Snackbar connectionSnackbar = Snackbar.j(fragment.rootLayout, R.string.login_email_fail_internet, -2);
+                            connectionSnackbar.k(R.string.login_ok, EmptyClickListenerR.INSTANCE);
+                            connectionSnackbar.l(-1);
+                            connectionSnackbar.m();
+                            return;
+                        case 101:
+                            fragment.passwordField.setError(fragment.getString(R.string.login_verify_password));
+                            return;
+                        case 124:
+                            Snackbar timeoutSnackbar = Snackbar.j(fragment.rootLayout, R.string.login_email_fail_internet, -2);
+                            timeoutSnackbar.k(R.string.login_ok, NoOpClickListenerAlt.instance);
+                            timeoutSnackbar.l(-1);
+                            timeoutSnackbar.m();
+                            return;
+                        default:
+                            Snackbar errorSnackbar = Snackbar.j(fragment.rootLayout, R.string.login_email_fail, -2);
+                            errorSnackbar.k(R.string.login_ok, NoOpClickListener.instance);
+                            errorSnackbar.l(-1);
+                            errorSnackbar.m();
+                            return;
+                    }
+                }
+            }
+        }
+    }
+}

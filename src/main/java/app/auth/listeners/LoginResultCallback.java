@@ -1,0 +1,64 @@
+package app.auth.listeners;
+
+import com.garmelia.dalite.R;
+import com.google.android.material.snackbar.Snackbar;
+import com.parse.LogInCallback;
+import com.parse.ParseException;
+import com.parse.ParseUser;
+
+/**
+ * Handles the Parse login result for the login fragment, turning failure codes into a field error
+ * or a snackbar.
+ */
+public final class LoginResultCallback implements LogInCallback {
+
+  private final LoginFragment activity;
+
+  public LoginResultCallback(LoginFragment activity) {
+    this.activity = activity;
+  }
+
+  @Override public void done(ParseUser user, ParseException e) {
+    // Results that arrive after the activity is destroyed are dropped, so no view is touched.
+    // Loading ends on both success and failure.
+    if (!activity.isActivityDestroyed()) {
+      if (user != null) {
+        activity.loadingFinish();
+        activity.onLoginSuccess();
+      } else {
+        activity.loadingFinish();
+        if (e != null) {
+          activity.getString(R.string.com_parse_ui_login_warning_parse_login_failed);
+          e.toString();
+          // The password is selected and focused before the code check, so it can be retyped
+          // whatever the error.
+          activity.passwordField.selectAll();
+          activity.passwordField.requestFocus();
+          int code = e.getCode();
+          if (code == 101) {
+            activity.usernameField.setError(activity.getString(R.string.login_verify_username_password));
+          } else if (code == 201) {
+            activity.passwordField.setError(activity.getString(R.string.login_verify_password));
+          } else if (code == 100) {
+            // Codes 100 and 124 show the same internet message, each with its own dismiss
+            // listener.
+            Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail_internet, -2);
+            snackbar.setAction(R.string.login_ok, LoginNetworkErrorDismissListener.instance);
+            snackbar.l(-1);
+            snackbar.m();
+          } else if (code == 124) {
+            Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail_internet, -2);
+            snackbar.setAction(R.string.login_ok, LoginTimeoutDismissListener.instance);
+            snackbar.l(-1);
+            snackbar.m();
+          } else {
+            Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail, -2);
+            snackbar.setAction(R.string.login_ok, LoginErrorDismissListener.instance);
+            snackbar.l(-1);
+            snackbar.m();
+          }
+        }
+      }
+    }
+  }
+}

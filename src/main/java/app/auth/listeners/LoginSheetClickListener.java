@@ -1,0 +1,41 @@
+package app.auth.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.auth.WelcomeActivity;
+
+public final class LoginSheetClickListener implements View.OnClickListener {
+    public final WelcomeActivity activity;
+
+    public LoginSheetClickListener(WelcomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        WelcomeActivity context = this.activity;
+        // Every click creates a new sheet and replaces loginSheet, then wires its three login rows
+        // to their listeners.
+        context.loginSheet = new c.g.b.e.i.d_2(context, R.style.AppBottomSheetDialogTheme);
+        context.loginSheet.setContentView(R.layout.include_login_sheet);
+        context.loginSheet.setCancelable(true);
+
+        // findViewById on the sheet works only after setContentView, so this order must stay.
+        LinearLayout phoneLogin = (LinearLayout) context.loginSheet.findViewById(R.id.phone_login);
+        LinearLayout googleLogin = (LinearLayout) context.loginSheet.findViewById(R.id.google_login);
+        LinearLayout emailLogin = (LinearLayout) context.loginSheet.findViewById(R.id.email_login);
+
+        phoneLogin.setOnClickListener(new PhoneLoginClickListener(context));
+        googleLogin.setOnClickListener(new GoogleLoginClickListener(context));
+        emailLogin.setOnClickListener(new EmailLoginClickListener(context));
+
+        Dialog sheet = context.loginSheet;
+        // Shown only when the sheet exists and is not already showing.
+        if (sheet != null && !sheet.isShowing()) {
+            context.loginSheet.show();
+        }
+    }
+}

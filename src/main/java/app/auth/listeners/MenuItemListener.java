@@ -1,0 +1,18 @@
+package app.auth.listeners;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+
+/**
+ * Shared listener that handles no item; returning false leaves the click to other handlers.
+ */
+public final class MenuItemListener implements Toolbar.f_2 {
+    public static final MenuItemListener instance = new MenuItemListener();
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        int i = LoginFragment.REQUEST_CODE;
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+package app.auth.listeners;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.auth.PhoneVerifyActivity;
+import com.parse.GetCallback;
+import com.parse.ParseException;
+
+import app.listeners.AppUtils;
+import app.parse.models.AppUser;
+
+/**
+ * Checks whether the entered phone number already belongs to a user before saving it to the
+ * current user.
+ */
+public class PhoneCheckCallback implements GetCallback {
+    public final PhoneVerifyActivity activity;
+
+    public PhoneCheckCallback(PhoneVerifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void done(Object o, Throwable t) {
+        AppUser user = (AppUser) o;
+        ParseException pe = (ParseException) t;
+
+        // A found user means the number is taken: loading stops, the keyboard closes and the
+        // message is shown.
+        if (user != null) {
+            activity.hideLoading();
+            AppUtils.hideKeyboard(activity);
+            AppUtils.showMessage(activity, activity.getString(R.string.phone_number_used), true);
+        } else if (pe != null && pe.code == ParseException.OBJECT_NOT_FOUND) {
+
+            // Only the object-not-found error means the number is free; other errors make no
+            // change here.
+            AppUser newUser = AppUser.currentUser();
+            newUser.put("country",activity.country);
+            newUser.put("country_code",activity.countryCode);
+            newUser.put("country_dial_code",activity.countryDialCode);
+            newUser.put("phone_number",activity.phoneNumberField.getText().toString());
+            newUser.put("phone_number_full",activity.phoneNumberFull);
+            // SaveDoneCallback gets this callback so that it can reach the activity after the
+            // save.
+            newUser.saveInBackground(new SaveDoneCallback(this));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.auth.listeners;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.garmelia.dalite.auth.PhoneLoginActivity;
+
+public final class PhoneLoginEditorListener implements TextView.OnEditorActionListener {
+    public final PhoneLoginActivity activity;
+
+    public PhoneLoginEditorListener(PhoneLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        PhoneLoginActivity this_ = this.activity;
+
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+
+            this_.verifyCode();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,61 @@
+package app.auth.listeners;
+
+import app.common.ParseUtils;
+import app.listeners.AppUtils;
+import app.parse.models.AppUser;
+import com.garmelia.dalite.auth.PhoneLoginActivity;
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseUser;
+import com.parse.ParseUser$11;
+
+public final class PhoneLoginQueryCallback implements GetCallback {
+    public final c.g.e.p.q firebaseUser;
+    public final PhoneLoginActivity activity;
+
+    public PhoneLoginQueryCallback(PhoneLoginActivity activity, c.g.e.p.q firebaseUser) {
+        this.activity = activity;
+        this.firebaseUser = firebaseUser;
+    }
+
+    public final void done(Object obj, Throwable th) {
+        AppUser user = (AppUser) obj;
+        ParseException error = (ParseException) th;
+
+        final PhoneLoginActivity this_ = this.activity;
+        final c.g.e.p.q user_ = firebaseUser;
+
+        if (user != null) {
+            // User with that phone number already exists, so sign in
+            ParseUser.logInInBackground(user.getUsername(), user.getString("password_secondary"), new PhoneLoginLogInCallback(this_));
+        } else {
+            // No user with that phone number yet, so create the account
+            if (error != null && error.code == ParseException.OBJECT_NOT_FOUND) {
+
+                String password = String.valueOf(AppUtils.randomNumber());
+                final AppUser newUser = ParseObject.create(AppUser.class);
+                newUser.put("username", user_.W0());
+                newUser.put("country", this_.countryDialCode);
+                newUser.put("country_code", this_.countryIso);
+                newUser.put("country_dial_code", this_.countryPrefix);
+                newUser.put("phone_number", this_.numberPhoneField.getText().toString());
+                newUser.put("phone_number_full", this_.phoneNumber);
+                newUser.setPhoneAccount(true);
+                newUser.put("password", password);
+                newUser.put("password_secondary", password);
+                newUser.setUserNumber(AppUtils.randomNumber());
+                newUser.setCredits(0);
+                newUser.put("role", "user");
+                newUser.setMinAge(18);
+                ParseUtils.applyDefaults(newUser, 80, true, 10);
+                newUser.put("bio", "Hey! i'm using Dalite!");
+
+                // Sign the new user up, then report back on the main thread
+                LoginDoneCallback callback = new LoginDoneCallback(this_);
+
+                c.g.e.x.f0.h_2.callbackOnMainThreadAsync(newUser.taskQueue.enqueue(new ParseUser$11(newUser)), callback);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.auth.listeners;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.garmelia.dalite.auth.PhoneVerifyActivity;
+
+public final class PhoneVerifyCodeEditorListener implements TextView.OnEditorActionListener {
+    public final PhoneVerifyActivity activity;
+
+    public PhoneVerifyCodeEditorListener(PhoneVerifyActivity activity) {
+        this.activity = activity;
+    }
+
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        PhoneVerifyActivity this_ = this.activity;
+        if (actionId == 6) {
+            this_.submitCode();
+        }
+
+        return false;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.auth.listeners;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.garmelia.dalite.auth.PhoneLoginActivity;
+
+public final class PhoneVerifyEditorListener implements TextView.OnEditorActionListener {
+    public final PhoneLoginActivity activity;
+
+    public PhoneVerifyEditorListener(PhoneLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        PhoneLoginActivity this_ = this.activity;
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            this_.hideKeyboard();
+        }
+        return false;
+    }
+}

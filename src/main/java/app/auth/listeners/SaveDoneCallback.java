@@ -1,0 +1,42 @@
+package app.auth.listeners;
+
+import android.app.Activity;
+
+import com.garmelia.dalite.auth.PhoneVerifyActivity;
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+/**
+ * Runs after the phone fields are saved: success finishes the verify activity, and failure only
+ * hides loading.
+ */
+public class SaveDoneCallback implements SaveCallback {
+    public final PhoneCheckCallback parent;
+
+    public SaveDoneCallback(PhoneCheckCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void done(Throwable t) {
+        // Same handling as the ParseException overload; a null error means the save succeeded.
+        if (((ParseException) t) == null) {
+            Activity activity = this.parent.activity;
+            int i = PhoneVerifyActivity.REQUEST_CODE;
+            activity.finish();
+        } else {
+            this.parent.activity.hideLoading();
+        }
+    }
+
+    @Override
+    public void done(ParseException e) {
+        if (e == null) {
+            Activity activity = this.parent.activity;
+            int i = PhoneVerifyActivity.REQUEST_CODE;
+            activity.finish();
+        } else {
+            this.parent.activity.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.chat.listeners;
+
+import android.view.View;
+
+import permissions.PermissionHelper;
+
+import com.garmelia.dalite.home.connections.ChatActivity;
+
+import java.util.Objects;
+
+public final class AudioPermissionClickListener implements View.OnClickListener {
+    public final ChatActivity activity;
+
+    public AudioPermissionClickListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ChatActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        // Audio, storage and camera are requested together; unlike the storage button,
+        // ChatMediaPermissionCallback gets true here.
+        PermissionHelper.instance.request(new ChatMediaPermissionCallback(activity, true), "android.permission.RECORD_AUDIO",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+    }
+}

@@ -1,0 +1,63 @@
+package app.chat.listeners;
+
+import android.os.Build;
+import android.view.View;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.ui.actions.PhotoPickerAdapter;
+import app.widget.ItemOffsetDecoration;
+import c.h.a.a_2;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.connections.ChatActivity;
+
+import java.util.ArrayList;
+
+public final class ChatAttachToggleClickListener
+  implements View.OnClickListener
+{
+  public final ChatActivity chatActivity;
+  
+  public ChatAttachToggleClickListener(ChatActivity paramChatActivity)
+  {
+    this.chatActivity = paramChatActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    ChatActivity localChatActivity = this.chatActivity;
+    if (localChatActivity.attachLayout.getVisibility() == 0)
+    {
+      localChatActivity.attachLayout.setVisibility(8);
+      localChatActivity.attachButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
+    }
+    else
+    {
+      localChatActivity.attachLayout.setVisibility(0);
+      localChatActivity.attachButton.setImageResource(R.drawable.ic_chat_control_action_keyboard);
+      localChatActivity.hideKeyboard(paramView);
+      if (localChatActivity.keyboardHelper.b()) {
+        localChatActivity.keyboardHelper.a();
+      }
+      localChatActivity.photoList = new ArrayList<>();
+      localChatActivity.photoAdapter = new PhotoPickerAdapter(localChatActivity, localChatActivity.photoList);
+      a_2.d.e(localChatActivity);
+      localChatActivity.setLoading(true, false);
+      if (Build.VERSION.SDK_INT >= 21) {
+        a_2.d.d(new ChatStoragePermissionCallback(localChatActivity), new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA" });
+      } else {
+        localChatActivity.loadPhotos();
+      }
+      localChatActivity.photoPickerButton.setOnClickListener(new StoragePermissionClickListener(localChatActivity));
+      localChatActivity.photoRecycler.setAdapter(localChatActivity.photoAdapter);
+      StaggeredGridLayoutManager localStaggeredGridLayoutManager = new StaggeredGridLayoutManager(3, 1);
+      ItemOffsetDecoration localDecoration = new ItemOffsetDecoration(localChatActivity, R.dimen.item_offset);
+      localChatActivity.photoRecycler.g(localDecoration);
+      localChatActivity.photoRecycler.setBackgroundResource(R.color.white);
+      localChatActivity.photoRecycler.setBackgroundColor(-1);
+      localChatActivity.photoRecycler.setLayoutManager(localStaggeredGridLayoutManager);
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package app.chat.listeners;
+
+import com.garmelia.dalite.home.connections.ChatActivity;
+
+public final class ChatHolder
+{
+  public final ChatActivity chatActivity;
+  
+  public ChatHolder(ChatActivity paramChatActivity)
+  {
+    this.chatActivity = paramChatActivity;
+  }
+}

@@ -1,0 +1,55 @@
+package app.chat.listeners;
+
+import b.v.a_2;
+
+import app.startup.AppConstants;
+import app.parse.models.AppUser;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.connections.ChatActivity;
+
+/**
+ * Sets the chat header status text from the other user's visibility and update time. It touches
+ * views, so it must run on the UI thread.
+ */
+public final class ChatStatusUpdater implements Runnable {
+
+    public final ChatActivity chatActivity;
+
+    public final AppUser user;
+
+    public ChatStatusUpdater(ChatActivity chatActivity, AppUser user) {
+        this.chatActivity = chatActivity;
+        this.user = user;
+    }
+
+    @Override
+    public final void run() {
+
+        ChatActivity instance = chatActivity;
+        AppUser login = user;
+
+        // A user with no last-seen value shows as offline, whatever the visibility flag says.
+        if (login.getLastSeen() != null) {
+            if (!login.isStatusVisible()) {
+                instance.userStatusText.setText(instance.getString(R.string.user_status_private));
+            } else {
+
+                // Age is measured from getUpdatedAt, not getLastSeen. Only an age within
+                // shortDelay shows as plain online.
+                if ((System.currentTimeMillis() - login.getUpdatedAt().getTime() > AppConstants.longDelay)) {
+                    instance.userStatusText.setText(String.format(instance.getString(R.string.user_status_online_ago), a_2.z(login.getUpdatedAt().getTime())));
+                }else {
+                    if ((System.currentTimeMillis() - login.getUpdatedAt().getTime() > AppConstants.shortDelay)) {
+                        instance.userStatusText.setText(String.format(instance.getString(R.string.user_status_online_ago), a_2.z(login.getUpdatedAt().getTime())));
+                    } else {
+                        instance.userStatusText.setText(instance.getString(R.string.user_status_online));
+                    }
+                }
+
+            }
+        } else {
+            instance.userStatusText.setText(instance.getString(R.string.user_status_offline));
+        }
+    }
+}

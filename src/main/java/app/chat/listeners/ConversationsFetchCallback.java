@@ -1,0 +1,70 @@
+package app.chat.listeners;
+
+import c.b.c.a.a_2;
+
+import app.parse.models.ChatConversation;
+
+import com.garmelia.dalite.R;
+import com.parse.FindCallback;
+import com.parse.ParseException;
+
+import java.util.List;
+
+/**
+ * Completion for loading the chats tab. It fills the list or shows an explanatory empty state.
+ */
+public final class ConversationsFetchCallback implements FindCallback {
+
+    public final ConnectionsFragment fragment;
+
+    public final boolean showError;
+
+    public ConversationsFetchCallback(ConnectionsFragment fragment, boolean showError) {
+        this.fragment = fragment;
+        this.showError = showError;
+    }
+
+    @Override
+    public final void done(Object o, Throwable throwable) {
+
+        List<ChatConversation> chatConversations = (List<ChatConversation>) o;
+        ParseException e = (ParseException) throwable;
+
+        ConnectionsFragment instance = fragment;
+        boolean showError__ = showError;
+
+        if (e == null) {
+            // A non-empty result replaces the list and calls onChatsLoaded. An empty result keeps
+            // the old entries.
+            if (chatConversations.size() > 0) {
+                instance.chats.clear();
+                instance.chats.addAll(chatConversations);
+                instance.chatsAdapter.notifyDataSetChanged();
+                instance.onChatsLoaded();
+            } else {
+                // Empty states appear only when showError is true and the fragment is still
+                // attached, since the callback can arrive after it is detached.
+                if (showError__ && instance.isAdded()) {
+                    a_2.V(R.string.no_chat_yet_explain, instance, a_2.f(R.string.no_chat_yet), R.drawable.chat);
+                }
+            }
+        } else {
+            // Object-not-found is shown the same way as an empty result.
+            if (e.code == ParseException.OBJECT_NOT_FOUND) {
+                if (showError__ && instance.isAdded()) {
+                    a_2.V(R.string.no_chat_yet_explain, instance, a_2.f(R.string.no_chat_yet), R.drawable.chat);
+                }
+            } else if (e.code == ParseException.CONNECTION_FAILED) {
+                if (showError__ && instance.isAdded()) {
+                    // A connection failure gets its own no-internet state.
+                    a_2.V(R.string.settings_no_inte, instance, a_2.f(R.string.not_internet_connection), R.drawable.ic_zero_connection);
+                }
+            } else {
+                if (showError__ && instance.isAdded()) {
+                    // Any other error shows its localized message.
+                    a_2.V(R.string.error_ocurred, instance, e.getLocalizedMessage(), R.drawable.ic_close);
+                }
+            }
+        }
+    }
+}

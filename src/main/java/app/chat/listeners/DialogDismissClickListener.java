@@ -1,0 +1,35 @@
+package app.chat.listeners;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.listeners.AppUtils;
+import app.parse.models.AppUser;
+
+import widget.dialog.ActionDialog;
+
+public final class DialogDismissClickListener implements View.OnClickListener {
+    public final ActionDialog dialog;
+    public final Activity activity;
+    public final AppUser user;
+
+    public DialogDismissClickListener(ActionDialog dialog, Activity activity, AppUser user) {
+        this.dialog = dialog;
+        this.activity = activity;
+        this.user = user;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActionDialog dialog = this.dialog;
+        Activity activity = this.activity;
+        AppUser user = this.user;
+
+        // The profile opens only while the dialog is still showing, so a second tap after it is
+        // dismissed does nothing.
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+            AppUtils.openProfile(activity, user);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.chat.listeners;
+
+import b.v.a_2;
+
+import com.garmelia.dalite.home.connections.ChatActivity;
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+import app.parse.models.AppUser;
+import app.parse.models.ChatConversation;
+
+// Notifies the user once the conversation is saved.
+public final class FavoriteSaveCallback2 implements SaveCallback {
+
+    public final ChatActivity activity;
+    public final ChatConversation target;
+    public final AppUser user;
+
+    public FavoriteSaveCallback2(ChatActivity activity, ChatConversation target, AppUser user) {
+        this.activity = activity;
+        this.target = target;
+        this.user = user;
+    }
+
+    @Override
+    public void done(ParseException e) {
+        if (e == null) {
+            ChatActivity.updatedConversation = target;
+            ChatActivity.conversationUpdated = true;
+            a_2.c(activity.currentUser, user, "FAVORITED_YOU", null);
+        }
+    }
+
+}

@@ -1,0 +1,86 @@
+package app.chat.listeners;
+
+import app.parse.models.ChatConversation;
+import app.parse.models.Message;
+
+import com.garmelia.dalite.home.connections.ChatActivity;
+import com.parse.GetCallback;
+import com.parse.ParseException;
+
+/**
+ * Completion for looking up the conversation of a sent message. It updates the conversation if
+ * found, or creates one on object-not-found.
+ */
+public final class MessageFetchCallback implements GetCallback {
+
+    public final ChatActivity chatActivity;
+
+    public final String messageType;
+
+    public final Message message;
+
+    public MessageFetchCallback(ChatActivity chatActivity, String messageType, Message message) {
+        this.chatActivity = chatActivity;
+        this.messageType = messageType;
+        this.message = message;
+    }
+
+    @Override
+    public final void done(Object o, Throwable throwable) {
+
+        ChatConversation object = (ChatConversation) o;
+        ParseException e = (ParseException) throwable;
+
+        ChatActivity instance = chatActivity;
+        String messageType_ = messageType;
+        Message message_ = message;
+
+        // An existing conversation gets every last-message field overwritten. From and to are
+        // reset to this message's sender and receiver.
+        if (object != null) {
+            object.put("type", "MESSAGE");
+            object.put("messageType", messageType_);
+            // A message without text keeps the previous last-message text.
+            if (message_.getText() != null) {
+                object.setLastMessageText(message_.getText());
+            }
+            object.setLastMessage(message_);
+            object.setLastMessageId(message_.getObjectId());
+            object.setFromUser(message_.getSender());
+            object.setToUser(message_.getReceiver());
+            object.setFromUserId(message_.getSender().getObjectId());
+            object.setToUserId(message_.getReceiver().getObjectId());
+            // Each message marks the conversation unread and adds one to its count.
+            object.setRead(false);
+            object.incrementMessageCount();
+            MessageSendCallback sendCallback = new MessageSendCallback(instance, message_, object);
+            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(object.saveInBackground(), sendCallback);
+
+        }else {
+            // Only object-not-found creates a conversation. Any other error, or a null result with
+            // no error, is dropped silently.
+            if (e != null && e.code == ParseException.OBJECT_NOT_FOUND) {
+                // The new conversation replaces the activity's field, which MessageSaveCallback
+                // reads on success.
+                instance.conversation = new ChatConversation();
+                instance.conversation.put("type", "MESSAGE");
+                instance.conversation.put("messageType", messageType_);
+                if (message_.getText() != null) {
+                    instance.conversation.setLastMessageText(message_.getText());
+                }
+                instance.conversation.setFromUser(message_.getSender());
+                instance.conversation.setToUser(message_.getReceiver());
+                instance.conversation.setFromUserId(message_.getSender().getObjectId());
+                instance.conversation.setToUserId(message_.getReceiver().getObjectId());
+                instance.conversation.setRead(false);
+                instance.conversation.incrementMessageCount();
+                instance.conversation.setLastMessage(message_);
+                instance.conversation.setLastMessageId(message_.getObjectId());
+                // MessageSaveCallback reads instance.conversation when the save completes, not
+                // this object directly.
+                MessageSaveCallback saveCallback = new MessageSaveCallback(instance, message_);
+                c.g.e.x.f0.h_2.callbackOnMainThreadAsync(instance.conversation.saveInBackground(), saveCallback);
+            }
+        }
+    }
+}

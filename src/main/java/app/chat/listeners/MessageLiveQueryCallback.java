@@ -1,0 +1,45 @@
+package app.chat.listeners;
+
+import b.v.a_2;
+
+import app.parse.models.Message;
+
+import com.garmelia.dalite.home.connections.ChatActivity;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.parse.livequery.SubscriptionHandling;
+
+/**
+ * Live-query handler for message events in the open chat.
+ */
+public final class MessageLiveQueryCallback implements SubscriptionHandling.HandleEventCallback {
+
+    public final ChatActivity chatActivity;
+
+    public MessageLiveQueryCallback(ChatActivity chatActivity) {
+        this.chatActivity = chatActivity;
+    }
+
+    @Override
+    public final void onEvent(ParseQuery query, final ParseObject object) {
+
+        ChatActivity instance = chatActivity;
+
+        Message chatMessage = (Message) object;
+        // An event for the current user's own message updates the existing adapter entry instead
+        // of adding one.
+        if (chatMessage.getSenderId().equals(instance.currentUser.getObjectId())) {
+            a_2.c(chatMessage.getSender(), chatMessage.getReceiver(), "MESSAGES", chatMessage.getText());
+            /**
+             * atualizar lista
+             */
+            instance.messagesAdapter.updateMessage(chatMessage);
+
+        } else if (!instance.isPaused) {
+            // Incoming messages are added only while the activity is not paused. Events that
+            // arrive during a pause are not applied here.
+            instance.messagesAdapter.addMessage(chatMessage, instance.recyclerView);
+            instance.updateChatState(false, true);
+        }
+    }
+}

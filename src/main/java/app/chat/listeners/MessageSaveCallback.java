@@ -1,0 +1,33 @@
+package app.chat.listeners;
+
+import app.parse.models.Message;
+
+import com.garmelia.dalite.home.connections.ChatActivity;
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+/**
+ * Completion for saving a newly created conversation. It reports the activity's current
+ * conversation field, not a stored one.
+ */
+public final class MessageSaveCallback implements SaveCallback {
+
+    public final ChatActivity chatActivity;
+
+    public final Message message;
+
+    public MessageSaveCallback(ChatActivity chatActivity, Message message) {
+        this.chatActivity = chatActivity;
+        this.message = message;
+    }
+
+    @Override
+    public final void done(ParseException e) {
+
+        ChatActivity instance = chatActivity;
+        Message lastConversation = message;
+
+        // Errors are ignored. onConversationSaved runs only on success.
+        if (e == null) instance.onConversationSaved(lastConversation, instance.conversation);
+    }
+}

@@ -1,0 +1,37 @@
+package app.chat.listeners;
+
+import app.parse.models.Message;
+
+import com.garmelia.dalite.home.connections.ChatActivity;
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+import java.util.Objects;
+
+public final class MessageSavedCallback
+  implements SaveCallback
+{
+  public final ChatActivity chatActivity;
+  public final Message message;
+  
+  public MessageSavedCallback(ChatActivity paramChatActivity, Message paramMessage)
+  {
+    this.chatActivity = paramChatActivity;
+    this.message = paramMessage;
+  }
+  
+  @Override
+  public final void done(ParseException paramParseException)
+  {
+    ChatActivity localChatActivity = this.chatActivity;
+    Message localMessage = this.message;
+    Objects.requireNonNull(localChatActivity);
+    if (paramParseException == null)
+    {
+      if (localChatActivity.notifyEnabled) {
+        localChatActivity.messageSender.b(localMessage, localChatActivity.conversationId);
+      }
+      localChatActivity.onMessageSaved(localMessage, "CHAT");
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package app.chat.listeners;
+
+import app.parse.models.ChatConversation;
+import app.parse.models.Message;
+
+import com.garmelia.dalite.home.connections.ChatActivity;
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+/**
+ * Completion for saving an existing conversation after a message is sent. Unlike
+ * MessageSaveCallback, it reports the conversation it was given.
+ */
+public final class MessageSendCallback implements SaveCallback {
+
+    public final ChatActivity chatActivity;
+
+    public final Message message;
+
+    public final ChatConversation conversation;
+
+    public MessageSendCallback(ChatActivity chatActivity, Message message, ChatConversation conversation) {
+        this.chatActivity = chatActivity;
+        this.message = message;
+        this.conversation = conversation;
+    }
+
+    @Override
+    public final void done(ParseException e) {
+
+        ChatActivity instance = chatActivity;
+        Message message_ = message;
+        ChatConversation lastConversation = conversation;
+
+        // A failed save produces no callback and no message.
+        if (e == null) {
+            instance.onConversationSaved(message_, lastConversation);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.chat.listeners;
+
+import android.view.View;
+
+import c.h.a.a_2;
+
+import com.garmelia.dalite.home.connections.ChatActivity;
+
+import java.util.Objects;
+
+public final class RecordPermissionClickListener
+  implements View.OnClickListener
+{
+  public final ChatActivity chatActivity;
+  
+  public RecordPermissionClickListener(ChatActivity paramChatActivity)
+  {
+    this.chatActivity = paramChatActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    ChatActivity localChatActivity = this.chatActivity;
+    Objects.requireNonNull(localChatActivity);
+    a_2.d.d(new ChatMediaPermissionCallback(localChatActivity, false), new String[] { "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA" });
+  }
+}

@@ -1,0 +1,21 @@
+package app.encounters.callbacks;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+
+import app.parse.models.Encounter;
+
+// Marks the fetched encounter and saves it when possible.
+public final class EmptyLikeGetCallback implements GetCallback<Encounter> {
+
+    public static final EmptyLikeGetCallback INSTANCE = new EmptyLikeGetCallback();
+
+    @Override
+    public void done(Encounter object, ParseException e) {
+        if (e == null) {
+            object.setSeen(true);
+            object.saveEventually();
+        }
+    }
+
+}

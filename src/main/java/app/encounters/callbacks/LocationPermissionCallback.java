@@ -1,0 +1,28 @@
+package app.encounters.callbacks;
+
+import com.garmelia.dalite.R;
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+// Refetches the user after saving, or shows the failure state.
+public final class LocationPermissionCallback implements SaveCallback {
+
+    public final EncountersFragment fragment;
+
+    public LocationPermissionCallback(EncountersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void done(ParseException e) {
+        if (e != null) {
+            fragment.showResults(false);
+            fragment.emptyImage.setImageResource(R.drawable.ic_location);
+            fragment.emptyTitle.setText(R.string.permission_alert);
+            fragment.emptyMessage.setText(R.string.faailed_try_again);
+        } else {
+            fragment.currentUser.fetchIfNeededInBackground(new ProfileFetchCallback(fragment));
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.encounters.callbacks;
+
+import android.view.View;
+
+import com.garmelia.dalite.home.encounters.MutualAttractionHolder;
+
+import app.listeners.AppUtils;
+
+//Callback to handle profile clicks
+public final class ProfileAltClickListener implements View.OnClickListener {
+
+    public final MutualAttractionHolder holder;
+
+    public ProfileAltClickListener(MutualAttractionHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppUtils.goToProfile(holder.activity, holder.activity.matchedUser);
+    }
+
+}

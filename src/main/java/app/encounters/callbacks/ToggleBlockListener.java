@@ -1,0 +1,73 @@
+package app.encounters.callbacks;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import app.parse.models.AppUser;
+
+import c.g.b.e.i.d_2;
+
+import com.garmelia.dalite.R;
+
+import java.util.ArrayList;
+
+/**
+ * Toggles the block state of targetUser from the profile "more" sheet. An unblock happens right
+ * away, while a block opens a second sheet to confirm it.
+ */
+public final class ToggleBlockListener implements View.OnClickListener {
+	public final EncountersFragment profileScreen;
+	public final d_2 blockDialog;
+	public final AppUser targetUser;
+	public final Activity activity;
+
+	public ToggleBlockListener(EncountersFragment profileScreen, d_2 blockDialog,
+						AppUser targetUser, Activity activity) {
+		this.profileScreen = profileScreen;
+		this.blockDialog = blockDialog;
+		this.targetUser = targetUser;
+		this.activity = activity;
+	}
+
+	@Override public final void onClick(View view) {
+		EncountersFragment profileScreen = this.profileScreen;
+		d_2 blockDialog = this.blockDialog;
+		AppUser targetUser = this.targetUser;
+		Activity activity = this.activity;
+		// Acts only while the sheet is still showing, so a second tap after dismissal does
+		// nothing.
+		if (blockDialog.isShowing()) {
+			blockDialog.dismiss();
+			if (profileScreen.isBlocked == true) {
+				AppUser currentUser = profileScreen.currentUser;
+				// removeAll takes a collection, so the single target is wrapped in a list.
+				ArrayList<AppUser> removed = new ArrayList<>();
+				removed.add(targetUser);
+				currentUser.removeAll("blockedUsers", removed);
+				// saveEventually queues the change, so the unblock persists even if the device is
+				// offline now.
+				currentUser.saveEventually();
+				// isBlocked goes back to true only through BlockConfirmListener.
+				profileScreen.isBlocked = false;
+			} else {
+				AppUser currentUser = profileScreen.currentUser;
+				View toggleBlockHeadView = activity.getLayoutInflater()
+						.inflate(R.layout.include_profile_more_block, null);
+				d_2 signOutDialog = new d_2(activity, 0);
+				signOutDialog.setCancelable(true);
+				signOutDialog.setContentView(toggleBlockHeadView);
+				signOutDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+				((View) toggleBlockHeadView.getParent())
+						.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+				signOutDialog.e().K(3);
+				TextView blockYes = signOutDialog.findViewById(R.id.block);
+				TextView blockAndReport = signOutDialog.findViewById(R.id.block_and_report);
+				blockYes.setOnClickListener(new BlockConfirmListener(profileScreen, signOutDialog, currentUser, targetUser));
+				blockAndReport.setOnClickListener(new BlockAndReportListener(signOutDialog, activity, targetUser));
+				if (!signOutDialog.isShowing()) {signOutDialog.show();}
+			}
+		}
+	}
+}

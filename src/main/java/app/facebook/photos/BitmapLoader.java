@@ -1,0 +1,91 @@
+package app.facebook.photos;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.StrictMode;
+
+import com.garmelia.dalite.home.uploads.UploadsActivity;
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.parse.ParseFile;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+/**
+ * Decodes each path in imagePaths into a bitmap, then uploads every bitmap as a JPEG ParseFile.
+ */
+public final class BitmapLoader implements Runnable {
+    public final UploadsActivity activity;
+
+    public BitmapLoader(UploadsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Lifts StrictMode limits for this thread so the network and disk reads below are not
+        // flagged.
+        StrictMode.ThreadPolicy media_policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(media_policy);
+
+        ArrayList<Bitmap> loadedImages = new ArrayList<>();
+
+        for (String path : this.activity.imagePaths) {
+            try {
+                // Any path containing "http" is fetched over the network. Anything else is read as
+                // a local file path.
+                if (path.contains("http")) {
+                    URL url = new URL(path);
+                    // The connection is wrapped by Firebase Performance so its timing is recorded.
+                    HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                    connection.setDoInput(true);
+                    connection.connect();
+                    InputStream inputStream = connection.getInputStream();
+                    Bitmap myBitmap = BitmapFactory.decodeStream(inputStream);
+
+                    loadedImages.add(myBitmap);
+                } else {
+                    File imageFile = new File(path);
+                    Bitmap bitmap;
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    try {
+                        FileInputStream streamIn = new FileInputStream(imageFile);
+                        bitmap = BitmapFactory.decodeStream(streamIn, null, options);
+
+                        loadedImages.add(bitmap);
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+            } catch (IOException e) {
+                // The image is skipped
+            }
+        }
+
+        // Only images that loaded are kept, so bitmaps can be shorter than imagePaths.
+        // UploadProgressCallback counts against this size.
+        this.activity.bitmaps = new ArrayList<>(loadedImages);
+
+        // One upload per bitmap. Each upload continues in FileSavedCallback once the file is
+        // stored.
+        for (int i = 0; i < this.activity.bitmaps.size(); i++) {
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            // Compress image as JPEG at full quality
+            this.activity.bitmaps.get(i).compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            byte[] byteArray = stream.toByteArray();
+
+            // Create the ParseFile
+            ParseFile file = new ParseFile("picture.jpg", byteArray, "jpeg");
+            // Upload the image into Parse Cloud
+            file.saveInBackground(new FileSavedCallback(this.activity, file));
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.facebook.photos;
+
+import com.garmelia.dalite.home.uploads.UploadsActivity;
+import app.parse.models.Picture;
+import com.parse.ParseException;
+import com.parse.ParseFile;
+import com.parse.ParseObject;
+import com.parse.SaveCallback;
+
+/**
+ * After an image file uploads, creates a Picture owned by the user, marked "pending" with type
+ * "image", and saves it.
+ */
+public final class FileSavedCallback implements SaveCallback {
+    public final UploadsActivity activity;
+    public final ParseFile file;
+
+    public FileSavedCallback(UploadsActivity activity, ParseFile file) {
+        this.activity = activity;
+        this.file = file;
+    }
+
+    @Override
+    public void done(ParseException ex) {
+        if (ex == null) {
+            Picture upload = new Picture();
+
+            ParseObject userObject = this.activity.user;
+            // Each key is checked as mutable before it is set.
+            upload.checkKeyIsMutable("author");
+            upload.performPut("author", userObject);
+            // The author is stored both as a pointer and as its object id string.
+            String authorId = userObject.getObjectId();
+            upload.checkKeyIsMutable("authorId");
+            upload.performPut("authorId", authorId);
+            upload.checkKeyIsMutable("file");
+            upload.performPut("file", this.file);
+            upload.checkKeyIsMutable("fileType");
+            upload.performPut("fileType", "image");
+            upload.checkKeyIsMutable("fileStatus");
+            upload.performPut("fileStatus", "pending");
+            SaveCallback savedCallback = new PhotoSavedCallback(this.activity, upload);
+
+            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(upload.saveInBackground(), savedCallback);
+        }
+    }
+}

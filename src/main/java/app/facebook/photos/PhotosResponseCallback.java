@@ -1,0 +1,69 @@
+package app.facebook.photos;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.listeners.AppUtils;
+import app.parse.items.ChatItem;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the photo grid from a response whose "data" array holds objects with a "source" URL.
+ */
+public final class PhotosResponseCallback implements c.e.r.e_2 {
+    public final PhotosFragment fragment;
+
+    public PhotosResponseCallback(PhotosFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(JSONObject jsonObject, c.e.v response) {
+        JSONObject jo = response.b;
+        try {
+            Log.i("FB PHOTOS", jo.getJSONArray("data").toString());
+            JSONArray data = jo.getJSONArray("data");
+            ArrayList<ChatItem> albums = new ArrayList<>();
+            ChatItem panel = new ChatItem();
+            panel.type = "camera";
+            panel.type = "gallery";
+            albums.remove(panel);
+
+            // Every entry must have "source". One missing key throws, and the whole batch is
+            // dropped, so the grid keeps its previous list.
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject facebookPicture = (JSONObject) data.get(i);
+                ChatItem loaded = new ChatItem();
+                loaded.url = facebookPicture.getString("source");
+                albums.add(loaded);
+                this.fragment.setLoading(false, true);
+            }
+            // The list is replaced, not appended, so the grid shows only this batch. An empty
+            // "data" array clears it.
+            this.fragment.photos.clear();
+            this.fragment.photos.addAll(albums);
+            this.fragment.adapter.notifyDataSetChanged();
+            // Reset the pending position of the layout manager and lay it out again
+            StaggeredGridLayoutManager layoutManager = this.fragment.layoutManager;
+            StaggeredGridLayoutManager.e_2 pendingState = layoutManager.H;
+            if (pendingState != null) {
+                pendingState.a();
+            }
+            layoutManager.B = 0;
+            layoutManager.C = 0;
+            layoutManager.M0();
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+            // On a malformed response, both the fragment's loading state and the global loading
+            // indicator are cleared.
+            this.fragment.setLoading(false, false);
+            AppUtils.hideLoading(this.fragment.getActivity());
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.home.adapters;
+
+import android.view.View;
+
+import app.parse.models.AppUser;
+import app.parse.models.Follow;
+import app.parse.models.Streaming;
+
+import com.garmelia.dalite.R;
+import com.parse.ParseObject;
+
+import c.g.e.x.f0.h_2;
+
+public final class FollowClickListener implements View.OnClickListener {
+
+	public final LiveFollowingAdapter.LiveFollowingViewHolder holder;
+	public final Streaming item;
+
+
+	public FollowClickListener(LiveFollowingAdapter.LiveFollowingViewHolder holder, Streaming item) {
+		this.holder = holder;
+		this.item = item;
+	}
+
+
+	@Override
+	public final void onClick(View view) {
+		// The button shows the following state and is disabled before the save starts, so repeat
+		// taps cannot create a second Follow.
+		holder.followButton.setVisibility(View.VISIBLE);
+		holder.followButton.setEnabled(false);
+		holder.followButton.setImageResource(R.drawable.ic_live_action_already_following);
+
+		// A stream with no objectId saves no Follow, but the button stays disabled.
+		if (item.getObjectId() != null) {
+			ParseObject follow = new Follow();
+			follow.put("from_author", AppUser.getUser());
+			follow.put("to_author", item.getAuthor());
+			h_2.callbackOnMainThreadAsync(follow.saveInBackground(), new FollowSaveCallback(holder));
+		}
+	}
+
+}

@@ -1,0 +1,28 @@
+package app.home.adapters;
+
+import android.view.View;
+
+import app.listeners.AppUtils;
+
+/**
+ * Opens the adapter's user profile at the photo index stored when the listener was made. It does
+ * not follow later moves of the row.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+
+    public final ProfilePhotoAdapter adapter;
+    public final int position;
+
+    public ItemClickListener(ProfilePhotoAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProfilePhotoAdapter profilePhotoAdapter = this.adapter;
+        int i = this.position;
+
+        AppUtils.openProfile(profilePhotoAdapter.activity, profilePhotoAdapter.user, i);
+    }
+}

@@ -1,0 +1,35 @@
+package app.home.adapters;
+
+import android.view.View;
+
+import app.listeners.AppUtils;
+import app.parse.models.AppUser;
+
+import java.util.Objects;
+
+/**
+ * Opens a user's profile from a UsersAdapter row. Taps on users without a photo do nothing.
+ */
+public final class OpenProfileClickListener implements View.OnClickListener {
+
+    public final UsersAdapter fragment;
+    public final AppUser user;
+
+    @Override
+    public final void onClick(View view) {
+        UsersAdapter usersAdapter = this.fragment;
+        AppUser appUser = this.user;
+        // Throws NullPointerException when the listener was built with a null adapter.
+        Objects.requireNonNull(usersAdapter);
+
+        // Se pode abrir o perfil
+        if (appUser.getPhoto() != null) {
+            AppUtils.openProfile(usersAdapter.fragment.getActivity(), appUser, 0);
+        }
+    }
+
+    public OpenProfileClickListener(UsersAdapter usersAdapter, AppUser appUser) {
+        this.fragment = usersAdapter;
+        this.user = appUser;
+    }
+}

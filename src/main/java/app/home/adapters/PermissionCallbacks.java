@@ -1,0 +1,46 @@
+package app.home.adapters;
+
+import com.garmelia.dalite.R;
+
+import app.listeners.AppUtils;
+import common.permissions.PermissionCallbacksRequest;
+import common.permissions.PermissionDialog;
+import common.permissions.PermissionRequest;
+import common.permissions.PermissionResult;
+
+/**
+ * Handles the permission request started from a LiveFollowingAdapter row, using the adapter's
+ * activity for all messages.
+ */
+public class PermissionCallbacks implements PermissionCallbacksRequest {
+
+    public final LiveFollowingAdapter fragment;
+
+    public PermissionCallbacks(LiveFollowingAdapter fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(PermissionResult result) {
+
+        if (result.isGranted()) {
+
+            // Granted but offline shows a message; granted and online does nothing more here.
+            if (!AppUtils.isNetworkAvailable(this.fragment.activity)) {
+
+                AppUtils.showMessage(this.fragment.activity, this.fragment.activity.getString(R.string.not_internet_connection), true);
+            }
+        } else {
+
+            AppUtils.showError(this.fragment.activity, this.fragment.activity.getString(R.string.msg_permission_required), true);
+        }
+
+    }
+
+    @Override
+    public void onDenied(PermissionRequest request, String... permissions) {
+        // On denial, shows the permission-required dialog tied to the request so it can be asked
+        // again.
+        PermissionDialog.show(null, this.fragment.activity.getString(R.string.msg_permission_required), null, request);
+    }
+}

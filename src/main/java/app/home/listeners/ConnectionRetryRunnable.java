@@ -1,0 +1,25 @@
+package app.home.listeners;
+
+import com.garmelia.dalite.R;
+
+public final class ConnectionRetryRunnable implements Runnable {
+    public final com.garmelia.dalite.home.HomeActivity homeActivity;
+
+    public ConnectionRetryRunnable(com.garmelia.dalite.home.HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public final void run() {
+        // The connecting state is shown before the check starts, so it stays visible while the
+        // check runs.
+        com.garmelia.dalite.home.HomeActivity activity = homeActivity;
+        activity.connectionLayout.setVisibility(android.view.View.VISIBLE);
+        activity.connectionTitle.setText(activity.getString(R.string.network_connecting));
+        activity.connectionDescription.setText(activity.getString(R.string.connecting_internet_description));
+        app.client.core.modules.network.AccessChecker access = activity.accessChecker;
+        AccessStateListener listener = new AccessStateListener(activity);
+        // check access again in the background
+        access.executor.execute(new app.client.core.modules.network.AccessCheckTask(access, listener));
+    }
+}

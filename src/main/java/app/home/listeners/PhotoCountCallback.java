@@ -1,0 +1,35 @@
+package app.home.listeners;
+
+import com.garmelia.dalite.R;
+
+public final class PhotoCountCallback implements com.parse.CountCallback {
+    public final com.garmelia.dalite.home.HomeActivity homeActivity;
+    public PhotoCountCallback(com.garmelia.dalite.home.HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public final void done(int count, com.parse.ParseException e) {
+        com.garmelia.dalite.home.HomeActivity activity = homeActivity;
+        // Fewer than 3 photos (0, 1 or 2) prompts for more uploads. This replaces activity.dialog,
+        // which the other home listeners then act on.
+        if (count < 3) {
+            activity.dialog = new c.g.b.e.i.d_2(activity, R.style.AppBottomSheetDialogTheme);
+            activity.dialog.setContentView(R.layout.include_photo_empty);
+            android.widget.TextView message = activity.dialog.findViewById(com.yalantis.ucrop.R.id.message);
+            activity.dialog.setCancelable(true);
+            activity.dialog.setCanceledOnTouchOutside(true);
+            message.setText(activity.getString(R.string.add_more_photos));
+            android.widget.Button button = activity.dialog.findViewById(R.id.primary_action);
+            // A layout without primary_action still shows the dialog, just without a button
+            // action.
+            if (button != null) {
+                button.setOnClickListener(new UploadsNavClickListener(activity));
+            }
+
+            if (activity.dialog != null && !activity.dialog.isShowing()) {
+                activity.dialog.show();
+            }
+        }
+    }
+}

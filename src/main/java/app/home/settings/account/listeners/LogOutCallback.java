@@ -1,0 +1,54 @@
+package app.home.settings.account.listeners;
+
+import android.content.Intent;
+
+import app.listeners.AppUtils;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.auth.WelcomeActivity;
+import com.garmelia.dalite.home.settings.account.AccountActivity;
+import com.parse.ParseCallback1;
+import com.parse.ParseException;
+
+/**
+ * Last logout step. It runs after the session logout finishes and handles both outcomes on the
+ * account screen.
+ */
+public final class LogOutCallback implements ParseCallback1 {
+
+    public final AccountActivity activity;
+
+    @Override
+    public final void done(Throwable throwable) {
+
+        // A null throwable casts to null and means the logout succeeded.
+        ParseException e = (ParseException) throwable;
+
+        if (e == null) {
+
+            AppUtils.hideProgress(activity);
+
+            // Abrir a tela inicial numa nova tarefa, limpando as activities anteriores
+            Intent intent = new Intent(activity, WelcomeActivity.class);
+            // CLEAR_TASK only takes effect together with NEW_TASK, so both are needed to drop the
+            // whole back stack.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+            activity.finish();
+
+        }
+        else {
+
+            AppUtils.hideProgress(activity);
+            AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
+
+        }
+
+    }
+
+    public LogOutCallback(AccountActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.home.settings.account.listeners;
+
+import app.listeners.AppUtils;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.settings.account.AccountActivity;
+import com.parse.ParseException;
+import com.parse.RequestPasswordResetCallback;
+
+public final class PasswordResetCallback implements RequestPasswordResetCallback {
+
+    public final AccountActivity activity;
+
+    @Override
+    public final void done(Throwable throwable) {
+
+        ParseException e = (ParseException) throwable;
+
+        // Progress is hidden and success is shown at once, without waiting for the passwordReset
+        // flag save to finish.
+        if (e == null) {
+
+            activity.user.setPasswordReset(true);
+            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(activity.user.saveInBackground(), new PasswordResetSaveCallback(activity));
+
+            AppUtils.hideProgress(activity);
+            AppUtils.showMessage(activity, activity.getString(R.string.email_newpass_sent), false);
+
+        }
+        else {
+
+            // Codes 206, 251 and 209 get extra handling. Every failure, listed or not, still ends
+            // with the generic error below.
+            if (e.code == 206) AppUtils.handlePasswordResetError(activity);
+            else if (e.code == 251) AppUtils.handlePasswordResetError(activity);
+            else if (e.code == 209) AppUtils.handlePasswordResetError(activity);
+
+            AppUtils.hideProgress(activity);
+            AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
+
+        }
+
+    }
+
+    public PasswordResetCallback(AccountActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.listeners;
+
+public final class BlockClickListener implements android.view.View.OnClickListener {
+    public final app.parse.models.AppUser profile, target;
+    public final c.g.b.e.i.d_2 dialog;
+
+    public BlockClickListener(c.g.b.e.i.d_2 dialog, app.parse.models.AppUser profile, app.parse.models.AppUser target) {
+        this.dialog = dialog;
+        this.profile = profile;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        // Acts only while the dialog is still open, so a second tap after dismissal does nothing.
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+            profile.blockUser(target);
+            profile.saveEventually();
+            // The static flag tells the next BlockOrReportClickListener click to unblock rather
+            // than offer blocking.
+            ProfileActions.isBlocked = true;
+        }
+    }
+}

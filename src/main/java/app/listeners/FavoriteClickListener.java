@@ -1,0 +1,41 @@
+package app.listeners;
+
+public final class FavoriteClickListener implements android.view.View.OnClickListener {
+    public final app.parse.models.AppUser fromUser, toUser;
+    public final c.g.b.e.i.d_2 dialog;
+
+    public FavoriteClickListener(c.g.b.e.i.d_2 dialog, app.parse.models.AppUser fromUser, app.parse.models.AppUser toUser) {
+        this.dialog = dialog;
+        this.fromUser = fromUser;
+        this.toUser = toUser;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        // on favorite button click
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+            // Toggles on the static favorite state. The stored favorite object is deleted and its
+            // reference cleared together, so both stay in step.
+            if (ProfileActions.isFavorite) {
+                ProfileActions.favorite.deleteEventually();
+                ProfileActions.favorite = null;
+                ProfileActions.isFavorite = false;
+            } else {
+                // A favorite is stored as a ChatConversation with type "FAVORITE" from fromUser to
+                // toUser. All fields are set before saveInBackground, so they go in the first
+                // save.
+                final app.parse.models.ChatConversation conversation = new app.parse.models.ChatConversation();
+                conversation.checkKeyIsMutable("fromUser");
+                conversation.performPut("fromUser", fromUser);
+                conversation.checkKeyIsMutable("toUser");
+                conversation.performPut("toUser", toUser);
+                conversation.checkKeyIsMutable("type");
+                conversation.performPut("type", "FAVORITE");
+
+                final FavoriteSaveCallback callback = new FavoriteSaveCallback(conversation, fromUser, toUser);
+                c.g.e.x.f0.h_2.callbackOnMainThreadAsync(conversation.saveInBackground(), callback);
+            }
+        }
+    }
+}

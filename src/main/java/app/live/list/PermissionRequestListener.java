@@ -1,0 +1,22 @@
+package app.live.list;
+
+import android.view.View;
+
+import c.h.a.a_2;
+
+public final class PermissionRequestListener implements View.OnClickListener {
+
+    public final LiveFragment fragment;
+
+    public PermissionRequestListener(LiveFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Requests all three permissions in one call. GoLivePermissionListener receives the
+        // outcome.
+        a_2.d.d(new GoLivePermissionListener(fragment), "android.permission.RECORD_AUDIO",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
+    }
+}

@@ -1,0 +1,40 @@
+package app.live.list;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.parse.models.AppUser;
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.HomeActivity;
+import com.parse.ParseObject;
+
+public final class SaveAndOpenListener implements View.OnClickListener {
+    public final LiveFragment fragment;
+    public final AppUser item;
+    public final Activity activity;
+
+    public SaveAndOpenListener(LiveFragment fragment, AppUser item, Activity activity) {
+        this.fragment = fragment;
+        this.item = item;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LiveFragment fragment = this.fragment;
+        ParseObject item = this.item;
+        Activity activity = this.activity;
+        if (fragment.loadingDialog.isShowing()) {
+            fragment.loadingDialog.cancel();
+        }
+        item.saveInBackground();
+        item.fetchIfNeededInBackground();
+        FragmentManager supportFragmentManager = ((HomeActivity) activity).getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.frame_layout, new LiveFragment());
+        fragmentTransaction.commit();
+    }
+}

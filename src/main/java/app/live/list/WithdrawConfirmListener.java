@@ -1,0 +1,56 @@
+package app.live.list;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import app.listeners.AppUtils;
+
+import com.garmelia.dalite.home.live.WalletActivity;
+
+import app.parse.models.AppUser;
+import app.parse.models.Transaction;
+import java.util.Objects;
+import tasks.MainThreadCallbacks;
+
+public final class WithdrawConfirmListener implements DialogInterface.OnClickListener {
+    public final WalletActivity activity;
+    public final int tokens;
+    public final int credits;
+    public final EditText emailField;
+
+    public WithdrawConfirmListener(WalletActivity activity, int tokens, int credits, EditText emailField) {
+        this.activity = activity;
+        this.tokens = tokens;
+        this.credits = credits;
+        this.emailField = emailField;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        WalletActivity activity = this.activity;
+        int tokens = this.tokens;
+        int credits = this.credits;
+        EditText emailField = this.emailField;
+        Objects.requireNonNull(activity);
+        String paypalEmail = emailField.getText().toString();
+        AppUtils.showLoading(activity, false);
+        Transaction transaction = new Transaction();
+        AppUser appUser = activity.user;
+        transaction.checkKeyIsMutable("author");
+        transaction.performPut("author", appUser);
+        Integer creditsValue = credits;
+        transaction.checkKeyIsMutable("credits");
+        transaction.performPut("credits", creditsValue);
+        Integer tokensValue = tokens;
+        transaction.checkKeyIsMutable("tokens");
+        transaction.performPut("tokens", tokensValue);
+        transaction.checkKeyIsMutable("paypal");
+        transaction.performPut("paypal", paypalEmail);
+        Boolean completed = Boolean.FALSE;
+        transaction.checkKeyIsMutable("completed");
+        transaction.performPut("completed", completed);
+        transaction.checkKeyIsMutable("type");
+        transaction.performPut("type", "withdraw");
+        MainThreadCallbacks.callbackOnMainThreadAsync(transaction.saveInBackground(), new WithdrawSaveCallback(activity, tokens));
+    }
+}

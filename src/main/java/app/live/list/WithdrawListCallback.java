@@ -1,0 +1,61 @@
+package app.live.list;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.listeners.AppUtils;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.auth.WelcomeActivity;
+import com.garmelia.dalite.home.live.WithdrawListActivity;
+import com.parse.FindCallback;
+import com.parse.ParseException;
+import com.parse.ParseUser;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class WithdrawListCallback implements FindCallback {
+    public final WithdrawListActivity activity;
+
+    public WithdrawListCallback(WithdrawListActivity withdrawListActivity) {
+        this.activity = withdrawListActivity;
+    }
+
+    @Override
+    public final void done(Object obj, Throwable th) {
+        List list = (List) obj;
+        ParseException parseException = (ParseException) th;
+        WithdrawListActivity withdrawListActivity = this.activity;
+        Objects.requireNonNull(withdrawListActivity);
+        if (list != null) {
+            if (list.size() > 0) {
+                withdrawListActivity.items.clear();
+                withdrawListActivity.items.addAll(list);
+                withdrawListActivity.adapter.notifyDataSetChanged();
+                withdrawListActivity.showList(true);
+            } else {
+                withdrawListActivity.showList(false);
+                withdrawListActivity.emptyLayout.setVisibility(View.VISIBLE);
+                withdrawListActivity.loadingLayout.setVisibility(View.GONE);
+                withdrawListActivity.briefView.setText(R.string.no_withdraw_found);
+            }
+        } else {
+            withdrawListActivity.showList(false);
+            int code = parseException.getCode();
+            if (code == 100) {
+                withdrawListActivity.briefView.setText(R.string.settings_no_inte);
+            } else if (code == 209) {
+                ParseUser.logOut();
+                AppUtils.startClearingTask(withdrawListActivity, WelcomeActivity.class);
+            } else {
+                withdrawListActivity.briefView.setText(parseException.getLocalizedMessage());
+            }
+        }
+        SwipeRefreshLayout swipeRefreshLayout = withdrawListActivity.swipeRefresh;
+        if (swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.nearby;
+
+import com.garmelia.dalite.home.nearby.ManualLocationActivity;
+
+import lib.permissions.PermissionHelper;
+
+public final class LocationSuccessListener implements c.g.b.c.r.h_2 {
+    public final ManualLocationActivity activity;
+
+    public LocationSuccessListener(ManualLocationActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The result object is not used. Success only leads to the fine and coarse location permission
+     * request, handled by ManualLocationPermissionCallback.
+     */
+    @Override
+    public final void onSuccess(Object obj) {
+        ManualLocationActivity activity = this.activity;
+        PermissionHelper.instance.requestPermissions(
+                new ManualLocationPermissionCallback(activity),
+                "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION");
+    }
+}

@@ -1,0 +1,43 @@
+package app.parse.models;
+
+import android.util.Log;
+
+import app.chat.listeners.ChatActivityBinder;
+import app.chat.listeners.MessageSavedCallback;
+
+import com.garmelia.dalite.home.connections.ChatActivity;
+import com.parse.GetCallback;
+import com.parse.ParseException;
+
+public class AutoMessageCallback implements GetCallback<AutoMessage> {
+    public final AutoMessage.AutoMessageListener listener;
+
+    public AutoMessageCallback(AutoMessage.AutoMessageListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void done(AutoMessage autoMessagesModel, ParseException e) {
+        // Runs only on success. autoMessagesModel must then be non-null.
+        if (e == null) {
+            Log.d("TAG", String.format("autoMessagesModel %s", autoMessagesModel.getString("response") ));
+            // The listener must be a ChatActivityBinder, or the cast throws ClassCastException.
+            ChatActivity activity = ((ChatActivityBinder) listener).chatActivity;
+            // The flag is set before the save, so it stays true even if the save fails.
+            activity.autoMessageSent = true;
+            Message messagesModel = new Message();
+            // The reply text comes from the "response" field and is sent from senderUser to
+            // receiverUser.
+            messagesModel.setMessage(autoMessagesModel.getString("response"));
+            messagesModel.setMessageFile(false);
+            messagesModel.setFromUser(activity.senderUser);
+            messagesModel.setFromUserId(activity.senderUser.getObjectId());
+            messagesModel.setToUser(activity.receiverUser);
+            messagesModel.setToUserId(activity.receiverUser.getObjectId());
+            messagesModel.setRead(false);
+            // The callback gets this activity and this message once the background save finishes.
+            MessageSavedCallback callback = new MessageSavedCallback(activity, messagesModel);
+            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(messagesModel.saveInBackground(), callback);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.parse.models;
+
+import android.util.Log;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+
+public final class FavoriteFetchCallback implements GetCallback<ChatConversation>
+{
+    public final ChatConversation.ChatMessageCallback listener;
+
+    public FavoriteFetchCallback(ChatConversation.ChatMessageCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void done(ChatConversation favoritesModel, ParseException e) {
+        ChatConversation.ChatMessageCallback callback = this.listener;
+        // A found object goes to onFound.
+        if (favoritesModel != null) {
+            callback.onFound(favoritesModel);
+            return;
+        }
+        Log.d("myapp", "favorite is null");
+        // e must be non-null here.
+        int i = e.getCode();
+        // 101 is OBJECT_NOT_FOUND and 100 is CONNECTION_FAILED. Other codes reach neither
+        // onNotFound nor onError.
+        if (i == 101) {
+            this.listener.onNotFound();
+        } else if (i == 100) {
+            this.listener.onError(e);
+        }
+    }
+}

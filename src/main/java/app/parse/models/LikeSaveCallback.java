@@ -1,0 +1,23 @@
+package app.parse.models;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+
+public final class LikeSaveCallback implements GetCallback<Encounter>
+{
+    /**
+     * Holds no state, so one shared instance serves every query.
+     */
+    public static final LikeSaveCallback INSTANCE = new LikeSaveCallback();
+
+    @Override
+    public final void done(Encounter likedModel, ParseException e) {
+        // static read kept, the value is not used
+        int i = Encounter.defaultType;
+        // Only a successful lookup is marked matched. Any error is dropped without notice.
+        if (e == null) {
+            likedModel.setMatched(true);
+            likedModel.saveEventually();
+        }
+    }
+}

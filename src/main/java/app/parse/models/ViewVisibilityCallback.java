@@ -1,0 +1,33 @@
+package app.parse.models;
+
+import android.view.View;
+
+import app.home.adapters.FollowButtonUpdater;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+
+public final class ViewVisibilityCallback implements GetCallback<Follow>
+{
+    public final Follow.FollowListener listener;
+
+    public ViewVisibilityCallback(Follow.FollowListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void done(Follow followModel, ParseException e) {
+        Follow.FollowListener callback = this.listener;
+        // Found means the current state is "following".
+        if (followModel != null) {
+            ((FollowButtonUpdater) callback).updateFollowState(true);
+        } else if (e.getCode() == 101) {
+            ((FollowButtonUpdater) callback).updateFollowState(false);
+        } else {
+            // On any other error the follow state is unknown, so the button is hidden and no
+            // action is offered.
+            FollowButtonUpdater updater = (FollowButtonUpdater) callback;
+            updater.holder.followButton.setVisibility(View.GONE);
+        }
+    }
+}

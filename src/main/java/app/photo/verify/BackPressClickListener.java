@@ -1,0 +1,22 @@
+package app.photo.verify;
+
+import android.view.View;
+
+import com.garmelia.dalite.home.MLPhoto.VerifyPhotoCapturedActivity;
+
+public final class BackPressClickListener
+  implements View.OnClickListener
+{
+  public final VerifyPhotoCapturedActivity activity;
+  
+  public BackPressClickListener(VerifyPhotoCapturedActivity paramVerifyPhotoCapturedActivity)
+  {
+    this.activity = paramVerifyPhotoCapturedActivity;
+  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.activity.onBackPressed();
+  }
+}

@@ -1,0 +1,47 @@
+package app.profile.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.profile.EditProfileActivity;
+
+/**
+ * Bottom sheet for editing the about-me text. It replaces activity.loader on every tap.
+ */
+public final class AboutYouDialogListener implements View.OnClickListener {
+    public final EditProfileActivity activity;
+
+    public AboutYouDialogListener(final EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        activity.loader = new c.g.b.e.i.d_2(activity, R.style.AppBottomSheetDialogTheme);
+        activity.loader.setContentView(R.layout.include_profile_about_you);
+        activity.loader.setCancelable(true);
+        activity.loader.setCanceledOnTouchOutside(true);
+        // open the sheet fully expanded
+        activity.loader.e().K(3);
+
+        final var aboutEditText = (EditText) activity.loader.findViewById(R.id.about_you);
+        final var cancelText = (TextView) activity.loader.findViewById(R.id.cancel);
+        final var applyText = (TextView) activity.loader.findViewById(R.id.apply);
+
+        // The field is prefilled only when a user is loaded and the stored text is non-empty;
+        // otherwise it opens blank.
+        if (activity.user != null && !activity.user.getAboutMe().isEmpty()) {
+            aboutEditText.setText(activity.user.getAboutMe());
+        }
+
+        cancelText.setOnClickListener(new DismissDialogClickListener(activity));
+        // Apply reads this same EditText, so the save uses whatever is typed in the sheet.
+        applyText.setOnClickListener(new AboutMeSaveListener(activity, aboutEditText));
+
+        if (activity.loader != null && !activity.loader.isShowing()) {
+            activity.loader.show();
+        }
+    }
+}

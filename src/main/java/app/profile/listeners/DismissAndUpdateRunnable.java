@@ -1,0 +1,29 @@
+package app.profile.listeners;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.profile.EditProfileActivity;
+
+/**
+ * Closes the sheet and refreshes the education label. This runs only while the sheet is still
+ * showing; otherwise nothing changes.
+ */
+public final class DismissAndUpdateRunnable implements Runnable {
+    public final EditProfileActivity activity;
+
+    public DismissAndUpdateRunnable(final EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (activity.loader != null && activity.loader.isShowing()) {
+            activity.loader.dismiss();
+
+            // Update
+            activity.educationText.setText(activity.user.getEducation());
+            activity.educationText.setTextColor(
+                    activity.getResources().getColor(R.color.gray_dark)
+            );
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.profile.listeners;
+
+import android.view.View;
+
+import com.garmelia.dalite.home.profile.EditProfileActivity;
+
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final EditProfileActivity activity;
+    public DismissDialogClickListener(EditProfileActivity activity) {this.activity=activity;}
+    @Override
+    public final void onClick(View v) {EditProfileActivity activity = this.activity;
+        // The null and showing checks let repeated clicks, or a loader never created, pass without
+        // effect.
+        if (activity.loader!=null && activity.loader.isShowing()){activity.loader.dismiss();}
+    }
+}

@@ -1,0 +1,69 @@
+package app.profile.listeners;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.profile.EditProfileActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Opens a bottom sheet for the living situation, with the button for the user's stored two-letter
+ * code already checked.
+ */
+public final class EditLivingClickListener implements View.OnClickListener {
+
+    public final EditProfileActivity activity;
+
+    public EditLivingClickListener(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        EditProfileActivity a = activity;
+        // Each click builds a new sheet and replaces the activity's loader field.
+        a.loader = new BottomSheetDialog(a, R.style.AppBottomSheetDialogTheme);
+        a.loader.setContentView(R.layout.include_profile_living);
+        a.loader.setCancelable(true);
+        a.loader.setCanceledOnTouchOutside(true);
+        // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully rather than at peek
+        // height.
+        a.loader.getBehavior().setState(3);
+        RadioGroup living_group = a.loader.findViewById(R.id.living_group);
+        RadioButton noAnswer = a.loader.findViewById(R.id.no_answer);
+        RadioButton livingMyself = a.loader.findViewById(R.id.living_myself);
+        RadioButton livingStudent = a.loader.findViewById(R.id.living_student);
+        RadioButton livingParents = a.loader.findViewById(R.id.living_parents);
+        RadioButton livingPartner = a.loader.findViewById(R.id.living_partner);
+        RadioButton livingRoom = a.loader.findViewById(R.id.living_room);
+        // Check the button matching the stored answer
+        switch (a.user.getLiving()) {
+            case "MS":
+                livingMyself.setChecked(true);
+                break;
+            case "SD":
+                livingStudent.setChecked(true);
+                break;
+            case "PR":
+                livingParents.setChecked(true);
+                break;
+            case "PN":
+                livingPartner.setChecked(true);
+                break;
+            case "RM":
+                livingRoom.setChecked(true);
+                break;
+            // Any other code, including an empty one, checks "no answer". A null code would throw
+            // NullPointerException in this switch.
+            default:
+                noAnswer.setChecked(true);
+        }
+        // The listener is attached after the stored answer is checked, so restoring it does not
+        // fire the listener.
+        living_group.setOnCheckedChangeListener(new LivingRadioListener(a));
+        if (a.loader != null && !a.loader.isShowing())
+            a.loader.show();
+    }
+}

@@ -1,0 +1,22 @@
+package app.profile.listeners;
+
+import android.view.View;
+
+import app.listeners.DialogUtils;
+
+/**
+ * Shows the phone dialog for the fragment's profile, passing true. This is the same call as
+ * FragmentPrimaryClickListener.
+ */
+public final class FragmentSecondaryClickListener implements View.OnClickListener {
+    public final MyProfileFragment fragment;
+
+    public FragmentSecondaryClickListener(MyProfileFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        DialogUtils.showPhoneDialog(fragment.getActivity(), fragment.profile, true);
+    }
+}

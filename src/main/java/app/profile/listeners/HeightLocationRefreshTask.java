@@ -1,0 +1,24 @@
+package app.profile.listeners;
+
+import com.garmelia.dalite.home.profile.EditProfileActivity;
+
+import app.listeners.AppUtils;
+
+public final class HeightLocationRefreshTask implements Runnable {
+    public final EditProfileActivity activity;
+    public HeightLocationRefreshTask(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void run() {
+        EditProfileActivity activity = this.activity;
+        // Runs only while the loader is open. It closes the loader and rewrites the header as
+        // "name, age", or just the name when no birthday is set.
+        if (activity.loader != null && activity.loader.isShowing()) {
+            activity.loader.dismiss();
+            //refresh the view
+            if (activity.user.getBirthday() != null){activity.nameAndAgeText.setText(String.format("%s, %s",activity.user.getName(), AppUtils.calculateAge(activity.user.getBirthday())));
+            } else {activity.nameAndAgeText.setText(activity.user.getName());}
+        }
+    }
+}

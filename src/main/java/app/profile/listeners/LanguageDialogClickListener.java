@@ -1,0 +1,83 @@
+package app.profile.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.parse.ParseUtils;
+import app.parse.items.LanguageItem;
+import app.ui.actions.LanguageAdapter;
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.app.Application;
+import com.garmelia.dalite.home.profile.EditProfileActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Bottom sheet that lists the selectable languages through LanguageAdapter.
+ */
+public final class LanguageDialogClickListener implements View.OnClickListener {
+   public final EditProfileActivity activity;
+
+   public LanguageDialogClickListener(EditProfileActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      EditProfileActivity activity = this.activity;
+      // The photos list is replaced and becomes the adapter's backing list, so later additions
+      // must go into this same instance.
+      activity.photos = new ArrayList();
+      activity.dataHelper = new LanguageAdapter(activity, activity.photos);
+      activity.loader = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+      activity.loader.setContentView(R.layout.include_langauges);
+      activity.loader.setCancelable(true);
+      activity.loader.setCanceledOnTouchOutside(true);
+      activity.loader.e().K(3);
+      RecyclerView languageList = (RecyclerView)activity.loader.findViewById(R.id.lang_rv);
+      LinearLayoutManager manager = new LinearLayoutManager(1, false);
+      manager.E1(1);
+      languageList.setAdapter(activity.dataHelper);
+      languageList.setItemViewCacheSize(12);
+      languageList.setHasFixedSize(true);
+      languageList.setNestedScrollingEnabled(true);
+      languageList.setBackgroundResource(R.color.white);
+      languageList.setBackgroundColor(-1);
+      languageList.setLayoutManager(manager);
+      // The list is already empty here, since it was just created, so it holds exactly what is
+      // added below.
+      activity.photos.clear();
+      ArrayList languages = activity.photos;
+      // The other language names are resolved, but only English is listed.
+      Application.c().getBaseContext().getString(R.string.lang_ar);
+      Application.c().getBaseContext().getString(R.string.lang_de);
+      Application.c().getBaseContext().getString(R.string.lang_fr);
+      Application.c().getBaseContext().getString(R.string.lang_hi);
+      Application.c().getBaseContext().getString(R.string.lang_in);
+      Application.c().getBaseContext().getString(R.string.lang_it);
+      Application.c().getBaseContext().getString(R.string.lang_ja);
+      Application.c().getBaseContext().getString(R.string.lang_ko);
+      Application.c().getBaseContext().getString(R.string.lang_pt);
+      Application.c().getBaseContext().getString(R.string.lang_tr);
+      Application.c().getBaseContext().getString(R.string.lang_ur);
+      Application.c().getBaseContext().getString(R.string.lang_zh);
+      // The list ends up with one entry: the name from lang_en with the code "en".
+      LanguageItem english = new LanguageItem();
+      english.name = ParseUtils.getString(R.string.lang_en);
+      english.code = "en";
+      ArrayList items = new ArrayList();
+      items.add(english);
+      languages.addAll(items);
+      // Needed because the items reach the backing list after the adapter was set.
+      activity.dataHelper.notifyDataSetChanged();
+      Dialog dialog = activity.loader;
+      if (dialog != null && !dialog.isShowing()) {
+         activity.loader.show();
+      }
+
+   }
+}

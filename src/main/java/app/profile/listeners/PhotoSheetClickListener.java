@@ -1,0 +1,61 @@
+package app.profile.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.profile.PhotosViewerActivity;
+import com.parse.ParseFile;
+
+import app.parse.models.AppUser;
+import c.g.b.e.i.d_2;
+
+/**
+ * Builds a new bottom sheet for the photo at the current position, replacing any earlier sheet.
+ */
+public final class PhotoSheetClickListener implements View.OnClickListener {
+    public final PhotosViewerActivity viewerActivity;
+    public PhotoSheetClickListener(PhotosViewerActivity viewerActivity) {this.viewerActivity=viewerActivity;}
+    @Override
+    public final void onClick(View v) {
+        PhotosViewerActivity viewerActivity = this.viewerActivity;
+        // Does nothing when there are no photos, so photos.get(position) never runs on an empty
+        // list.
+        if (viewerActivity.photos.size() > 0) {
+            AppUser user = viewerActivity.user;
+            // The set and delete listeners capture this index once, so they keep acting on this
+            // index.
+            int position = viewerActivity.position;
+            viewerActivity.sheet=new d_2(viewerActivity, R.style.AppBottomSheetDialogTheme);
+            viewerActivity.sheet.setContentView(R.layout.include_photos_sheet);
+            viewerActivity.sheet.setCancelable(true);
+            TextView t1 = viewerActivity.sheet.findViewById(R.id.upalod_new_photo);
+            TextView t2 = viewerActivity.sheet.findViewById(R.id.make_default);
+            TextView t3 = viewerActivity.sheet.findViewById(R.id.delete);
+            if (t1 != null) {t1.setOnClickListener(new PhotosViewerUploadClickListener(viewerActivity));}
+            if (t2 != null) {
+                ParseFile pf = viewerActivity.photos.get(position).getFile();
+                // The avatar is matched by file URL. When it is the shown photo, make-default and
+                // delete are hidden.
+                if (user.getAvatar().state.url.equals(pf.state.url)) {
+                    t2.setVisibility(View.GONE);
+                } else {
+                    t2.setVisibility(View.VISIBLE);
+                }
+                t2.setOnClickListener(new SetProfilePhotoClickListener(viewerActivity, user, position));
+            }
+            if (t3 != null) {
+                ParseFile pf = viewerActivity.photos.get(position).getFile();
+                if (user.getAvatar().state.url.equals(pf.state.url)) {
+                    t3.setVisibility(View.GONE);
+                } else {
+                    t3.setVisibility(View.VISIBLE);
+                }
+                t3.setOnClickListener(new DeletePhotoClickListener(viewerActivity, user, position));
+            }
+            if (viewerActivity.sheet != null && !viewerActivity.sheet.isShowing()) {
+                viewerActivity.sheet.show();
+            }
+        }
+    }
+}

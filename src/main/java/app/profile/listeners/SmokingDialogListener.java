@@ -1,0 +1,70 @@
+package app.profile.listeners;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.profile.EditProfileActivity;
+
+/**
+ * Bottom sheet for choosing the smoking status. Each tap builds a new sheet and stores it in
+ * activity.loader, replacing any earlier one.
+ */
+public final class SmokingDialogListener implements View.OnClickListener {
+    public final EditProfileActivity activity;
+
+    public SmokingDialogListener(final EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        activity.loader = new c.g.b.e.i.d_2(activity, R.style.AppBottomSheetDialogTheme);
+        activity.loader.setContentView(R.layout.include_profile_smoking);
+        activity.loader.setCancelable(true);
+        activity.loader.setCanceledOnTouchOutside(true);
+        // open the sheet fully expanded
+        activity.loader.e().K(3);
+
+        final var smokingGroup = (RadioGroup) activity.loader.findViewById(R.id.smoking_group);
+
+        final var noAnswer = (RadioButton) activity.loader.findViewById(R.id.no_answer);
+        final var smokeHate = (RadioButton) activity.loader.findViewById(R.id.smoke_hate);
+        final var smokeHeavy = (RadioButton) activity.loader.findViewById(R.id.smoke_heavy);
+        final var smokeNotLike = (RadioButton) activity.loader.findViewById(R.id.smoke_not_like);
+        final var smokeOccasionally = (RadioButton) activity.loader.findViewById(R.id.smoke_occasionally);
+        final var smokeSocial = (RadioButton) activity.loader.findViewById(R.id.smoke_social);
+
+        // Each stored code checks exactly one button, and any other code falls through to No
+        // answer. A null status would throw NullPointerException in this string switch.
+        switch (activity.user.getSmokingStatus()) {
+            case "SM":
+                smokeSocial.setChecked(true);
+                break;
+            case "HS":
+                smokeHate.setChecked(true);
+                break;
+            case "OC":
+                smokeOccasionally.setChecked(true);
+                break;
+            case "DL":
+                smokeNotLike.setChecked(true);
+                break;
+            case "ES":
+                smokeHeavy.setChecked(true);
+                break;
+            default:
+                noAnswer.setChecked(true);
+                break;
+        }
+
+        // The listener is attached after the preset, so checking the current value does not fire
+        // SmokingRadioListener.
+        smokingGroup.setOnCheckedChangeListener(new SmokingRadioListener(activity));
+
+        if (activity.loader != null && !activity.loader.isShowing()) {
+            activity.loader.show();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.profile.listeners;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.profile.EditProfileActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.Objects;
+
+import c.g.b.e.i.d_2;
+
+public final class WantDialogClickListener implements View.OnClickListener {
+    public final EditProfileActivity activity;
+    public WantDialogClickListener(EditProfileActivity activity) {this.activity=activity;}
+    @Override
+    public final void onClick(View v) {
+        EditProfileActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        // Replaces the activity's loader with this sheet, so WantRadioListener saves only while
+        // this sheet is showing.
+        activity.loader = new d_2(activity, R.style.AppBottomSheetDialogTheme);
+        activity.loader.setContentView(R.layout.include_profile_what_i_want);
+        activity.loader.setCancelable(true);
+        activity.loader.setCanceledOnTouchOutside(true);
+        BottomSheetBehavior dialog = activity.loader.e();
+        dialog.K(BottomSheetBehavior.STATE_EXPANDED);
+        RadioGroup radioGroup = activity.loader.findViewById(R.id.what_i_want_group);
+        RadioButton r1 = activity.loader.findViewById(R.id.what_just_chat);
+        RadioButton r2 = activity.loader.findViewById(R.id.what_casual);
+        RadioButton r3 = activity.loader.findViewById(R.id.what_serious);
+        RadioButton r4 = activity.loader.findViewById(R.id.what_lets_see);
+        // A null value would throw at hashCode below.
+        String want = activity.user.getHonestlyWant();
+        char c;
+        // Each known code maps to an index by its hash, re-checked with equals, and 65535 means no
+        // match. For example, "JC" hashes to 74*31+67 = 2361.
+        switch (want.hashCode()) {
+            case 2361:if (want.equals("JC")) {c = 0;} else {c = 65535;}
+                break;
+            case 2640:if (want.equals("SC")) {c = 1;} else {c = 65535;}
+                break;
+            case 2656:if (want.equals("SS")) {c = 2;} else {c = 65535;}
+                break;
+            case 2769:
+                if (want.equals("WH")) {
+                    c = 3;
+                } else {
+                    c = 65535;
+                }
+                break;
+            default:
+                c = 65535;
+                break;
+        }
+        // An empty or unknown value checks the WH button, the same as a stored WH.
+        switch (c) {
+            case 0:r1.setChecked(true);
+                break;
+            case 1:r2.setChecked(true);
+                break;
+            case 2:r3.setChecked(true);
+                break;
+            case 3:r4.setChecked(true);
+                break;
+            default:r4.setChecked(true);
+                break;
+        }
+        // The listener is attached after the initial check, so restoring the saved choice does not
+        // trigger a save.
+        radioGroup.setOnCheckedChangeListener(new WantRadioListener(activity));
+        if (activity.loader != null && !activity.loader.isShowing()) {
+            activity.loader.show();
+        }
+    }
+}

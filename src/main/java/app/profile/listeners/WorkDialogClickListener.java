@@ -1,0 +1,43 @@
+package app.profile.listeners;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.profile.EditProfileActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.Objects;
+
+import c.g.b.e.i.d_2;
+
+/**
+ * Opens the job sheet and stores it as the activity's loader, which the other listeners here check
+ * and dismiss.
+ */
+public final class WorkDialogClickListener implements View.OnClickListener {
+    public final EditProfileActivity activity;
+    public WorkDialogClickListener(EditProfileActivity activity) {this.activity=activity;}
+    @Override
+    public final void onClick(View v) {
+        EditProfileActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        activity.loader = new d_2(activity, R.style.AppBottomSheetDialogTheme);
+        activity.loader.setContentView(R.layout.include_profile_my_work);
+        activity.loader.setCancelable(true);
+        activity.loader.setCanceledOnTouchOutside(true);
+        activity.loader.e().K(BottomSheetBehavior.STATE_EXPANDED);
+        EditText jt=activity.loader.findViewById(R.id.job_title);EditText cn=activity.loader.findViewById(R.id.company_name);
+        TextView cl=activity.loader.findViewById(R.id.cancel);TextView ay=activity.loader.findViewById(R.id.apply);
+        // Prefills only non-empty values, and a null user leaves both fields untouched.
+        // getJobTitle and getCompanyName must not return null here, or isEmpty throws.
+        if (activity.user!=null){
+            if (!activity.user.getJobTitle().isEmpty()){jt.setText(activity.user.getJobTitle());}
+            if (!activity.user.getCompanyName().isEmpty()){cn.setText(activity.user.getCompanyName());}
+        }
+        cl.setOnClickListener(new DismissDialogListener(activity));
+        ay.setOnClickListener(new JobSaveListener(activity, jt, cn));
+        if (activity.loader != null && !activity.loader.isShowing()) {activity.loader.show();}
+    }
+}

@@ -1,0 +1,47 @@
+package app.settings.basicinfo.listeners;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+
+import b.b.c.h_2;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.settings.basicInfo.BasicInfoActivity;
+
+import java.util.Objects;
+
+public final class NameEditClickListener implements View.OnClickListener
+{
+    public final BasicInfoActivity activity;
+
+    public NameEditClickListener(BasicInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BasicInfoActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        // A new field is made on each click and passed to the OK listener, which reads the text
+        // typed in this same field.
+        EditText nameField = new EditText(activity);
+        nameField.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        h_2.a_2 builder = new h_2.a_2(activity);
+        String title = activity.getString(R.string.name);
+        AlertController.b_2 params = builder.a;
+        params.d = title;
+        params.k = false;
+        params.o = nameField;
+        // The field is prefilled with the current name, so pressing OK without editing fails the
+        // "differs" check and saves nothing.
+        nameField.setText(activity.currentUser.getName());
+        builder.c(activity.getString(R.string.ok), new NameDialogOkListener(activity, nameField));
+        // Cancel has no listener attached.
+        builder.b(activity.getString(R.string.cancel), null);
+        builder.a();
+        builder.d();
+    }
+}

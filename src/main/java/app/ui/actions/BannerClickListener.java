@@ -1,0 +1,79 @@
+package app.ui.actions;
+
+import android.view.View;
+
+import app.chat.listeners.ConnectionsFragment;
+import app.listeners.AppUtils;
+import app.parse.items.BannerItem;
+import app.parse.models.AppUser;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.HomeActivity;
+import com.garmelia.dalite.home.MLPhoto.VerifyPhotoActivity;
+import com.garmelia.dalite.home.encounters.LikedYouActivity;
+import com.garmelia.dalite.home.payments.PaymentsActivity;
+
+public final class BannerClickListener implements View.OnClickListener {
+
+	public final ProfileBannerAdapter fragment;
+	public final BannerItem item;
+
+
+	public BannerClickListener(ProfileBannerAdapter fragment, BannerItem item) {
+		this.fragment = fragment;
+		this.item = item;
+	}
+
+
+	@Override
+	public final void onClick(View view) {
+		String bannerAction = item.action;
+
+		// A null action throws on a String switch. Unknown actions do nothing.
+		switch (bannerAction) {
+
+			// All four upsell banners open the same premium purchase screen.
+			case "BANNER_HIDE_ADS":
+			case "BANNER_SWIPING":
+			case "BANNER_FAST_FILTER":
+			case "BANNER_PREMIUM":
+				AppUtils.startActivityWithExtras(fragment.activity, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "PREMIUM_TYPE");
+				break;
+
+			case "BANNER_MATCHES":
+				fragment.handleBannerAction("GET_MORE_VISITS", AppUser.getUser(), fragment.activity);
+				break;
+
+			case "BANNER_LIKES":
+				// Premium users see their likes directly. Others go to purchase with the liked-you
+				// variant.
+				if (AppUser.getUser().isPremium()) {
+					AppUtils.startActivity(fragment.activity, LikedYouActivity.class);
+				} else {
+					AppUtils.startActivityWithExtras(fragment.activity, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "DATOO_PREMIUM_LIKED");
+				}
+				break;
+
+			case "BANNER_START_CHAT":
+				// The host must be HomeActivity. Header and bottom navigation are set to the
+				// messages tab before the connections fragment is shown.
+				HomeActivity activity = (HomeActivity) fragment.activity;
+				activity.currentFragment = new ConnectionsFragment();
+				activity.headerView.setVisibility(View.VISIBLE);
+				activity.bottomNavigation.setSelectedItemId(R.id.navigation_mess);
+				b.n.b.a_2 transaction = new b.n.b.a_2(activity.fragmentManager);
+				transaction.j(R.id.frame_layout, activity.currentFragment);
+				transaction.e();
+				break;
+
+			case "BANNER_VERIFY_ME":
+				AppUtils.startActivity(fragment.activity, VerifyPhotoActivity.class);
+				break;
+
+			case "BANNER_MATCHES_FAST":
+				fragment.handleBannerAction("ADD_EXTRA_SHOWS", AppUser.getUser(), fragment.activity);
+				break;
+		}
+	}
+
+}

@@ -1,0 +1,40 @@
+package app.ui.actions;
+
+import android.view.View;
+
+import app.listeners.AppUtils;
+import app.parse.items.LanguageItem;
+import app.parse.models.AppUser;
+
+import c.g.e.x.f0.h_2;
+
+import com.parse.ParseObject;
+import com.parse.SaveCallback;
+
+public final class LanguageClickListener implements View.OnClickListener {
+
+	public final LanguageAdapter adapter;
+	public final LanguageItem language;
+
+
+	public LanguageClickListener(LanguageAdapter adapter, LanguageItem language) {
+		this.adapter = adapter;
+		this.language = language;
+	}
+
+
+	@Override
+	public final void onClick(final View view) {
+		// The loading indicator stays up until LocaleSaveCallback hides it on either outcome.
+		AppUtils.showLoading(adapter.activity, false);
+
+		final ParseObject user = AppUser.getUser();
+		// The language is set on the current user before the save is sent.
+		user.put("profile_language", language.code);
+
+
+		SaveCallback callback = new LocaleSaveCallback(adapter, language);
+		h_2.callbackOnMainThreadAsync(user.saveInBackground(), callback);
+	}
+
+}

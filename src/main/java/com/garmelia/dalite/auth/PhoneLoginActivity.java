@@ -1,0 +1,598 @@
+package com.garmelia.dalite.auth;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.InputFilter;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.c.i_2;
+
+import app.core.main.checks.Checks;
+import app.core.main.listeners.OtpTextWatcher;
+import app.auth.listeners.PhoneCredentialCompleteListener;
+import app.auth.listeners.PhoneLoginEditorListener;
+import app.auth.listeners.PhoneVerifyEditorListener;
+import app.core.main.models.data.Country;
+import app.parse.models.AppUser;
+import app.ui.actions.CountryList;
+import app.listeners.AppUtils;
+import c.g.b.c.r.l_2;
+import c.g.b.c.r.n;
+import c.g.b.c.r.n0;
+import c.g.e.m;
+import c.g.e.p.a0;
+import c.g.e.p.b0;
+import c.g.e.p.y;
+import c.g.e.p.z;
+import c.g.g.a.d_2;
+import c.g.g.a.e_2;
+import c.g.g.a.j_2;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.app.Application;
+import com.garmelia.dalite.app.DispatchActivity;
+import com.garmelia.dalite.utils.CustomProgressView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.auth.FirebaseAuth;
+import com.parse.ParseInstallation;
+import com.parse.ParseObject;
+import com.parse.ParsePush;
+
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+public class PhoneLoginActivity extends i_2
+        implements View.OnClickListener {
+    private static final String TAG = "PHONE_LOGIN";
+
+    private static final String KEY_VERIFY_IN_PROGRESS = "key_verify_in_progress";
+
+    private static final int REQUEST_CODE_COUNTRY_CHOOSE = 17;
+
+    public Toolbar toolbar;
+    public e_2 phoneNumberUtil = e_2.e();
+
+    public TextInputEditText otpInput;
+    public AppCompatEditText numberPhoneField;
+    public AppCompatTextView requestSmsButton, shortDescriptionView,
+            countryCodeView, countryNameView ;
+    public AppCompatImageView verifyOtpButton, changeNumberButton;
+
+    public FirebaseAuth firebaseAuth;
+    public a0 resendToken;
+    public b0 verificationCallbacks;
+    public String phoneNumber, verificationId;
+
+    public CustomProgressView progressBar;
+    public boolean verifyInProgress = false;
+    public ProgressDialog progressDialog;
+
+    public NestedScrollView numberPhoneLayoutScroll, verificationLayoutScroll;
+    public TextView resendView, countdownView, currentMobileNumberView;
+
+    public String countryIso, countryDialCode, countryPrefix;
+    public CountryList countries;
+    public Country selectedCountry;
+
+    public long countdownMillis;
+    public ViewPager viewPager;
+
+    /**
+     * The country ISO comes back from CountryActivity under "countryIso". The dial code, name and
+     * ISO are copied from the list entry, and the length filter is rebuilt for the new country.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            if (requestCode == REQUEST_CODE_COUNTRY_CHOOSE) {
+                numberPhoneField.setEnabled(true);
+                numberPhoneLayoutScroll.x(130);
+                String countryCode = data.getStringExtra("countryIso");
+                int countryIndex = countries.indexOfCode(countryCode);
+                selectedCountry = countries.get(countryIndex);
+                countryCodeView.setText(selectedCountry.dialCode);
+                countryNameView.setText(selectedCountry.name);
+                countryDialCode = selectedCountry.name;
+                countryPrefix = selectedCountry.dialCode;
+                countryIso = selectedCountry.iso;
+                shortDescriptionView.setText(String.format("%s %s %s", getString(R.string.click_on), selectedCountry.dialCode,
+                        getString(R.string.to_choose_your_country)));
+                updateNumberFilter();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_request_sms:
+                hideKeyboard();
+                String number = null;
+                j_2 phoneNumberProto = getPhoneNumber();
+                if (phoneNumberProto != null) {
+                    number = phoneNumberUtil.c(phoneNumberProto, e_2.a_2.INTERNATIONAL);
+                }
+                // A number is sent only when getPhoneNumber parsed something and phoneNumberUtil.m
+                // accepts it. Dashes and spaces are stripped from the international form, so "+1
+                // 650-555-1234" becomes "+16505551234".
+                if (phoneNumberProto != null && phoneNumberUtil.m(phoneNumberProto)) {
+                    String numberClean = number.replace("-", "");
+                    numberClean = numberClean.replace(" ", "");
+                    sendVerificationCode(numberClean);
+                } else {
+                    numberPhoneField.setError(getString(R.string.enter_a_val_number));
+                }
+                break;
+            case R.id.btn_verify_otp:
+                verifyCode();
+                break;
+            // This only returns to page 0 and re-enables the request button. The countdown timer
+            // and verifyInProgress are left as they are.
+            case R.id.btn_change_number:
+                viewPager.setCurrentItem(0);
+                requestSmsButton.setText(getString(R.string.next));
+                requestSmsButton.setEnabled(true);
+                progressBar.setVisibility(View.GONE);
+                break;
+            // This repeats the option checks in sendVerificationCode but passes the stored
+            // resendToken. phoneNumber is only set by sendVerificationCode, so before a first
+            // request phone is null when it reaches checkNotEmpty.
+            case R.id.Resend: {
+                // Restart phone verification with the resend token
+                String phone = phoneNumber;
+                a0 token = resendToken;
+                FirebaseAuth auth = firebaseAuth;
+                Objects.requireNonNull(auth, "null reference");
+                // Converting SECONDS to SECONDS keeps 60, so the 0-120 range check below passes
+                // with this value.
+                Long timeout = 60L;
+                TimeUnit unit = TimeUnit.SECONDS;
+                Long timeoutSeconds = unit.convert(timeout.longValue(), unit);
+                b0 callbacks = verificationCallbacks;
+                Checks.checkNotNull(auth, "FirebaseAuth instance cannot be null");
+                Checks.checkNotNull(timeoutSeconds, "You must specify an auto-retrieval timeout; please call #setTimeout()");
+                Checks.checkNotNull(callbacks,
+                        "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
+                Checks.checkNotNull(this,
+                        "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
+                Executor executor = n.a;
+                if (timeoutSeconds < 0L || timeoutSeconds > 120L) {
+                    throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
+                }
+                Checks.checkNotEmpty(phone,
+                        "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
+                Checks.checkArgument(true, "You cannot require sms validation without setting a multi-factor session.");
+                Checks.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
+                c.g.b.e.a_2.T(new z(auth, timeoutSeconds, callbacks, executor, phone, this, token, null, null, false));
+                break;
+            }
+            case R.id.country_code:
+                Intent intent = new Intent(this, CountryActivity.class);
+                startActivityForResult(intent, REQUEST_CODE_COUNTRY_CHOOSE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_phone_login);
+        b.v.a_2.j0(this, R.color.white);
+        b.v.a_2.k0(this);
+        // The framework also calls onRestoreInstanceState after onStart, so the flag is read twice
+        // from the same bundle.
+        if (savedInstanceState != null) {
+            onRestoreInstanceState(savedInstanceState);
+        }
+
+        toolbar = findViewById(R.id.toolbar);
+        requestSmsButton = findViewById(R.id.btn_request_sms);
+        numberPhoneLayoutScroll = findViewById(R.id.numberPhone_layout_sv);
+        verificationLayoutScroll = findViewById(R.id.layout_verification_sv);
+        viewPager = findViewById(R.id.viewPagerVertical);
+        otpInput = findViewById(R.id.inputOtpWrapper);
+        countryCodeView = findViewById(R.id.country_code);
+        changeNumberButton = findViewById(R.id.btn_change_number);
+        verifyOtpButton = findViewById(R.id.btn_verify_otp);
+        countdownView = findViewById(R.id.TimeCount);
+        resendView = findViewById(R.id.Resend);
+        numberPhoneField = findViewById(R.id.numberPhone);
+        shortDescriptionView = findViewById(R.id.short_description_phone);
+        countryNameView = findViewById(R.id.country_name);
+        progressBar = findViewById(R.id.progress_bar_load);
+        currentMobileNumberView = findViewById(R.id.current_mobile_number);
+
+        setSupportActionBar(toolbar);
+        getSupportActionBar().q("");
+        getSupportActionBar().m(true);
+
+        progressDialog = new ProgressDialog(this);
+
+        requestSmsButton.setText(getString(R.string.next));
+        requestSmsButton.setEnabled(true);
+        requestSmsButton.setVisibility(View.VISIBLE);
+        verificationLayoutScroll.setVisibility(View.VISIBLE);
+        numberPhoneLayoutScroll.setVisibility(View.VISIBLE);
+        viewPager.setVisibility(View.VISIBLE);
+
+        hideKeyboard();
+        countries = b.v.a_2.v(this);
+        // An empty device country falls back to "US". Otherwise the upper-cased locale country is
+        // looked up in the list.
+        String deviceCountryIso = Application.getInstance().getApplicationContext().getResources().getConfiguration().locale.getCountry().toUpperCase();
+        int countryIndex = deviceCountryIso.isEmpty() ? countries.indexOfCode("US") : countries.indexOfCode(deviceCountryIso);
+        selectedCountry = countries.get(countryIndex);
+        countryCodeView.setText(selectedCountry.dialCode);
+        countryNameView.setText(selectedCountry.name);
+        shortDescriptionView.setText(String.format("%s %s %s", getString(R.string.click_on), selectedCountry.dialCode,
+                getString(R.string.to_choose_your_country)));
+        updateNumberFilter();
+
+        requestSmsButton.setOnClickListener(this);
+        countryCodeView.setOnClickListener(this);
+        verifyOtpButton.setOnClickListener(this);
+        resendView.setOnClickListener(this);
+        changeNumberButton.setOnClickListener(this);
+
+        PhonePagerAdapter adapter = new PhonePagerAdapter();
+        viewPager.setAdapter(adapter);
+
+        otpInput.addTextChangedListener(new OtpTextWatcher(this));
+
+        // This branch is decided once, here. Paging later does not swap which field gets an editor
+        // listener.
+        if (viewPager.getCurrentItem() == 1) {
+            otpInput.setOnEditorActionListener(new PhoneLoginEditorListener(this));
+        } else {
+            numberPhoneField.setOnEditorActionListener(new PhoneVerifyEditorListener(this));
+        }
+
+        firebaseAuth = FirebaseAuth.getInstance();
+
+        // These callbacks are shared by the first request and by Resend, so a resent code takes
+        // the same path: it stores the new verificationId and token, moves to page 1 and starts a
+        // new countdown.
+        verificationCallbacks = new b0() {
+
+            @Override
+            public void b(@NonNull String verificationId,
+                              @NonNull a0 token) {
+                Log.d(TAG, "onCodeSent:" + verificationId);
+
+                dismissProgress();
+
+                PhoneLoginActivity.this.verificationId = verificationId;
+                PhoneLoginActivity.this.resendToken = token;
+                viewPager.setCurrentItem(1);
+
+                countdownView.setVisibility(View.VISIBLE);
+                countdownMillis = 60000;
+                countdownView.setVisibility(View.VISIBLE);
+                new OtpCountDownTimer(countdownMillis, 500).start();
+                currentMobileNumberView.setText(phoneNumber);
+            }
+
+            // The field is filled with the received code, or with the instant-validation text when
+            // the credential carries no code. Sign-in then starts without waiting for the user to
+            // press verify.
+            @Override
+            public void c(@NonNull y credential) {
+                Log.d(TAG, "onVerificationCompleted:" + credential);
+                verifyInProgress = false;
+
+                if (credential != null) {
+                    String smsCode = credential.f;
+                    if (smsCode != null) {
+                        otpInput.setText(smsCode);
+                    } else {
+                        otpInput.setText(R.string.instant_validation);
+                    }
+                }
+
+                signInWithCredential(credential);
+            }
+
+            // Only the two exception types below reset the button and show an error. For any other
+            // failure the dialog is dismissed and the flag is cleared, but the request button
+            // stays disabled with the wait text.
+            @Override
+            public void d(@NonNull c.g.e.i_2 e) {
+                Log.w(TAG, "onVerificationFailed", e);
+                verifyInProgress = false;
+
+                dismissProgress();
+                if (e instanceof c.g.e.p.j_2) {
+                   showErrorAndReset();
+                } else if (e instanceof m) {
+                    AppUtils.showMessage(PhoneLoginActivity.this,
+                            getString(R.string.sms_quota_out), true);
+                    showErrorAndReset();
+                }
+            }
+        };
+    }
+
+    public class OtpCountDownTimer extends CountDownTimer {
+
+        public OtpCountDownTimer(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+        }
+
+        /**
+         * Whole seconds are shown as mm:ss. For example, 125,400 ms left gives 125 s, shown as
+         * "02:05". Ticks come every 500 ms, so the same second can be written twice.
+         */
+        @SuppressLint("SetTextI18n")
+        @Override
+        public void onTick(long millisUntilFinished) {
+            long mills = millisUntilFinished / 1000;
+            countdownView.setText(String.format("%s:%s", String.format(Locale.getDefault(), "%02d", mills / 60),
+                    String.format(Locale.getDefault(), "%02d", mills % 60)));
+        }
+
+        /**
+         * When the countdown ends, the timer text is hidden and Resend is shown.
+         */
+        @Override
+        public void onFinish() {
+            countdownView.setVisibility(View.GONE);
+            resendView.setVisibility(View.VISIBLE);
+
+        }
+    }
+
+    /**
+     * After going back, the result of the superclass call is still returned.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+        verifyInProgress = savedInstanceState.getBoolean(KEY_VERIFY_IN_PROGRESS);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Only the in-progress flag is saved. verificationId, resendToken and phoneNumber are not
+     * saved, so after recreation they are null until a new code is sent.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_VERIFY_IN_PROGRESS, verifyInProgress);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    public void showErrorAndReset(){
+        AppUtils.hideLoading(PhoneLoginActivity.this);
+        AppUtils.showErrorMessage(PhoneLoginActivity.this, getString(R.string.error_ocurred), true);
+        requestSmsButton.setText(getString(R.string.next));
+        requestSmsButton.setEnabled(true);
+        progressBar.setVisibility(View.GONE);
+        hideKeyboard();
+    }
+
+    /**
+     * The dialog is cancelled only while it is showing and the activity is not finishing.
+     */
+    public void dismissProgress() {
+        if (progressDialog.isShowing() && !isFinishing()) {
+            progressDialog.cancel();
+        }
+    }
+
+    /**
+     * The dial-code text and the typed digits are joined and parsed with the selected country's
+     * ISO code. A parse failure is swallowed and gives null, which onClick treats as an invalid
+     * number.
+     */
+    @Nullable
+    public j_2 getPhoneNumber() {
+        j_2 phoneNumber = null;
+        try {
+            String countryIso = selectedCountry != null ? selectedCountry.iso : null;
+            String phoneStr = countryCodeView.getText().toString() + numberPhoneField.getText().toString();
+            phoneNumber = phoneNumberUtil.t(phoneStr, countryIso);
+        } catch (d_2 e) {
+            //IGNORE
+        }
+        return phoneNumber;
+    }
+
+    /**
+     * Any token from this window hides the keyboard, so the number field's token also covers the
+     * OTP field.
+     */
+    public void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(numberPhoneField.getWindowToken(), 0);
+    }
+
+    /**
+     * The installation points to the user and the user points back to the installation. Both saves
+     * run in the background and are not awaited before dispatch.
+     */
+    public final void finishLoginAndSubscribe() {
+        AppUser appUser = AppUser.getCurrentAppUser();
+        ParseObject installation = ParseInstallation.getCurrentInstallation();
+        installation.put("user", appUser);
+        ParseInstallation.getCurrentInstallation().saveInBackground();
+        appUser.put("installation", ParseInstallation.getCurrentInstallation());
+        appUser.saveInBackground();
+        ParsePush.subscribeInBackground("global");
+        AppUtils.hideLoading(this);
+        AppUtils.goToActivity(this, DispatchActivity.class);
+    }
+
+    /**
+     * There are exactly two pages: 0 is the number entry and 1 is the verification layout. Pages
+     * are not inflated; the views already in the activity layout are returned. That is why g
+     * compares by identity.
+     */
+    public class PhonePagerAdapter extends b.d0.a.a_2{
+
+        public PhonePagerAdapter() {
+        }
+
+        @Override
+        public int c() {
+            return 2;
+        }
+
+        @Override
+        public boolean g(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
+
+        @NonNull
+        @Override
+        public Object e(@NonNull View container, int position) {
+            int resId = 0;
+            switch (position) {
+                case 0:
+                    resId = R.id.numberPhone_layout;
+                    break;
+                case 1:
+                    resId = R.id.layout_verification;
+                    break;
+            }
+            return findViewById(resId);
+        }
+
+    }
+
+    /**
+     * The hint is the international example number with the dial code cut off its front. The
+     * length limit is the full example length, dial code included. For example, if dialCode is
+     * "+44" and the example is "+44 7400 123456", the hint is " 7400 123456" and the limit is 15.
+     */
+    public final void updateNumberFilter(){
+        if (numberPhoneField != null && selectedCountry != null && selectedCountry.iso != null){
+            j_2 nb = phoneNumberUtil.d(selectedCountry.iso, e_2.b_2.MOBILE);
+            if (nb != null) {
+                String formated = phoneNumberUtil.c(nb, e_2.a_2.INTERNATIONAL);
+                String hint = formated.substring(selectedCountry.dialCode.length());
+                numberPhoneField.setHint(hint);
+                int maxNumberLength = formated.length();
+                InputFilter f = new InputFilter.LengthFilter(maxNumberLength);
+                InputFilter[] filters = new InputFilter[1];
+                filters[0] = f;
+                numberPhoneField.setFilters(filters);
+            }
+        }
+    }
+
+    /**
+     * The cast to n0 throws ClassCastException if the returned task is of any other type. The
+     * listener is added both to the task and to the lifecycle holder for this activity before A()
+     * is called.
+     */
+    public final void signInWithCredential(y credential) {
+        l_2<c.g.e.p.d_2> task = firebaseAuth.a(credential);
+        PhoneCredentialCompleteListener listener = new PhoneCredentialCompleteListener(this);
+        n0 taskImpl = (n0) task;
+        // Register the completion listener scoped to this activity's lifecycle
+        c.g.b.c.r.a0 completeListener = new c.g.b.c.r.a0<>(n.a, listener);
+        taskImpl.b.a(completeListener);
+        c.g.b.c.r.m0.j(this).k(completeListener);
+        taskImpl.A();
+    }
+
+    /**
+     * phoneNumber is stored first because Resend and the page-1 label read it later. The button
+     * stays disabled until showErrorAndReset or the change-number action enables it again.
+     */
+    public final void sendVerificationCode(String phone) {
+        phoneNumber = phone;
+        progressBar.setVisibility(View.VISIBLE);
+        progressBar.setColor(AppUtils.getColor(this, R.color.white));
+        requestSmsButton.setText(getString(R.string.wait_for_sms));
+        requestSmsButton.setEnabled(false);
+        // Build the phone auth options and start verification
+        FirebaseAuth auth = firebaseAuth;
+        Objects.requireNonNull(auth, "null reference");
+        Long timeout = 60L;
+        TimeUnit unit = TimeUnit.SECONDS;
+        Long timeoutSeconds = TimeUnit.SECONDS.convert(timeout.longValue(), unit);
+        b0 callbacks = verificationCallbacks;
+        Checks.checkNotNull(auth, "FirebaseAuth instance cannot be null");
+        Checks.checkNotNull(timeoutSeconds, "You must specify an auto-retrieval timeout; please call #setTimeout()");
+        Checks.checkNotNull(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
+        Checks.checkNotNull(this, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
+        Executor executor = n.a;
+        if (timeoutSeconds < 0L || timeoutSeconds > 120L) {
+            throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
+        }
+        Checks.checkNotEmpty(phone, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
+        Checks.checkArgument(true, "You cannot require sms validation without setting a multi-factor session.");
+        Checks.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
+        // The first request passes a null resend token. Only the code-sent callback supplies one
+        // for Resend.
+        c.g.b.e.a_2.T(new z(auth, timeoutSeconds, callbacks, executor, phone, this, null, null, null, false));
+        // The flag is set after the request is started and cleared by either the completed or the
+        // failed callback.
+        verifyInProgress = true;
+    }
+
+    /**
+     * verificationId is assigned only by the code-sent callback, so before any code arrives it is
+     * null. An empty or whitespace-only entry shows a prompt instead of signing in.
+     */
+    public final void verifyCode() {
+        hideKeyboard();
+        String code = otpInput.getText().toString().trim();
+        if (!code.isEmpty()) {
+            y credential = y.W0(verificationId, code);
+            signInWithCredential(credential);
+        } else {
+            AppUtils.showMessage(this, getString(R.string.please_enter_your_ver_code), true);
+        }
+    }
+}

@@ -1,0 +1,599 @@
+package com.garmelia.dalite.auth;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.text.InputFilter;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.c.i_2;
+
+import app.ui.actions.CountryList;
+import app.auth.listeners.OtpTextWatcher;
+import app.auth.listeners.PhoneVerifyCodeEditorListener;
+import app.auth.listeners.PhoneVerifyCompleteListener;
+import app.auth.listeners.PhoneVerifyEditorActionListener;
+import app.listeners.AppUtils;
+import app.data.model.Country;
+import app.common.Check;
+import c.g.b.c.r.l_2;
+import c.g.b.c.r.n;
+import c.g.b.c.r.n0;
+import c.g.e.m;
+import c.g.e.p.a0;
+import c.g.e.p.b0;
+import c.g.e.p.y;
+import c.g.e.p.z;
+import c.g.g.a.d_2;
+import c.g.g.a.e_2;
+import c.g.g.a.j_2;
+
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.app.Application;
+import com.garmelia.dalite.utils.CustomProgressView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Two-step phone sign-in screen. Page 0 collects the country and number, and page 1 collects the
+ * SMS code. The callbacks built in onCreate move the user from the first page to the second and
+ * store the state that verifyOtp and Resend depend on.
+ */
+public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
+    /**
+     * Request code for CountryActivity. onActivityResult acts only on this code.
+     */
+    private static final int RESOLVE_HINT = 17;
+
+    /**
+     * Page index of the number step. DEFAULT_VALUE + 1 is the OTP step. The adapter's switch needs
+     * both to be compile-time constants.
+     */
+    public static final int DEFAULT_VALUE = 0;
+
+    private static final String KEY_VERIFY_IN_PROGRESS = "key_verify_in_progress";
+
+    public Toolbar toolbar;
+    public AppCompatTextView nextButton;
+    public TextView currentNumberView;
+    public AppCompatEditText phoneInput;
+    public AppCompatTextView shortDescriptionView;
+    public AppCompatTextView countryNameView;
+    public AppCompatTextView countryCodeView;
+    public TextInputEditText otpInput;
+    public TextView resendView;
+    public TextView timeCountView;
+    public CustomProgressView progressBar;
+    public AppCompatImageView changeNumberButton;
+    public AppCompatImageView verifyOtpButton;
+    public NestedScrollView phoneLayoutScroll;
+    public NestedScrollView verificationScroll;
+    public ViewPager viewPager;
+
+    public Country selectedCountry;
+    public CountryList countryPicker;
+    public e_2 phoneUtil = e_2.e();
+    public ProgressDialog progressDialog;
+    public boolean verifyInProgress = false;
+    public FirebaseAuth auth;
+    public String regionCode;
+    public String dialCode;
+    public String countryName;
+    public long timeoutMillis;
+
+    public b0 callbacks;
+    public String verificationId;
+    public a0 resendToken;
+    public String phoneNumber;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_phone_verify);
+        b.v.a_2.j0(this, R.color.white);
+        b.v.a_2.k0(this);
+        // Only the in-progress flag is restored. This happens before any view is looked up, so the
+        // restore cannot touch the UI.
+        if (savedInstanceState != null) {
+            onRestoreInstanceState(savedInstanceState);
+        }
+        toolbar = findViewById(R.id.toolbar);
+
+        nextButton = findViewById(R.id.btn_request_sms);
+        phoneLayoutScroll = findViewById(R.id.numberPhone_layout_sv);
+        verificationScroll = findViewById(R.id.layout_verification_sv);
+        viewPager = findViewById(R.id.viewPagerVertical);
+        otpInput = findViewById(R.id.inputOtpWrapper);
+        countryCodeView = findViewById(R.id.country_code);
+        changeNumberButton = findViewById(R.id.btn_change_number);
+        verifyOtpButton = findViewById(R.id.btn_verify_otp);
+        timeCountView = findViewById(R.id.TimeCount);
+        resendView = findViewById(R.id.Resend);
+
+        phoneInput = findViewById(R.id.numberPhone);
+        shortDescriptionView = findViewById(R.id.short_description_phone);
+
+        countryNameView = findViewById(R.id.country_name);
+        progressBar = findViewById(R.id.progress_bar_load);
+        currentNumberView = findViewById(R.id.current_mobile_number);
+        setSupportActionBar(toolbar);
+
+        getSupportActionBar().q("");
+        getSupportActionBar().m(true);
+
+        progressDialog = new ProgressDialog(this);
+
+        nextButton.setText(getString(R.string.next));
+        nextButton.setEnabled(true);
+        nextButton.setVisibility(View.VISIBLE);
+
+        verificationScroll.setVisibility(View.VISIBLE);
+        phoneLayoutScroll.setVisibility(View.VISIBLE);
+        viewPager.setVisibility(View.VISIBLE);
+
+        hideKeyboard();
+
+        countryPicker = b.v.a_2.v(this);
+
+        int pos;
+        // The device locale's country, upper-cased, picks the initial country. "US" is used only
+        // when the locale has no country.
+        String countryIso = Application.c().getApplicationContext().getResources().getConfiguration().locale.getCountry().toUpperCase();
+        if (!countryIso.isEmpty()) {
+            pos = countryPicker.indexOfCode(countryIso);
+        } else {
+            pos = countryPicker.indexOfCode("US");
+        }
+
+        selectedCountry = countryPicker.get(pos);
+
+        countryCodeView.setText(selectedCountry.dialCode);
+        countryNameView.setText(selectedCountry.name);
+
+        shortDescriptionView.setText(String.format("%s %s %s", getString(R.string.click_on),
+                selectedCountry.dialCode, getString(R.string.to_choose_your_country)));
+
+        updatePhoneHint();
+
+        nextButton.setOnClickListener(this);
+        countryCodeView.setOnClickListener(this);
+        verifyOtpButton.setOnClickListener(this);
+        resendView.setOnClickListener(this);
+        changeNumberButton.setOnClickListener(this);
+
+
+        StepPagerAdapter adapter = new StepPagerAdapter();
+        viewPager.setAdapter(adapter);
+
+        otpInput.addTextChangedListener(new OtpTextWatcher(this));
+
+        // This runs only once, in onCreate. Whichever editor action listener is chosen here stays
+        // in place when the pager changes page later.
+        if ((viewPager.getCurrentItem() == DEFAULT_VALUE + 1)) {
+            otpInput.setOnEditorActionListener(new PhoneVerifyEditorActionListener(this));
+        } else {
+            phoneInput.setOnEditorActionListener(new PhoneVerifyCodeEditorListener(this));
+
+        }
+
+        auth = FirebaseAuth.getInstance();
+
+        // These callbacks are shared by the first request and by Resend, so any state change here
+        // applies to both paths.
+        callbacks = new b0() {
+            @Override
+            public void c(y credential) {
+                Log.d("PHONE_LOGIN", "onVerificationCompleted:" + credential);
+                verifyInProgress = false;
+
+                if (credential != null) {
+                    String smsCode = credential.f;
+
+                    if (smsCode != null) {
+                        otpInput.setText(smsCode);
+                    } else {
+                        otpInput.setText(R.string.instant_validation);
+                    }
+                }
+
+                // This runs even when credential is null, because the null check above only guards
+                // filling in the code field.
+                signInWithCredential(credential);
+            }
+
+            @Override
+            public void d(c.g.e.i_2 e) {
+                Log.w("PHONE_LOGIN", "onVerificationFailed", e);
+                verifyInProgress = false;
+                dismissProgress();
+
+                // Only these two exception types reset the button and progress bar. Any other
+                // failure is logged and the dialog dismissed, and the Next button keeps its
+                // disabled state.
+                if (e instanceof c.g.e.p.j_2) {
+                    resetAfterError();
+                } else if (e instanceof m) {
+                    AppUtils.showMessage(PhoneVerifyActivity.this, getString(R.string.sms_quota_out), true);
+                    resetAfterError();
+                }
+            }
+
+            @Override
+            public void b(String vId, a0 token) {
+                Log.d("PHONE_LOGIN", "onCodeSent:" + vId);
+
+                dismissProgress();
+
+                // verifyOtp needs verificationId and Resend needs resendToken. Both stay null
+                // until this callback has run.
+                verificationId = vId;
+                resendToken = token;
+
+                viewPager.setCurrentItem(DEFAULT_VALUE + 1);
+
+                timeCountView.setVisibility(View.VISIBLE);
+                // This duration has to match the 60-second timeout passed with the request, so
+                // Resend appears only after auto-retrieval has given up.
+                timeoutMillis = 60000;
+
+                timeCountView.setVisibility(View.VISIBLE);
+                // Ticking every 500 ms keeps the mm:ss text within half a second of the real time
+                // left.
+                new ResendCountDownTimer(timeoutMillis, 500).start();
+
+                currentNumberView.setText(phoneNumber);
+            }
+        };
+    }
+
+    public void resetAfterError() {
+        AppUtils.hideLoading(this);
+        AppUtils.showErrorMessage(this, getString(R.string.error_ocurred), true);
+        nextButton.setText(getString(R.string.next));
+        nextButton.setEnabled(true);
+        progressBar.setVisibility(View.GONE);
+        hideKeyboard();
+    }
+
+    public void dismissProgress() {
+        // The dialog is not cancelled while the activity is finishing, so its window is not
+        // touched during teardown.
+        if (progressDialog.isShowing() && !isFinishing()) {
+            progressDialog.cancel();
+        }
+    }
+
+    /**
+     * Joins the displayed dial code and the typed digits, for example "+244" + "923123456" →
+     * "+244923123456". The result is parsed with the selected country's ISO code as the default
+     * region. A parse exception returns null, and callers treat null as an invalid number.
+     */
+    public j_2 parsePhoneNumber() {
+        j_2 number = null;
+        try {
+            String region = selectedCountry != null ? selectedCountry.isoCode : null;
+            String code = countryCodeView.getText().toString();
+            String phome = phoneInput.getText().toString();
+            String phoneNumber = code + phome;
+
+            number = phoneUtil.t(phoneNumber, region);
+        } catch (d_2 e) {
+            // Unparseable input is reported as a null number
+        }
+
+        return number;
+    }
+
+    public void hideKeyboard() {
+        InputMethodManager inputManager = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.hideSoftInputFromWindow(phoneInput.getWindowToken(), 0);
+    }
+
+    /**
+     * The pages are existing views in the activity layout, found by id rather than inflated. An
+     * object therefore matches a page only if it is the very same view.
+     */
+    public class StepPagerAdapter extends b.d0.a.a_2 {
+        @Override
+        public int c() {
+            return 2;
+        }
+
+        @Override
+        public Object e(View collection, int position) {
+            // A position other than 0 or 1 is looked up with id 0.
+            int id = 0;
+            switch (position) {
+                case DEFAULT_VALUE:
+                    id = R.id.numberPhone_layout;
+                    break;
+                case DEFAULT_VALUE + 1:
+                    id = R.id.layout_verification;
+                    break;
+            }
+
+            return findViewById(id);
+        }
+
+
+        @Override
+        public boolean g(View view, Object object) {
+            return view == (View) object;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Only a successful CountryActivity result is handled here. Other request codes and
+        // cancelled results leave the current country unchanged.
+        if (resultCode == Activity.RESULT_OK && requestCode == RESOLVE_HINT) {
+            phoneInput.setEnabled(true);
+            phoneLayoutScroll.x(130);
+
+            // CountryActivity must return the chosen ISO code under the "countryIso" extra.
+            String countryIso = data.getStringExtra("countryIso");
+
+            int pos = countryPicker.indexOfCode(countryIso);
+            selectedCountry = countryPicker.get(pos);
+
+            countryCodeView.setText(selectedCountry.dialCode);
+            countryNameView.setText(selectedCountry.name);
+            countryName = selectedCountry.name;
+            dialCode = selectedCountry.dialCode;
+            regionCode = selectedCountry.isoCode;
+
+            shortDescriptionView.setText(String.format("%s %s %s", getString(R.string.click_on),
+                    selectedCountry.dialCode, getString(R.string.to_choose_your_country)));
+            updatePhoneHint();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        // Only this flag survives recreation. verificationId and resendToken are not saved.
+        outState.putBoolean(KEY_VERIFY_IN_PROGRESS, verifyInProgress);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+
+        verifyInProgress = savedInstanceState.getBoolean(KEY_VERIFY_IN_PROGRESS);
+    }
+
+    /**
+     * phoneNumber is stored before the request because onCodeSent shows it and Resend sends to it
+     * again. The timeout must stay within 0–120 seconds or this throws IllegalArgumentException.
+     * An empty number throws before any request is made. The Next button stays disabled until a
+     * failure callback or Change Number turns it back on.
+     */
+    public final void startVerification(String number) {
+        phoneNumber = number;
+        progressBar.setVisibility(View.VISIBLE);
+        progressBar.setColor(AppUtils.getColor(this, R.color.white));
+        nextButton.setText(getString(R.string.wait_for_sms));
+        nextButton.setEnabled(false);
+
+        // Builds the phone auth options (60 second timeout) and starts verification
+        FirebaseAuth firebaseAuth = auth;
+        Objects.requireNonNull(firebaseAuth, "null reference");
+        Long timeout = 60L;
+        TimeUnit unit = TimeUnit.SECONDS;
+        // Converting seconds to seconds leaves the value unchanged: 60 stays 60.
+        Long timeoutSeconds = TimeUnit.SECONDS.convert(timeout.longValue(), unit);
+        b0 verificationCallbacks = callbacks;
+        Check.checkNotNull(firebaseAuth, "FirebaseAuth instance cannot be null");
+        Check.checkNotNull(timeoutSeconds, "You must specify an auto-retrieval timeout; please call #setTimeout()");
+        Check.checkNotNull(verificationCallbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
+        Check.checkNotNull(this, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
+        Executor executor = n.a;
+        if (timeoutSeconds < 0L || timeoutSeconds > 120L) {
+            throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
+        }
+        Check.checkNotEmpty(number, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
+        Check.checkArgument(true, "You cannot require sms validation without setting a multi-factor session.");
+        Check.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
+        c.g.b.e.a_2.T(new z(firebaseAuth, timeoutSeconds, verificationCallbacks, executor, number, this, null, null, null, false));
+        verifyInProgress = true;
+    }
+
+    /**
+     * Uses the library's example mobile number for the selected region as the input hint and
+     * length limit. Nothing happens until both the input field and a country are set.
+     */
+    public final void updatePhoneHint() {
+        if (phoneInput == null || selectedCountry == null) {
+            return;
+        }
+
+        if (selectedCountry.isoCode != null) {
+            j_2 phone = phoneUtil.d(selectedCountry.isoCode, e_2.b_2.MOBILE);
+            if (phone != null) {
+                String phoneString = phoneUtil.c(phone, e_2.a_2.INTERNATIONAL);
+                // The formatted number is assumed to start with the dial code. For example, "+244
+                // 923 123 456" minus "+244" gives " 923 123 456", leading space included.
+                String stripped = phoneString.substring(selectedCountry.dialCode.length());
+                phoneInput.setHint(stripped);
+
+                // The limit is the length of the full international string, 16 characters in the
+                // example above. That is longer than the local digits, so the dial code and spaces
+                // leave some slack.
+                int maxLen = phoneString.length();
+                InputFilter[] inputfilters = new InputFilter[1];
+                inputfilters[0] = new InputFilter.LengthFilter(maxLen);
+                phoneInput.setFilters(inputfilters);
+            }
+        }
+    }
+
+    public final void signInWithCredential(y credential) {
+        // Signs in and registers an activity-scoped completion listener
+        l_2<c.g.e.p.d_2> task = auth.a(credential);
+        PhoneVerifyCompleteListener listener = new PhoneVerifyCompleteListener(this);
+        n0 taskImpl = (n0) task;
+        Objects.requireNonNull(taskImpl);
+        c.g.b.c.r.a0 completeListener = new c.g.b.c.r.a0<>(n.a, listener);
+        taskImpl.b.a(completeListener);
+        c.g.b.c.r.m0.j(this).k(completeListener);
+        taskImpl.A();
+    }
+
+    /**
+     * A code that is empty after trimming shows a prompt and sends nothing.
+     */
+    public final void verifyOtp() {
+        hideKeyboard();
+        String code = otpInput.getText().toString().trim();
+        if (!code.isEmpty()) {
+            y credential = y.W0(verificationId, code);
+            signInWithCredential(credential);
+        } else {
+            AppUtils.showMessage(this, getString(R.string.please_enter_your_ver_code), true);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_request_sms:
+                hideKeyboard();
+                j_2 phone = parsePhoneNumber();
+
+                if (phone != null) {
+                    String parsedPhoneNumber = phoneUtil.c(phone, e_2.a_2.INTERNATIONAL);
+                    j_2 validatedPhoneNumber = parsePhoneNumber();
+                    boolean isValid = validatedPhoneNumber != null && phoneUtil.m(validatedPhoneNumber);
+                    if (isValid) {
+                        // Removing dashes and spaces turns "+244 923-123 456" into "+244923123456"
+                        // before it is sent for verification.
+                        String newNumber = parsedPhoneNumber.replace("-", "").replace(" ", "");
+                        String selectedName = selectedCountry.name;
+
+                        startVerification(newNumber);
+                    } else {
+                        phoneInput.setError(getString(R.string.enter_a_val_number));
+                    }
+                } else {
+                    phoneInput.setError(getString(R.string.enter_a_val_number));
+                }
+
+                break;
+            case R.id.country_code:
+                startActivityForResult(new Intent(this, CountryActivity.class), RESOLVE_HINT);
+                break;
+            case R.id.btn_verify_otp:
+                verifyOtp();
+                break;
+            case R.id.btn_change_number:
+                // Returns to the number page and re-enables Next. A countdown that is already
+                // running keeps going.
+                viewPager.setCurrentItem(DEFAULT_VALUE);
+                nextButton.setText(getString(R.string.next));
+                nextButton.setEnabled(true);
+                progressBar.setVisibility(View.GONE);
+                break;
+            // This mirrors startVerification but also passes resendToken. It does not touch
+            // verifyInProgress, the button or the progress bar.
+            case R.id.Resend: {
+                // Re-sends the code using the stored resend token
+                String number = phoneNumber;
+                a0 token = resendToken;
+                FirebaseAuth firebaseAuth = auth;
+                Objects.requireNonNull(firebaseAuth, "null reference");
+                Long timeout = 60L;
+                TimeUnit unit = TimeUnit.SECONDS;
+                Long timeoutSeconds = unit.convert(timeout.longValue(), unit);
+                b0 verificationCallbacks = callbacks;
+                Check.checkNotNull(firebaseAuth, "FirebaseAuth instance cannot be null");
+                Check.checkNotNull(timeoutSeconds, "You must specify an auto-retrieval timeout; please call #setTimeout()");
+                Check.checkNotNull(verificationCallbacks,
+                        "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
+                Check.checkNotNull(this,
+                        "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
+                Executor executor = n.a;
+                if (timeoutSeconds < 0L || timeoutSeconds > 120L) {
+                    throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
+                }
+                Check.checkNotEmpty(number,
+                        "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
+                Check.checkArgument(true, "You cannot require sms validation without setting a multi-factor session.");
+                Check.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
+                c.g.b.e.a_2.T(new z(firebaseAuth, timeoutSeconds, verificationCallbacks, executor, number, this, token, null, null, false));
+                break;
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            onBackPressed();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    public class ResendCountDownTimer extends CountDownTimer {
+        public ResendCountDownTimer(long timeoutMillis, long interval) {
+            super(timeoutMillis, interval);
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            // For example, 59500 ms left → 59 s → "00:59". 125000 ms → 125 s → "02:05".
+            long timeInSeconds = millisUntilFinished / 1000;
+            long minutes = timeInSeconds / 60;
+            long remainingSeconds = timeInSeconds % 60;
+
+            timeCountView.setText(String.format("%s:%s", String.format(Locale.getDefault(), "%02d", minutes),
+                    String.format(Locale.getDefault(), "%02d", remainingSeconds)));
+        }
+
+        @Override
+        public void onFinish() {
+            timeCountView.setVisibility(View.GONE);
+            resendView.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.garmelia.dalite.home.MLPhoto;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import app.photo.verify.VerifyStorageClickListener;
+
+import com.garmelia.dalite.R;
+
+import java.util.Objects;
+
+/**
+ * Intro screen for photo verification. It inflates the ready layout into the stub and attaches
+ * VerifyStorageClickListener to its action button.
+ */
+public class VerifyPhotoActivity extends AppCompatActivity {
+
+    public Button actionButton;
+    public Toolbar toolbar;
+    public ViewStub readyStub;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_verify_photo);
+        this.toolbar = findViewById(R.id.toolbar);
+        ProgressBar progressBar = findViewById(R.id.loading);
+        this.readyStub = findViewById(R.id.sending_ready);
+        setSupportActionBar(this.toolbar);
+        // This throws if setting the toolbar produced no action bar. The following
+        // getSupportActionBar calls rely on it being non-null.
+        Objects.requireNonNull(getSupportActionBar()).setElevation(0.0f);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        b.v.a_2.j0(this, R.color.white);
+        b.v.a_2.k0(this);
+
+        // The layout must be set before inflate(). inflate() replaces the stub in the hierarchy,
+        // so it works only once per stub.
+        this.readyStub.setLayoutResource(R.layout.fragment_verify_photo_ready);
+        View view = this.readyStub.inflate();
+        ImageView promoImage = view.findViewById(R.id.verifyWithPhoto_promoImage);
+        this.actionButton = view.findViewById(R.id.verifyWithPhoto_action);
+
+        this.actionButton.setOnClickListener(new VerifyStorageClickListener(this));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        c.h.a.a_2.d.c(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        c.h.a.a_2.d.e(this);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+}
