@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Mobile Ads (not served to this build): no ad network is reached; the
+ * initialisation finishes at once with no adapters.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
+    }
+}

@@ -1,0 +1,155 @@
+// Stand-in backend for the Dalite app on this machine: Parse Server on
+// PostgreSQL/PostGIS at http://localhost:1337/parse, with the LiveQuery server
+// on the same port. Push, e-mail and Facebook/Google sign-in would reach
+// outside services, so they are replaced here: pushes and mails are only
+// recorded (read them at GET /stub/pushes and GET /stub/mails), and the sign-in
+// adapters accept the app's stand-in tokens.
+const path = require('path');
+const express = require('express');
+const { ParseServer, FileSystemAdapter } = require('parse-server');
+const PostgresStorageAdapter = require('parse-server/lib/Adapters/Storage/Postgres/PostgresStorageAdapter').default;
+
+process.chdir(__dirname); // uploaded files go to ./files
+
+const PORT = 1337;
+const SERVER_URL = `http://localhost:${PORT}/parse`;
+
+// Classes the LiveQuery server publishes. Add new live classes here.
+const LIVE_QUERY_CLASSES = ['Message', 'ChatConversation', 'Streaming', 'Follow', 'Calls', 'LiveMessage', '_User'];
+
+const recorded = { pushes: [], mails: [] };
+
+// Parse Server's Postgres adapter reads only $maxDistance (radians) beside
+// $nearSphere and ignores $maxDistanceInKilometers/-Miles/-Radians, which the
+// REST API also accepts; turn those into $maxDistance before the query runs.
+const RADIANS_PER = { $maxDistanceInKilometers: 1 / 6371.0, $maxDistanceInMiles: 1 / 3958.8, $maxDistanceInRadians: 1 };
+function withMaxDistance(node) {
+  if (!node || typeof node !== 'object') return node;
+  if (node.$nearSphere) {
+    for (const [key, factor] of Object.entries(RADIANS_PER)) {
+      if (node[key] !== undefined) {
+        if (node.$maxDistance === undefined) node.$maxDistance = node[key] * factor;
+        delete node[key];
+      }
+    }
+  }
+  Object.values(node).forEach(withMaxDistance);
+  return node;
+}
+class DaliteStorageAdapter extends PostgresStorageAdapter {
+  find(className, schema, query, options) {
+    return super.find(className, schema, withMaxDistance(query), options);
+  }
+  count(className, schema, query, ...rest) {
+    return super.count(className, schema, withMaxDistance(query), ...rest);
+  }
+}
+
+// Push adapter: keeps what it is asked to send, delivers nothing.
+// (Parse here is the global that Parse Server sets up for Cloud Code.)
+const recordingPushAdapter = {
+  getValidPushTypes: () => ['android', 'ios'],
+  async send(body, installations, pushStatusId) {
+    let where = null;
+    try {
+      const status = await new Parse.Query('_PushStatus').get(pushStatusId, { useMasterKey: true });
+      where = JSON.parse(status.get('query'));
+    } catch (e) {
+      // the status row is optional for the record
+    }
+    recorded.pushes.push({
+      at: new Date().toISOString(),
+      pushStatusId,
+      where,
+      data: body.data,
+      installations: installations.map(i => ({
+        objectId: i.objectId,
+        installationId: i.installationId,
+        deviceType: i.deviceType,
+        deviceToken: i.deviceToken,
+        user: i.user,
+        channels: i.channels,
+      })),
+    });
+    return installations.map(i => ({
+      transmitted: true,
+      device: { deviceType: i.deviceType, deviceToken: i.deviceToken },
+    }));
+  },
+};
+
+// E-mail adapter: keeps the mails, sends none.
+const recordingEmailAdapter = {
+  sendMail(mail) {
+    recorded.mails.push({ at: new Date().toISOString(), type: 'mail', ...mail });
+    return Promise.resolve();
+  },
+  sendPasswordResetEmail({ link, appName, user }) {
+    recorded.mails.push({
+      at: new Date().toISOString(),
+      type: 'passwordReset',
+      to: user.get('email'),
+      username: user.get('username'),
+      userId: user.id,
+      appName,
+      link,
+    });
+    return Promise.resolve();
+  },
+};
+
+// Sign-in adapter for the app's Facebook/Google stand-ins: any id with a token passes.
+const standInAuthAdapter = {
+  validateAuthData(authData) {
+    if (authData && authData.id && (authData.access_token || authData.id_token || authData.token)) {
+      return Promise.resolve();
+    }
+    return Promise.reject(new Parse.Error(Parse.Error.OBJECT_NOT_FOUND, 'authData needs id and a token'));
+  },
+  validateAppId: () => Promise.resolve(),
+};
+
+const config = {
+  appId: 'dalite',
+  clientKey: 'dalite-client-key',
+  masterKey: 'dalite-master-key',
+  maintenanceKey: 'dalite-maintenance-key',
+  databaseAdapter: new DaliteStorageAdapter({ uri: 'postgres://dalite:dalite@localhost:5432/dalite' }),
+  serverURL: SERVER_URL,
+  publicServerURL: SERVER_URL,
+  appName: 'Dalite',
+  cloud: path.join(__dirname, 'cloud', 'main.js'),
+  filesAdapter: new FileSystemAdapter(), // needed beside an explicit databaseAdapter
+  allowClientClassCreation: true,
+  enforcePrivateUsers: false,
+  verifyUserEmails: false,
+  enableSanitizedErrorResponse: false, // real error messages help the app's developers
+  fileUpload: { enableForPublic: true, enableForAnonymousUser: true, enableForAuthenticatedUser: true },
+  liveQuery: { classNames: LIVE_QUERY_CLASSES },
+  push: { adapter: recordingPushAdapter },
+  emailAdapter: recordingEmailAdapter,
+  auth: { facebook: { module: standInAuthAdapter }, google: { module: standInAuthAdapter } },
+};
+
+async function main() {
+  const api = new ParseServer(config);
+  await api.start();
+
+  const app = express();
+  app.use('/parse', api.app);
+  app.get('/stub/pushes', (req, res) => res.json(recorded.pushes));
+  app.get('/stub/mails', (req, res) => res.json(recorded.mails));
+  app.delete('/stub/pushes', (req, res) => res.json((recorded.pushes = [])));
+  app.delete('/stub/mails', (req, res) => res.json((recorded.mails = [])));
+
+  const httpServer = app.listen(PORT, err => {
+    if (err) throw err;
+    console.log(`Parse Server at ${SERVER_URL}, LiveQuery at ws://localhost:${PORT}/parse`);
+  });
+  await ParseServer.createLiveQueryServer(httpServer, { appId: config.appId, masterKey: config.masterKey, serverURL: SERVER_URL }, config);
+}
+
+main().catch(err => {
+  console.error(err);
+  process.exit(1);
+});
