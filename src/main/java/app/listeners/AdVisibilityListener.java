@@ -4,11 +4,13 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
- * The layout is changed only by f, which hides it, and by l, which shows it on white. The other
- * overrides do nothing.
+ * The layout is hidden when the ad fails to load and shown on white when it loads.
  */
-public class AdVisibilityListener extends c.g.b.c.a.c_2 {
+public class AdVisibilityListener extends AdListener {
     private final RelativeLayout layout;
 
     public AdVisibilityListener(final RelativeLayout layout) {
@@ -17,25 +19,13 @@ public class AdVisibilityListener extends c.g.b.c.a.c_2 {
     }
 
     @Override
-    public void f(c.g.b.c.a.m error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         layout.setVisibility(View.GONE);
     }
 
     @Override
-    public void o() {
-    }
-
-    @Override
-    public void e() {
-    }
-
-    @Override
-    public void l() {
+    public void onAdLoaded() {
         layout.setBackgroundColor(Color.WHITE);
         layout.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void C() {
     }
 }

@@ -1,13 +1,55 @@
 package app.listeners;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.text.format.DateUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import app.parse.models.AppUser;
+
+import com.bumptech.glide.Glide;
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.app.Application;
+import com.garmelia.dalite.auth.WelcomeActivity;
+import com.parse.ParseUser;
+
+import java.security.SecureRandom;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.UUID;
 
 /**
  * Helpers shared by the screens.
  */
 public final class AppUtils {
+
+    /** The dialog ShowDialogRunnable shows. */
+    public static Dialog dialog;
+    /** The view FadeOutRunnable fades out. */
+    public static View fadeView;
+    /** Cleared by ClearFlagRunnable. */
+    public static boolean flag;
+    /** The last list position that was animated in. */
+    public static int lastAnimatedPosition = -1;
+
+    private static Dialog loading;
+    private static final SecureRandom random = new SecureRandom();
 
     private AppUtils() {
     }
@@ -17,11 +59,301 @@ public final class AppUtils {
         Toast.makeText(activity, message, isError ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
+    public static void showAlertMessage(Activity activity, String message, boolean isError) {
+        showMessage(activity, message, isError);
+    }
+
+    public static void showErrorMessage(Activity activity, String message, boolean isError) {
+        showMessage(activity, message, isError);
+    }
+
+    public static void showError(Activity activity, String message, boolean isError) {
+        showMessage(activity, message, isError);
+    }
+
+    public static void showAlert(Activity activity, String message, boolean isError) {
+        showMessage(activity, message, isError);
+    }
+
+    public static void showToast(Activity activity, String message, boolean isError) {
+        showMessage(activity, message, isError);
+    }
+
+    /** Shows a spinner over the screen until hideLoading. */
+    public static void showLoading(Activity activity, boolean cancelable) {
+        hideLoading();
+        loading = new Dialog(activity);
+        loading.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        loading.setContentView(new ProgressBar(activity));
+        loading.setCancelable(cancelable);
+        loading.show();
+    }
+
+    public static void setLoading(Activity activity, boolean cancelable) {
+        showLoading(activity, cancelable);
+    }
+
+    public static void hideLoading() {
+        if (loading != null && loading.isShowing()) loading.dismiss();
+        loading = null;
+    }
+
+    public static void hideLoading(Activity activity) {
+        hideLoading();
+    }
+
+    public static void hideProgress(Activity activity) {
+        hideLoading();
+    }
+
+    public static void dismissLoading(Activity activity) {
+        hideLoading();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    public static boolean isInternetAvailable(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static boolean isConnected(Context context) {
+        return isNetworkAvailable(context);
+    }
+
+    public static void showNoInternet(Activity activity) {
+        showMessage(activity, activity.getString(R.string.not_internet_connection), true);
+    }
+
+    public static void showNoConnection(Activity activity) {
+        showNoInternet(activity);
+    }
+
+    public static void showNetworkError(Activity activity) {
+        showNoInternet(activity);
+    }
+
+    /** Opens a screen; extras come as key, value pairs. */
+    public static void openActivity(Activity activity, Class<?> target, String... extras) {
+        Intent intent = new Intent(activity, target);
+        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        activity.startActivity(intent);
+    }
+
+    public static void startActivity(Activity activity, Class<?> target, String... extras) {
+        openActivity(activity, target, extras);
+    }
+
+    public static void navigateTo(Activity activity, Class<?> target) {
+        openActivity(activity, target);
+    }
+
+    public static void openActivityWithExtra(Activity activity, Class<?> target, String... extras) {
+        openActivity(activity, target, extras);
+    }
+
+    public static void startActivityWithExtra(Activity activity, Class<?> target, String... extras) {
+        openActivity(activity, target, extras);
+    }
+
+    public static void openActivityWithExtras(Activity activity, Class<?> target, String... extras) {
+        openActivity(activity, target, extras);
+    }
+
+    public static void startActivityWithExtras(Activity activity, Class<?> target, String... extras) {
+        openActivity(activity, target, extras);
+    }
+
     /** Opens a screen in a new task and closes this one, so Back does not return to it. */
     public static void goToActivity(Activity activity, Class<?> target) {
         Intent intent = new Intent(activity, target);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
         activity.finish();
+    }
+
+    public static void goBack(Activity activity, Class<?> target) {
+        goToActivity(activity, target);
+    }
+
+    public static void startClearingTask(Activity activity, Class<?> target) {
+        goToActivity(activity, target);
+    }
+
+    public static void startNewTask(Activity activity, Class<?> target) {
+        goToActivity(activity, target);
+    }
+
+    /** A request refused for the session (codes 206, 209, 251): the user signs in again. */
+    public static void handlePasswordResetError(Activity activity) {
+        ParseUser.logOut();
+        goToActivity(activity, WelcomeActivity.class);
+    }
+
+    public static void setStatusBarColor(Activity activity, int colorRes) {
+        activity.getWindow().setStatusBarColor(getColor(activity, colorRes));
+    }
+
+    /** Dark status-bar icons, for light status-bar colours. */
+    public static void setLightStatusBar(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
+    public static void loadImage(String url, ImageView view) {
+        Glide.with(view).load(url).into(view);
+    }
+
+    public static void loadAvatar(AppUser user, ImageView view) {
+        loadImage(user.getAvatar() == null ? null : user.getAvatar().getUrl(), view);
+    }
+
+    public static void loadUserAvatar(AppUser user, ImageView view) {
+        loadAvatar(user, view);
+    }
+
+    public static void loadUserPhoto(AppUser user, ImageView view) {
+        loadAvatar(user, view);
+    }
+
+    public static void loadProfileImage(AppUser user, ImageView view) {
+        loadAvatar(user, view);
+    }
+
+    public static void loadSpotlightPhoto(AppUser user, ImageView view) {
+        loadAvatar(user, view);
+    }
+
+    public static void loadPhoto(AppUser user, ImageView view) {
+        loadAvatar(user, view);
+    }
+
+    /** Whether the url is the user's avatar. */
+    public static boolean isCurrentPhoto(AppUser user, String url) {
+        return user.getAvatar() != null && user.getAvatar().getUrl().equals(url);
+    }
+
+    public static String getGenderText(AppUser user) {
+        return Application.getContext().getString("female".equals(user.getGender()) ? R.string.gender_female : R.string.gender_male);
+    }
+
+    public static String genderText(AppUser user) {
+        return getGenderText(user);
+    }
+
+    public static void putStatus(AppUser user, String key, String value) {
+        user.put(key, value);
+    }
+
+    public static void putValue(AppUser user, String key, String value) {
+        putStatus(user, key, value);
+    }
+
+    public static void setValue(AppUser user, String key, String value) {
+        putStatus(user, key, value);
+    }
+
+    public static void saveUser(AppUser user) {
+        user.saveInBackground();
+    }
+
+    /** Full years from the birthday to today. */
+    public static int getAge(Date birthday) {
+        Calendar born = Calendar.getInstance();
+        born.setTime(birthday);
+        Calendar today = Calendar.getInstance();
+        int age = today.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+        if (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH)) age--;
+        return age;
+    }
+
+    public static int calculateAge(Date birthday) {
+        return getAge(birthday);
+    }
+
+    /** Age from a birthday written dd/MM/yyyy; 0 when it cannot be read. */
+    public static int getAge(String birthday) {
+        Date date = parseDate(birthday, "dd/MM/yyyy");
+        return date == null ? 0 : getAge(date);
+    }
+
+    /** The date the text holds in that format, or null when it holds none (no lenient rollover). */
+    public static Date parseDate(String text, String format) {
+        SimpleDateFormat parser = new SimpleDateFormat(format, Locale.US);
+        parser.setLenient(false);
+        try {
+            return parser.parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
+
+    public static Date formatDate(String text, String format) {
+        return parseDate(text, format);
+    }
+
+    public static boolean isValidDate(String text, String format) {
+        return parseDate(text, format) != null;
+    }
+
+    /** Milliseconds of a dd/MM/yyyy date, 0 when it cannot be read. */
+    public static long toTimestamp(String text) {
+        Date date = parseDate(text, "dd/MM/yyyy");
+        return date == null ? 0 : date.getTime();
+    }
+
+    public static String formatBirthday(Date birthday) {
+        return new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(birthday);
+    }
+
+    public static Date dateAfterDays(int days) {
+        return new Date(System.currentTimeMillis() + days * DateUtils.DAY_IN_MILLIS);
+    }
+
+    public static boolean isToday(Date date) {
+        return DateUtils.isToday(date.getTime());
+    }
+
+    public static int getColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
+
+    public static int randomNumber() {
+        return random.nextInt(Integer.MAX_VALUE);
+    }
+
+    public static String randomString(int length) {
+        String chars = "abcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder text = new StringBuilder(length);
+        for (int i = 0; i < length; i++) text.append(chars.charAt(random.nextInt(chars.length())));
+        return text.toString();
+    }
+
+    public static String generateUid() {
+        return UUID.randomUUID().toString();
+    }
+
+    public static String getDeviceName() {
+        return Build.MANUFACTURER + " " + Build.MODEL;
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** Hides the keyboard of the screen in front. */
+    public static void hideKeyboard() {
+        Activity activity = Application.getInstance().currentActivity;
+        if (activity != null) hideKeyboard(activity);
+    }
+
+    public static void showKeyboard(EditText field, Activity activity) {
+        field.requestFocus();
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -2,9 +2,9 @@ package app.listeners;
 
 public final class BlockClickListener implements android.view.View.OnClickListener {
     public final app.parse.models.AppUser profile, target;
-    public final c.g.b.e.i.d_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public BlockClickListener(c.g.b.e.i.d_2 dialog, app.parse.models.AppUser profile, app.parse.models.AppUser target) {
+    public BlockClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, app.parse.models.AppUser profile, app.parse.models.AppUser target) {
         this.dialog = dialog;
         this.profile = profile;
         this.target = target;
@@ -17,9 +17,9 @@ public final class BlockClickListener implements android.view.View.OnClickListen
             dialog.dismiss();
             profile.blockUser(target);
             profile.saveEventually();
-            // The static flag tells the next BlockOrReportClickListener click to unblock rather
+            // The shared flag tells the next BlockOrReportClickListener click to unblock rather
             // than offer blocking.
-            ProfileActions.isBlocked = true;
+            DialogUtils.isBlocked = true;
         }
     }
 }

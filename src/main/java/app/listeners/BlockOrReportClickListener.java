@@ -6,9 +6,9 @@ public final class BlockOrReportClickListener implements android.view.View.OnCli
     public final app.parse.models.AppUser profile, target;
     public final java.util.List blockedUsers;
     public final android.app.Activity activity;
-    public final c.g.b.e.i.d_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public BlockOrReportClickListener(c.g.b.e.i.d_2 dialog, app.parse.models.AppUser profile, java.util.List blockedUsers, android.app.Activity activity, app.parse.models.AppUser target) {
+    public BlockOrReportClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, app.parse.models.AppUser profile, java.util.List blockedUsers, android.app.Activity activity, app.parse.models.AppUser target) {
         this.dialog = dialog;
         this.profile = profile;
         this.blockedUsers = blockedUsers;
@@ -23,24 +23,21 @@ public final class BlockOrReportClickListener implements android.view.View.OnCli
             dialog.dismiss();
             // The unblock path relies on the static flag set by BlockClickListener. It is cleared
             // here so the next click offers blocking again.
-            if (ProfileActions.isBlocked) {
-                profile.checkKeyIsMutable("blockedUsers");
-                // Removes every entry of the passed blockedUsers list from the "blockedUsers" key
-                // in one operation, not just target.
-                profile.performOperation("blockedUsers", new com.parse.ParseRemoveOperation(blockedUsers));
+            if (DialogUtils.isBlocked) {
+                profile.removeAll("blockedUsers", java.util.Collections.singletonList(target));
                 profile.saveEventually();
-                ProfileActions.isBlocked = false;
+                DialogUtils.isBlocked = false;
             } else {
                 // Builds a second sheet: "block" goes to BlockClickListener, "block and report" to
                 // DismissOnClickListener, both for the same target.
                 final android.view.View v = activity.getLayoutInflater().inflate(R.layout.include_profile_more_block, null);
-                final c.g.b.e.i.d_2 d = new c.g.b.e.i.d_2(activity, 0);
+                final com.google.android.material.bottomsheet.BottomSheetDialog d = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, 0);
                 d.setCancelable(true);
                 d.setContentView(v);
-                d.getWindow().addFlags(67108864);
+                d.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 ((android.view.View) v.getParent()).setBackgroundColor(activity.getResources().getColor(R.color.transparent));
                 // open the sheet expanded
-                d.e().K(3);
+                d.getBehavior().setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
 
                 final android.widget.TextView block = d.findViewById(R.id.block);
                 final android.widget.TextView blockAndReport = d.findViewById(R.id.block_and_report);

@@ -49,7 +49,7 @@ public final class ChatMessageSaveCallback implements SaveCallback {
             message.put("messageType", "CHAT");
             // saveEventually queues the save until the network allows, so MessageSentCallback may
             // run much later.
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(message.saveEventually(), new MessageSentCallback(view, activity, match));
+            message.saveEventually(new MessageSentCallback(view, activity, match));
         } else {
             // On failure the progress is hidden, a generic error is shown and no chat entry is
             // made.

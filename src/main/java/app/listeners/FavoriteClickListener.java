@@ -2,9 +2,9 @@ package app.listeners;
 
 public final class FavoriteClickListener implements android.view.View.OnClickListener {
     public final app.parse.models.AppUser fromUser, toUser;
-    public final c.g.b.e.i.d_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public FavoriteClickListener(c.g.b.e.i.d_2 dialog, app.parse.models.AppUser fromUser, app.parse.models.AppUser toUser) {
+    public FavoriteClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, app.parse.models.AppUser fromUser, app.parse.models.AppUser toUser) {
         this.dialog = dialog;
         this.fromUser = fromUser;
         this.toUser = toUser;
@@ -17,24 +17,21 @@ public final class FavoriteClickListener implements android.view.View.OnClickLis
             dialog.dismiss();
             // Toggles on the static favorite state. The stored favorite object is deleted and its
             // reference cleared together, so both stay in step.
-            if (ProfileActions.isFavorite) {
-                ProfileActions.favorite.deleteEventually();
-                ProfileActions.favorite = null;
-                ProfileActions.isFavorite = false;
+            if (DialogUtils.isFavorite) {
+                DialogUtils.favoriteInteraction.deleteEventually();
+                DialogUtils.favoriteInteraction = null;
+                DialogUtils.isFavorite = false;
             } else {
                 // A favorite is stored as a ChatConversation with type "FAVORITE" from fromUser to
                 // toUser. All fields are set before saveInBackground, so they go in the first
                 // save.
                 final app.parse.models.ChatConversation conversation = new app.parse.models.ChatConversation();
-                conversation.checkKeyIsMutable("fromUser");
-                conversation.performPut("fromUser", fromUser);
-                conversation.checkKeyIsMutable("toUser");
-                conversation.performPut("toUser", toUser);
-                conversation.checkKeyIsMutable("type");
-                conversation.performPut("type", "FAVORITE");
+                conversation.put("fromUser", fromUser);
+                conversation.put("toUser", toUser);
+                conversation.put("type", "FAVORITE");
 
                 final FavoriteSaveCallback callback = new FavoriteSaveCallback(conversation, fromUser, toUser);
-                c.g.e.x.f0.h_2.callbackOnMainThreadAsync(conversation.saveInBackground(), callback);
+                conversation.saveInBackground(callback);
             }
         }
     }

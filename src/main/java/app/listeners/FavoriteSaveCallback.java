@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.notifications.NotificationSender;
 import app.parse.models.AppUser;
 import app.parse.models.ChatConversation;
 
@@ -28,7 +29,7 @@ public final class FavoriteSaveCallback implements SaveCallback {
         if (e == null) {
             DialogUtils.favoriteInteraction = interaction;
             DialogUtils.isFavorite = true;
-            b.v.a_2.c(fromUser, toUser, "FAVORITED_YOU", null);
+            NotificationSender.sendNotification(fromUser, toUser, "FAVORITED_YOU", null);
         }
     }
 }

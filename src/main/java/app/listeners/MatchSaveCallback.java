@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.util.Log;
 
+import app.notifications.NotificationSender;
 import app.parse.models.AppUser;
 
 import com.parse.ParseException;
@@ -29,7 +30,7 @@ public final class MatchSaveCallback implements SaveCallback {
         final Activity activity = this.activity;
         if (e == null) {
             Log.d("CardStackView", "saveMatch");
-            b.v.a_2.c(sender, receiver, "LIKED_YOU", null);
+            NotificationSender.sendNotification(sender, receiver, "LIKED_YOU", null);
             DialogUtils.checkMatch(receiver, activity);
         } else {
             // On failure the error is only logged, with no match check and nothing shown to the

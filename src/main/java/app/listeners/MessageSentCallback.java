@@ -27,7 +27,7 @@ public final class MessageSentCallback implements com.parse.SaveCallback {
             String info = activity.getString(R.string.message_sent);
             AppUtils.showToast(activity, info, false);
             // Only a successful save passes the conversation's users on with the MESSAGES type.
-            b.v.a_2.c(conversation.getFromUser(), conversation.getToUser(), "MESSAGES", null);
+            app.notifications.NotificationSender.sendNotification(conversation.getFromUser(), conversation.getToUser(), "MESSAGES", null);
         } else {
             activity.runOnUiThread(runnable);
 

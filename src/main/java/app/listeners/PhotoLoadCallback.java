@@ -17,10 +17,10 @@ public final class PhotoLoadCallback implements com.parse.FindCallback {
         int position = this.position;
         android.widget.ImageView photoView = this.photoView;
         if (list != null) {
-            c.b.c.a.a_2.n0()
-                    .o(list.get(position).getFile().state.url)
-                    .c()
-                    .z(photoView);
+            common.helpers.ParseUtils.getRequestManager()
+                    .load(list.get(position).getFile().getUrl())
+                    .centerCrop()
+                    .into(photoView);
         }
     }
 }

@@ -37,11 +37,11 @@ public final class ProfileFetchCallback implements com.parse.GetCallback {
                 case "FAVORITED_YOU":
                 case "VISITOR":
                 case "MATCHES":
-                    ProfileActions.openProfile(activity, user, false);
+                    DialogUtils.openProfile(activity, user, false);
                     break;
                 case "DATOO_LIVE":
                     // Opens on the application's current activity rather than the stored one.
-                    ProfileActions.openProfile(com.garmelia.dalite.app.Application.getInstance().currentActivity, user, false);
+                    DialogUtils.openProfile(com.garmelia.dalite.app.Application.getInstance().currentActivity, user, false);
                     break;
             }
         } else AppUtils.hideLoading(activity);

@@ -33,8 +33,6 @@ public final class ProfileMoreClickListener implements View.OnClickListener {
         final Activity activity = this.activity;
         final AppUser user = this.user;
         final AppUser otherUser = this.otherUser;
-        // The shared list object is passed on, so the block action works on the same list as
-        // DialogUtils.
         final List<AppUser> blockedUsers = DialogUtils.blockedUsers;
         /* Create bottom sheet */
         final View view_ = activity.getLayoutInflater().inflate(R.layout.include_profile_more, null);

@@ -26,7 +26,7 @@ public final class SendMessageClickListener implements android.view.View.OnClick
     @Override
     public final void onClick(android.view.View view) {
         if (messageField.getText() != null && messageField.getText().length() > 0)
-            ProfileActions.sendMessage(activity, anchorView, sender, recipient, messageField.getText().toString());
+            DialogUtils.sendMessage(activity, anchorView, sender, recipient, messageField.getText().toString());
         else AppUtils.showToast(activity, activity.getString(R.string.say_hello), true);
     }
 }

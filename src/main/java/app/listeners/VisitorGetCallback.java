@@ -29,7 +29,7 @@ public final class VisitorGetCallback implements GetCallback<ChatConversation> {
             visitor_.put("fromUser", fromUser);
             visitor_.put("toUser", toUser);
             VisitorNotifyCallback callback = new VisitorNotifyCallback(fromUser, toUser);
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(visitor_.saveInBackground(), callback);
+            visitor_.saveInBackground(callback);
         } else if (e.getCode() == ParseException.OBJECT_NOT_FOUND) {
             // No existing entry: create a new visitor record
             final ChatConversation visitor__ = new ChatConversation();
@@ -38,7 +38,7 @@ public final class VisitorGetCallback implements GetCallback<ChatConversation> {
             // Only a newly created record gets its type set here.
             visitor__.put("type", "VISITOR");
             VisitorSaveCallback callback = new VisitorSaveCallback(fromUser, toUser);
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(visitor__.saveInBackground(), callback);
+            visitor__.saveInBackground(callback);
         }
 
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.notifications.NotificationSender;
 import app.parse.models.AppUser;
 
 import com.parse.ParseException;
@@ -20,6 +21,6 @@ public final class VisitorNotifyCallback implements SaveCallback {
         final AppUser receiver = this.receiver;
         // Only a successful save of the updated visitor record leads to the VISITOR call. Failures
         // are dropped.
-        if (e == null) b.v.a_2.c(sender, receiver, "VISITOR", null);
+        if (e == null) NotificationSender.sendNotification(sender, receiver, "VISITOR", null);
     }
 }

@@ -8,7 +8,7 @@ import app.parse.models.AppUser;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.modules.rangeBarView.RangeSeekBar;
 
-import common.ParseUtils;
+import common.helpers.ParseUtils;
 
 import java.util.Locale;
 

@@ -2,7 +2,7 @@ package app.nearby;
 
 import com.garmelia.dalite.home.nearby.ManualLocationActivity;
 
-import lib.permissions.PermissionHelper;
+import com.greysonparrelli.permiso.Permiso;
 
 public final class LocationSuccessListener implements c.g.b.c.r.h_2 {
     public final ManualLocationActivity activity;
@@ -18,7 +18,7 @@ public final class LocationSuccessListener implements c.g.b.c.r.h_2 {
     @Override
     public final void onSuccess(Object obj) {
         ManualLocationActivity activity = this.activity;
-        PermissionHelper.instance.requestPermissions(
+        Permiso.getInstance().requestPermissions(
                 new ManualLocationPermissionCallback(activity),
                 "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION");

@@ -49,7 +49,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import lib.permissions.PermissionHelper;
+import com.greysonparrelli.permiso.Permiso;
 
 /**
  * Feed of people near the current user, with a horizontal spotlight row above a three-column
@@ -120,7 +120,7 @@ public class NearbyFragment extends Fragment  {
         locationHelper = new LocationHelper(getContext());
         explanationView.setVisibility(View.GONE);
         // Throws if the fragment is not attached to an activity.
-        PermissionHelper.instance.attach(Objects.requireNonNull(getActivity()));
+        Permiso.getInstance().setActivity(Objects.requireNonNull(getActivity()));
         if (getActivity() != null)
         ((HomeActivity) getActivity()).setTopIcon(AppUtils.getBadgeCount(currentUser),
                 R.drawable.filters, "NEAR_BY");
@@ -205,7 +205,7 @@ public class NearbyFragment extends Fragment  {
     @Override
     public void onResume() {
         super.onResume();
-        PermissionHelper.instance.attach(Objects.requireNonNull(getActivity()));
+        Permiso.getInstance().setActivity(Objects.requireNonNull(getActivity()));
         query(currentUser);
         AppUtils.loadProfileImage(currentUser, spotlightPhoto);
         Date expiration = currentUser.getMoreVisitsDate();
@@ -263,7 +263,7 @@ public class NearbyFragment extends Fragment  {
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.instance.forwardResult(requestCode, permissions, grantResults);
+        Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
     public final void showLoading() {
@@ -353,7 +353,7 @@ public class NearbyFragment extends Fragment  {
             // Runtime permissions exist from API 23. Below that, the last location is read
             // directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                PermissionHelper.instance.requestPermissions(
+                Permiso.getInstance().requestPermissions(
                         new PermissionCallback(this),
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -383,10 +383,10 @@ public class NearbyFragment extends Fragment  {
     public final void checkLocationPermission() {
         if (!currentUser.isLocationEnabled())
             return;
-        PermissionHelper.instance.requestPermissions(new PermissionHelper.PermissionCallbacks() {
+        Permiso.getInstance().requestPermissions(new Permiso.IOnPermissionResult() {
             @Override
-            public void onPermissionsResult(PermissionHelper.PermissionResult permissionResult) {
-                if (permissionResult.isGranted()) {
+            public void onPermissionResult(Permiso.ResultSet permissionResult) {
+                if (permissionResult.areAllPermissionsGranted()) {
                     c.g.b.c.r.l_2 task = locationClient.e();
                     task.g(Objects.requireNonNull(getActivity()), new LocationSuccessCallback(NearbyFragment.this));
                     task.e(new LocationFailureCallback(NearbyFragment.this));
@@ -394,8 +394,8 @@ public class NearbyFragment extends Fragment  {
             }
 
             @Override
-            public void onPermissionsDenied(PermissionHelper.PermissionRequest permissionRequest, String... permissions) {
-                PermissionHelper.instance.showDeniedDialog(null,
+            public void onRationaleRequested(Permiso.IOnRationaleProvided permissionRequest, String... permissions) {
+                Permiso.getInstance().showRationaleInDialog(null,
                         getString(R.string.msg_permission_required),
                         null, permissionRequest);
             }

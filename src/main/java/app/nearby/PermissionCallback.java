@@ -2,17 +2,17 @@ package app.nearby;
 
 import com.garmelia.dalite.R;
 
-import lib.permissions.PermissionHelper;
+import com.greysonparrelli.permiso.Permiso;
 
-public class PermissionCallback implements PermissionHelper.PermissionCallbacks {
+public class PermissionCallback implements Permiso.IOnPermissionResult {
     public final NearbyFragment fragment;
 
     public PermissionCallback(NearbyFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void onPermissionsResult(PermissionHelper.PermissionResult permissionResult) {
-        if (permissionResult.isGranted()) {
+    public void onPermissionResult(Permiso.ResultSet permissionResult) {
+        if (permissionResult.areAllPermissionsGranted()) {
             fragment.requestLastLocation();
             return;
         }
@@ -22,8 +22,8 @@ public class PermissionCallback implements PermissionHelper.PermissionCallbacks 
     }
 
     @Override
-    public void onPermissionsDenied(PermissionHelper.PermissionRequest permissionRequest, String... permissions) {
-        PermissionHelper.instance.showDeniedDialog(null,
+    public void onRationaleRequested(Permiso.IOnRationaleProvided permissionRequest, String... permissions) {
+        Permiso.getInstance().showRationaleInDialog(null,
                 fragment.getString(R.string.msg_permission_required),
                 null, permissionRequest);
     }

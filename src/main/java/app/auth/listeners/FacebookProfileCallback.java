@@ -5,7 +5,7 @@ import com.parse.ParseUser;
 
 import app.parse.models.AppUser;
 import app.listeners.AppUtils;
-import common.parse.ParseUtils;
+import common.helpers.ParseUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -2,7 +2,7 @@ package app.auth.listeners;
 
 import android.util.Log;
 
-import app.common.ParseUtils;
+import common.helpers.ParseUtils;
 import app.parse.models.AppUser;
 import com.garmelia.dalite.auth.PhoneLoginActivity;
 import com.parse.ParseQuery;

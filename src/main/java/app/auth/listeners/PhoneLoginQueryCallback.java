@@ -1,6 +1,6 @@
 package app.auth.listeners;
 
-import app.common.ParseUtils;
+import common.helpers.ParseUtils;
 import app.listeners.AppUtils;
 import app.parse.models.AppUser;
 import com.garmelia.dalite.auth.PhoneLoginActivity;

@@ -8,7 +8,7 @@ import com.garmelia.dalite.auth.SignUpActivity;
 
 import app.parse.models.AppUser;
 import app.listeners.AppUtils;
-import common.parse.ParseUtils;
+import common.helpers.ParseUtils;
 
 /**
  * Validates the current sign-up step and advances; the last step creates the account.

@@ -2,7 +2,7 @@ package app.chat.listeners;
 
 import android.view.View;
 
-import permissions.PermissionHelper;
+import com.greysonparrelli.permiso.Permiso;
 
 import com.garmelia.dalite.home.connections.ChatActivity;
 
@@ -21,7 +21,7 @@ public final class AudioPermissionClickListener implements View.OnClickListener 
         Objects.requireNonNull(activity);
         // Audio, storage and camera are requested together; unlike the storage button,
         // ChatMediaPermissionCallback gets true here.
-        PermissionHelper.instance.request(new ChatMediaPermissionCallback(activity, true), "android.permission.RECORD_AUDIO",
+        Permiso.getInstance().requestPermissions(new ChatMediaPermissionCallback(activity, true), "android.permission.RECORD_AUDIO",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.ui.actions.PhotoPickerAdapter;
 import app.widget.ItemOffsetDecoration;
-import c.h.a.a_2;
+import com.greysonparrelli.permiso.Permiso;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.connections.ChatActivity;
@@ -43,10 +43,10 @@ public final class ChatAttachToggleClickListener
       }
       localChatActivity.photoList = new ArrayList<>();
       localChatActivity.photoAdapter = new PhotoPickerAdapter(localChatActivity, localChatActivity.photoList);
-      a_2.d.e(localChatActivity);
+      Permiso.getInstance().setActivity(localChatActivity);
       localChatActivity.setLoading(true, false);
       if (Build.VERSION.SDK_INT >= 21) {
-        a_2.d.d(new ChatStoragePermissionCallback(localChatActivity), new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA" });
+        Permiso.getInstance().requestPermissions(new ChatStoragePermissionCallback(localChatActivity), new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA" });
       } else {
         localChatActivity.loadPhotos();
       }

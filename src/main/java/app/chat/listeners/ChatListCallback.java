@@ -1,6 +1,6 @@
 package app.chat.listeners;
 
-import common.utils.ParseUtils;
+import common.helpers.ParseUtils;
 
 import com.garmelia.dalite.R;
 import com.parse.FindCallback;

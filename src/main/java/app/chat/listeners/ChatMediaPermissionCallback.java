@@ -6,13 +6,13 @@ import app.listeners.AppUtils;
 import app.listeners.BlankRunnable;
 import app.listeners.IdleRunnable;
 import app.parse.models.AppUser;
-import c.h.a.a_2;
+import com.greysonparrelli.permiso.Permiso;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.connections.ChatActivity;
 
 public class ChatMediaPermissionCallback
-  implements a_2.b_2
+  implements Permiso.IOnPermissionResult
 {
   public final ChatActivity chatActivity;
   public final boolean flag;
@@ -24,15 +24,15 @@ public class ChatMediaPermissionCallback
   }
   
   @Override
-  public void a(a_2.c_2 paramRequest, String... paramVarArgs)
+  public void onRationaleRequested(Permiso.IOnRationaleProvided paramRequest, String... paramVarArgs)
   {
-    a_2.d.f(null, this.chatActivity.getString(R.string.msg_permission_required), null, paramRequest);
+    Permiso.getInstance().showRationaleInDialog(null, this.chatActivity.getString(R.string.msg_permission_required), null, paramRequest);
   }
   
   @Override
-  public void b(a_2.f_2 paramReport)
+  public void onPermissionResult(Permiso.ResultSet paramReport)
   {
-    if (paramReport.a())
+    if (paramReport.areAllPermissionsGranted())
     {
       if (this.flag) {
         ChatActivity localChatActivity = this.chatActivity;

@@ -1,6 +1,6 @@
 package app.chat.listeners;
 
-import b.v.a_2;
+import common.helpers.CommonUtils;
 
 import app.startup.AppConstants;
 import app.parse.models.AppUser;
@@ -38,10 +38,10 @@ public final class ChatStatusUpdater implements Runnable {
                 // Age is measured from getUpdatedAt, not getLastSeen. Only an age within
                 // shortDelay shows as plain online.
                 if ((System.currentTimeMillis() - login.getUpdatedAt().getTime() > AppConstants.longDelay)) {
-                    instance.userStatusText.setText(String.format(instance.getString(R.string.user_status_online_ago), a_2.z(login.getUpdatedAt().getTime())));
+                    instance.userStatusText.setText(String.format(instance.getString(R.string.user_status_online_ago), CommonUtils.formatDate(login.getUpdatedAt().getTime())));
                 }else {
                     if ((System.currentTimeMillis() - login.getUpdatedAt().getTime() > AppConstants.shortDelay)) {
-                        instance.userStatusText.setText(String.format(instance.getString(R.string.user_status_online_ago), a_2.z(login.getUpdatedAt().getTime())));
+                        instance.userStatusText.setText(String.format(instance.getString(R.string.user_status_online_ago), CommonUtils.formatDate(login.getUpdatedAt().getTime())));
                     } else {
                         instance.userStatusText.setText(instance.getString(R.string.user_status_online));
                     }

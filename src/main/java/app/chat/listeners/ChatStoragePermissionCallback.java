@@ -1,13 +1,13 @@
 package app.chat.listeners;
 
 import app.parse.models.ChatConversation;
-import c.h.a.a_2;
+import com.greysonparrelli.permiso.Permiso;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.connections.ChatActivity;
 
 public class ChatStoragePermissionCallback
-  implements a_2.b_2
+  implements Permiso.IOnPermissionResult
 {
   public final ChatActivity chatActivity;
   
@@ -17,16 +17,16 @@ public class ChatStoragePermissionCallback
   }
   
   @Override
-  public void a(a_2.c_2 paramRequest, String... paramVarArgs)
+  public void onRationaleRequested(Permiso.IOnRationaleProvided paramRequest, String... paramVarArgs)
   {
     ChatActivity localChatActivity = this.chatActivity;
-    a_2.d.f(null, localChatActivity.getString(R.string.msg_permission_required), localChatActivity.getString(R.string.ok), paramRequest);
+    Permiso.getInstance().showRationaleInDialog(null, localChatActivity.getString(R.string.msg_permission_required), localChatActivity.getString(R.string.ok), paramRequest);
   }
   
   @Override
-  public void b(a_2.f_2 paramReport)
+  public void onPermissionResult(Permiso.ResultSet paramReport)
   {
-    if (paramReport.a())
+    if (paramReport.areAllPermissionsGranted())
     {
       ChatActivity localChatActivity = this.chatActivity;
       ChatConversation localConversation = ChatActivity.CONVERSATION;
@@ -35,17 +35,17 @@ public class ChatStoragePermissionCallback
     else
     {
       ChatActivity localChatActivity;
-      if (paramReport.c("android.permission.WRITE_EXTERNAL_STORAGE"))
+      if (paramReport.isPermissionPermanentlyDenied("android.permission.WRITE_EXTERNAL_STORAGE"))
       {
         localChatActivity = this.chatActivity;
         localChatActivity.runOnUiThread(new MissingStorageRunnable(this));
       }
-      else if (paramReport.c("android.permission.READ_EXTERNAL_STORAGE"))
+      else if (paramReport.isPermissionPermanentlyDenied("android.permission.READ_EXTERNAL_STORAGE"))
       {
         localChatActivity = this.chatActivity;
         localChatActivity.runOnUiThread(new PermissionDeniedRunnable(this));
       }
-      else if (paramReport.c("android.permission.CAMERA"))
+      else if (paramReport.isPermissionPermanentlyDenied("android.permission.CAMERA"))
       {
         localChatActivity = this.chatActivity;
         localChatActivity.runOnUiThread(new MissingCameraPermissionRunnable(this));

@@ -1,6 +1,6 @@
 package app.chat.listeners;
 
-import c.b.c.a.a_2;
+import common.helpers.ParseUtils;
 
 import app.parse.models.ChatConversation;
 
@@ -45,24 +45,24 @@ public final class ConversationsFetchCallback implements FindCallback {
                 // Empty states appear only when showError is true and the fragment is still
                 // attached, since the callback can arrive after it is detached.
                 if (showError__ && instance.isAdded()) {
-                    a_2.V(R.string.no_chat_yet_explain, instance, a_2.f(R.string.no_chat_yet), R.drawable.chat);
+                    ParseUtils.showEmptyState(R.string.no_chat_yet_explain, instance, ParseUtils.getString(R.string.no_chat_yet), R.drawable.chat);
                 }
             }
         } else {
             // Object-not-found is shown the same way as an empty result.
             if (e.code == ParseException.OBJECT_NOT_FOUND) {
                 if (showError__ && instance.isAdded()) {
-                    a_2.V(R.string.no_chat_yet_explain, instance, a_2.f(R.string.no_chat_yet), R.drawable.chat);
+                    ParseUtils.showEmptyState(R.string.no_chat_yet_explain, instance, ParseUtils.getString(R.string.no_chat_yet), R.drawable.chat);
                 }
             } else if (e.code == ParseException.CONNECTION_FAILED) {
                 if (showError__ && instance.isAdded()) {
                     // A connection failure gets its own no-internet state.
-                    a_2.V(R.string.settings_no_inte, instance, a_2.f(R.string.not_internet_connection), R.drawable.ic_zero_connection);
+                    ParseUtils.showEmptyState(R.string.settings_no_inte, instance, ParseUtils.getString(R.string.not_internet_connection), R.drawable.ic_zero_connection);
                 }
             } else {
                 if (showError__ && instance.isAdded()) {
                     // Any other error shows its localized message.
-                    a_2.V(R.string.error_ocurred, instance, e.getLocalizedMessage(), R.drawable.ic_close);
+                    ParseUtils.showEmptyState(R.string.error_ocurred, instance, e.getLocalizedMessage(), R.drawable.ic_close);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.chat.listeners;
 
-import push.notifications.PushSender;
+import app.notifications.NotificationSender;
 
 import com.garmelia.dalite.home.connections.ChatActivity;
 import com.parse.ParseException;
@@ -23,7 +23,7 @@ public final class FavoriteSaveCallback implements SaveCallback {
         // save sends nothing.
         if (e == null) {
             ChatActivity activity = handler.activity;
-            PushSender.send(activity.currentUser, activity.receiverUser, "FAVORITED_YOU", null);
+            NotificationSender.sendNotification(activity.currentUser, activity.receiverUser, "FAVORITED_YOU", null);
         }
     }
 }

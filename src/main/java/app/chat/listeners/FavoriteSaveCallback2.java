@@ -1,6 +1,6 @@
 package app.chat.listeners;
 
-import b.v.a_2;
+import app.notifications.NotificationSender;
 
 import com.garmelia.dalite.home.connections.ChatActivity;
 import com.parse.ParseException;
@@ -27,7 +27,7 @@ public final class FavoriteSaveCallback2 implements SaveCallback {
         if (e == null) {
             ChatActivity.updatedConversation = target;
             ChatActivity.conversationUpdated = true;
-            a_2.c(activity.currentUser, user, "FAVORITED_YOU", null);
+            NotificationSender.sendNotification(activity.currentUser, user, "FAVORITED_YOU", null);
         }
     }
 

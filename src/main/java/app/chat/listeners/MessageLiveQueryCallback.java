@@ -1,6 +1,6 @@
 package app.chat.listeners;
 
-import b.v.a_2;
+import app.notifications.NotificationSender;
 
 import app.parse.models.Message;
 
@@ -29,7 +29,7 @@ public final class MessageLiveQueryCallback implements SubscriptionHandling.Hand
         // An event for the current user's own message updates the existing adapter entry instead
         // of adding one.
         if (chatMessage.getSenderId().equals(instance.currentUser.getObjectId())) {
-            a_2.c(chatMessage.getSender(), chatMessage.getReceiver(), "MESSAGES", chatMessage.getText());
+            NotificationSender.sendNotification(chatMessage.getSender(), chatMessage.getReceiver(), "MESSAGES", chatMessage.getText());
             /**
              * atualizar lista
              */

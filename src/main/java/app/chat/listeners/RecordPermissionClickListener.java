@@ -2,7 +2,7 @@ package app.chat.listeners;
 
 import android.view.View;
 
-import c.h.a.a_2;
+import com.greysonparrelli.permiso.Permiso;
 
 import com.garmelia.dalite.home.connections.ChatActivity;
 
@@ -23,6 +23,6 @@ public final class RecordPermissionClickListener
   {
     ChatActivity localChatActivity = this.chatActivity;
     Objects.requireNonNull(localChatActivity);
-    a_2.d.d(new ChatMediaPermissionCallback(localChatActivity, false), new String[] { "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA" });
+    Permiso.getInstance().requestPermissions(new ChatMediaPermissionCallback(localChatActivity, false), new String[] { "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA" });
   }
 }

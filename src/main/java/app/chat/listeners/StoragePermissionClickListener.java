@@ -2,7 +2,7 @@ package app.chat.listeners;
 
 import android.view.View;
 
-import permissions.PermissionHelper;
+import com.greysonparrelli.permiso.Permiso;
 
 import com.garmelia.dalite.home.connections.ChatActivity;
 
@@ -21,7 +21,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
         Objects.requireNonNull(activity);
         // Storage and camera are requested in one call; the outcome goes to a
         // ChatStoragePermissionCallback bound to this activity.
-        PermissionHelper.instance.request(new ChatStoragePermissionCallback(activity), "android.permission.WRITE_EXTERNAL_STORAGE",
+        Permiso.getInstance().requestPermissions(new ChatStoragePermissionCallback(activity), "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
     }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import app.modules.rangebar.RangeSeekBarListener;
 import app.parse.models.AppUser;
-import app.utils.ParseUtils;
+import common.helpers.ParseUtils;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 import com.garmelia.dalite.modules.rangeBarView.RangeSeekBar;

@@ -28,7 +28,7 @@ import app.modules.cardstack.SwipeableMethod;
 import app.modules.dialogs.FilterBottomSheetDialog;
 import app.parse.models.AppUser;
 import app.parse.models.Encounter;
-import app.permissions.PermissionHelper;
+import com.greysonparrelli.permiso.Permiso;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 import com.garmelia.dalite.home.HomeActivity;
@@ -113,9 +113,9 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         cardStackView = view.findViewById(R.id.encounters_stackView);
 
         currentUser = (AppUser) ParseUser.getCurrentUser();
-        PermissionHelper helper = PermissionHelper.instance;
+        Permiso helper = Permiso.getInstance();
         // This throws NullPointerException when the fragment has no activity.
-        helper.attach(Objects.requireNonNull(getActivity()));
+        helper.setActivity(Objects.requireNonNull(getActivity()));
 
         if (getActivity() != null) {
             if (isAdded()) {
@@ -202,14 +202,14 @@ public class EncountersFragment extends Fragment implements CardStackListener {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes results to the helper, which calls the callback given to requestPermissions.
-        PermissionHelper.instance.handleResult(requestCode, permissions, grantResults);
+        Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // On every resume the helper is reattached and the encounters are fetched again.
-        PermissionHelper.instance.attach(Objects.requireNonNull(getActivity()));
+        Permiso.getInstance().setActivity(Objects.requireNonNull(getActivity()));
         requestLocationPermission();
         Encounter.fetchEncounters(currentUser, new EncounterRefreshCallback(this));
     }
@@ -387,16 +387,16 @@ public class EncountersFragment extends Fragment implements CardStackListener {
      */
     public final void requestLocationPermission() {
         if (currentUser.isLocationEnabled()) {
-            PermissionHelper.instance.requestPermissions(new PermissionHelper.PermissionCallback() {
+            Permiso.getInstance().requestPermissions(new Permiso.IOnPermissionResult() {
                 @Override
-                public void onPermissionRationale(PermissionHelper.PermissionRequest permissionRequest, String... strArr) {
-                    PermissionHelper.instance.showRationaleDialog(null,
+                public void onRationaleRequested(Permiso.IOnRationaleProvided permissionRequest, String... strArr) {
+                    Permiso.getInstance().showRationaleInDialog(null,
                             Application.c().getBaseContext().getString(R.string.msg_permission_required), null, permissionRequest);
                 }
 
                 @Override
-                public void onPermissionResult(PermissionHelper.PermissionResult permissionResult) {
-                    if (permissionResult.isGranted()) {
+                public void onPermissionResult(Permiso.ResultSet permissionResult) {
+                    if (permissionResult.areAllPermissionsGranted()) {
                         // The client is created only in onCreateView.
                         if (locationClient == null) {
                             return;

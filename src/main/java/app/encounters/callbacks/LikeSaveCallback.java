@@ -7,7 +7,7 @@ import app.listeners.AppUtils;
 import app.listeners.DialogUtils;
 import app.notifications.NotificationSender;
 import app.parse.models.AppUser;
-import app.utils.ParseUtils;
+import common.helpers.ParseUtils;
 
 import java.util.Date;
 

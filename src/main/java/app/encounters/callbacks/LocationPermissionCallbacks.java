@@ -2,14 +2,14 @@ package app.encounters.callbacks;
 
 import android.widget.Toast;
 
-import app.permissions.PermissionHelper;
+import com.greysonparrelli.permiso.Permiso;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 
 /**
  * Handles the location permission request made when the user has no stored location.
  */
-public class LocationPermissionCallbacks implements PermissionHelper.PermissionCallback {
+public class LocationPermissionCallbacks implements Permiso.IOnPermissionResult {
     public final EncountersFragment fragment;
 
     public LocationPermissionCallbacks(EncountersFragment fragment) {
@@ -17,15 +17,15 @@ public class LocationPermissionCallbacks implements PermissionHelper.PermissionC
     }
 
     @Override
-    public void onPermissionRationale(PermissionHelper.PermissionRequest permissionRequest, String... strArr) {
-        PermissionHelper.instance.showRationaleDialog(null, Application.c().getBaseContext().getString(R.string.msg_permission_required), null, permissionRequest);
+    public void onRationaleRequested(Permiso.IOnRationaleProvided permissionRequest, String... strArr) {
+        Permiso.getInstance().showRationaleInDialog(null, Application.c().getBaseContext().getString(R.string.msg_permission_required), null, permissionRequest);
     }
 
     @Override
-    public void onPermissionResult(PermissionHelper.PermissionResult permissionResult) {
+    public void onPermissionResult(Permiso.ResultSet permissionResult) {
         // Granted reads the last known location. Denied replaces the loading view with a location
         // prompt.
-        if (permissionResult.isGranted()) {
+        if (permissionResult.areAllPermissionsGranted()) {
             fragment.fetchLocation();
         } else {
             Toast.makeText(fragment.getActivity(), Application.c().getBaseContext().getString(R.string.msg_permission_required), Toast.LENGTH_LONG).show();

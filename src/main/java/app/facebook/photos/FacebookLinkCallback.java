@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.listeners.AppUtils;
 
-import common.outline.ParseUtils;
+import common.helpers.ParseUtils;
 
 import com.garmelia.dalite.R;
 import com.parse.ParseException;

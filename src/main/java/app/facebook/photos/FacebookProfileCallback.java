@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.parse.models.AppUser;
 
-import common.outline.ParseUtils;
+import common.helpers.ParseUtils;
 
 import com.parse.ParseUser;
 

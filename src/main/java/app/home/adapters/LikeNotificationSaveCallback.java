@@ -5,7 +5,7 @@ import com.parse.SaveCallback;
 
 import app.parse.models.AppUser;
 import app.parse.models.Encounter;
-import common.helpers.CommonUtils;
+import app.notifications.NotificationSender;
 
 /**
  * Once the encounter sent back has saved, marks this encounter liked and notifies its target with
@@ -31,7 +31,7 @@ public final class LikeNotificationSaveCallback implements SaveCallback {
             encounter.saveInBackground();
 
             // The notification is sent without waiting for the save just above.
-            CommonUtils.sendNotification(appUser, encounter.getTarget(), "LIKED_YOU", null);
+            NotificationSender.sendNotification(appUser, encounter.getTarget(), "LIKED_YOU", null);
         }
     }
 }

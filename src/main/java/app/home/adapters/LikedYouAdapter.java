@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.a.ParseUtils;
+import common.helpers.ParseUtils;
 import app.listeners.AppUtils;
 import app.parse.models.AppUser;
 import app.parse.models.Encounter;

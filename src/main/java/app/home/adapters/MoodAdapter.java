@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.a.ParseUtils;
+import common.helpers.ParseUtils;
 import app.parse.models.AppUser;
 import c.c.a.h.b.MoodItem;
 

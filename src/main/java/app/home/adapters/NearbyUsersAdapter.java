@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import common.utils.ParseUtils;
+import common.helpers.ParseUtils;
 import c.g.b.c.i.a.hg;
 
 import com.garmelia.dalite.R;

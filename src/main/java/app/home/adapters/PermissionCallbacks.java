@@ -3,16 +3,13 @@ package app.home.adapters;
 import com.garmelia.dalite.R;
 
 import app.listeners.AppUtils;
-import common.permissions.PermissionCallbacksRequest;
-import common.permissions.PermissionDialog;
-import common.permissions.PermissionRequest;
-import common.permissions.PermissionResult;
+import com.greysonparrelli.permiso.Permiso;
 
 /**
  * Handles the permission request started from a LiveFollowingAdapter row, using the adapter's
  * activity for all messages.
  */
-public class PermissionCallbacks implements PermissionCallbacksRequest {
+public class PermissionCallbacks implements Permiso.IOnPermissionResult {
 
     public final LiveFollowingAdapter fragment;
 
@@ -21,9 +18,9 @@ public class PermissionCallbacks implements PermissionCallbacksRequest {
     }
 
     @Override
-    public void onResult(PermissionResult result) {
+    public void onPermissionResult(Permiso.ResultSet result) {
 
-        if (result.isGranted()) {
+        if (result.areAllPermissionsGranted()) {
 
             // Granted but offline shows a message; granted and online does nothing more here.
             if (!AppUtils.isNetworkAvailable(this.fragment.activity)) {
@@ -38,9 +35,9 @@ public class PermissionCallbacks implements PermissionCallbacksRequest {
     }
 
     @Override
-    public void onDenied(PermissionRequest request, String... permissions) {
+    public void onRationaleRequested(Permiso.IOnRationaleProvided request, String... permissions) {
         // On denial, shows the permission-required dialog tied to the request so it can be asked
         // again.
-        PermissionDialog.show(null, this.fragment.activity.getString(R.string.msg_permission_required), null, request);
+        Permiso.getInstance().showRationaleInDialog(null, this.fragment.activity.getString(R.string.msg_permission_required), null, request);
     }
 }

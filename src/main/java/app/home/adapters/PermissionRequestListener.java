@@ -2,7 +2,7 @@ package app.home.adapters;
 
 import android.view.View;
 
-import c.h.a.a_2;
+import com.greysonparrelli.permiso.Permiso;
 
 public final class PermissionRequestListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public final class PermissionRequestListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// Passes the three permissions needed to go live, with GoLivePermissionHandler taking the
 		// result.
-		a_2.d.d(new GoLivePermissionHandler(host), "android.permission.RECORD_AUDIO",
+		Permiso.getInstance().requestPermissions(new GoLivePermissionHandler(host), "android.permission.RECORD_AUDIO",
 				"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
 	}
 

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.a.ParseUtils;
+import common.helpers.ParseUtils;
 import app.parse.models.Picture;
 
 import com.garmelia.dalite.R;

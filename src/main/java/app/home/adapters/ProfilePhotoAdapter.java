@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.a.ParseUtils;
+import common.helpers.ParseUtils;
 import app.parse.models.AppUser;
 import app.parse.models.Picture;
 

@@ -12,8 +12,8 @@ import com.garmelia.dalite.R;
 import com.garmelia.dalite.modules.circularimageview.CircleImageView;
 
 import common.helpers.CommonUtils;
-import common.utils.ParseUtils;
-import app.parse.models.Withdrawal;
+import common.helpers.ParseUtils;
+import app.parse.models.Transaction;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ public class WithdrawalsAdapter extends RecyclerView.Adapter {
 
     public Activity activity;
 
-    public List<Withdrawal> withdrawals;
+    public List<Transaction> withdrawals;
 
-    public WithdrawalsAdapter(Activity activity, List<Withdrawal> items) {
+    public WithdrawalsAdapter(Activity activity, List<Transaction> items) {
         this.withdrawals = items;
         this.activity = activity;
     }
@@ -41,7 +41,7 @@ public class WithdrawalsAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         WithdrawalViewHolder h = (WithdrawalViewHolder) holder;
 
-        final Withdrawal item = withdrawals.get(position);
+        final Transaction item = withdrawals.get(position);
 
         // Picks the icon with the same type test used for the text below.
         ParseUtils.imageLoader().load(item.getString("type").equals("withdraw") ? R.drawable.ic_paypal : R.drawable.ic_credits_small_heart).into(h.avatar);

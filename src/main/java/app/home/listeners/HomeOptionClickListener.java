@@ -139,7 +139,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       //show selected distance range
       if (distanceLabel != null) {
         distanceLabel.setText(String.format(Locale.US,
-            c.b.c.a.a_2.f(R.string.distance_range_filter), user.getPrefDistance()));
+            common.helpers.ParseUtils.getString(R.string.distance_range_filter), user.getPrefDistance()));
       }
 
       // The fetch runs asynchronously and is not awaited, so the controls below are filled from
@@ -287,7 +287,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
               .getString(R.string.distance_range_filter_country));
         } else {
           distanceLabel.setText(String.format(Locale.US,
-              c.b.c.a.a_2.f(R.string.distance_range_filter), user.getPrefDistance()));
+              common.helpers.ParseUtils.getString(R.string.distance_range_filter), user.getPrefDistance()));
         }
       }
 

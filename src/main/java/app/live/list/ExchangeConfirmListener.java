@@ -2,7 +2,7 @@ package app.live.list;
 
 import android.content.DialogInterface;
 
-import helpers.ParseUtils;
+import common.helpers.ParseUtils;
 import app.listeners.AppUtils;
 
 import com.garmelia.dalite.home.live.WalletActivity;

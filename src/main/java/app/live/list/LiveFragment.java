@@ -21,7 +21,7 @@ import app.parse.models.Follow;
 import app.parse.models.Streaming;
 import app.ui.dialogs.FilterBottomSheetDialog;
 
-import c.h.a.a_2;
+import com.greysonparrelli.permiso.Permiso;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.HomeActivity;
@@ -130,7 +130,7 @@ public class LiveFragment extends Fragment {
         tabLayout.b(tabLayout.i().b(R.string.live_title_nearby), 1, tabLayout.e.isEmpty());
         tabLayout.b(tabLayout.i().b(R.string.live_title_following), 2, tabLayout.e.isEmpty());
 
-        if (getActivity() != null) a_2.d.e(getActivity());
+        if (getActivity() != null) Permiso.getInstance().setActivity(getActivity());
 
         if (getActivity() != null) ((HomeActivity)getActivity()).setupToolbar(
                 R.drawable.ic_navigation_bar_wallet, R.drawable.filters, "STREAMING"
@@ -183,7 +183,7 @@ public class LiveFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        if (getActivity() != null) a_2.d.e(getActivity());
+        if (getActivity() != null) Permiso.getInstance().setActivity(getActivity());
 
         // Reloads without clearing, so the current items stay visible until new results replace
         // them.

@@ -2,7 +2,7 @@ package app.live.list;
 
 import android.view.View;
 
-import c.h.a.a_2;
+import com.greysonparrelli.permiso.Permiso;
 
 public final class PermissionRequestListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ public final class PermissionRequestListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Requests all three permissions in one call. GoLivePermissionListener receives the
         // outcome.
-        a_2.d.d(new GoLivePermissionListener(fragment), "android.permission.RECORD_AUDIO",
+        Permiso.getInstance().requestPermissions(new GoLivePermissionListener(fragment), "android.permission.RECORD_AUDIO",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
     }
 }

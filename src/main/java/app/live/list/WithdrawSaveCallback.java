@@ -1,6 +1,6 @@
 package app.live.list;
 
-import helpers.ParseUtils;
+import common.helpers.ParseUtils;
 import app.listeners.AppUtils;
 
 import com.garmelia.dalite.R;

@@ -1,7 +1,15 @@
 package app.parse.models;
 
 import com.parse.ParseClassName;
+import com.parse.ParseFile;
+import com.parse.ParseGeoPoint;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 
 /**
  * The app's user: Parse's _User row with the profile columns the screens read and write.
@@ -13,14 +21,392 @@ public class AppUser extends ParseUser {
         return (AppUser) ParseUser.getCurrentUser();
     }
 
+    public static AppUser getUser() {
+        return getCurrentUser();
+    }
+
+    public static AppUser current() {
+        return getCurrentUser();
+    }
+
+    public static AppUser currentUser() {
+        return getCurrentUser();
+    }
+
+    public static AppUser getCurrentAppUser() {
+        return getCurrentUser();
+    }
+
+    public static ParseQuery<AppUser> getUserQuery() {
+        return new ParseQuery<>(AppUser.class);
+    }
+
+    public static ParseQuery<AppUser> getQuery() {
+        return getUserQuery();
+    }
+
+    public static ParseQuery<AppUser> newQuery() {
+        return getUserQuery();
+    }
+
+    /** A text column, or an empty string while it is unset. */
+    private String text(String key) {
+        String value = getString(key);
+        return value == null ? "" : value;
+    }
+
+    public String getName() {
+        return text("name");
+    }
+
+    public String getDisplayName() {
+        return getName();
+    }
+
+    public Date getBirthday() {
+        return getDate("birthday");
+    }
+
+    public Date getBirthDate() {
+        return getBirthday();
+    }
+
+    public void setBirthdayLong(long birthday) {
+        put("birthdayLong", birthday);
+    }
+
+    public void setAge(int age) {
+        put("age", age);
+    }
+
+    public String getGender() {
+        return text("gender");
+    }
+
+    /** "male", "female" or "both". */
+    public String getPreferredGender() {
+        return text("prefGender");
+    }
+
+    public String getPrefGender() {
+        return getPreferredGender();
+    }
+
+    public String getGenderPref() {
+        return getPreferredGender();
+    }
+
     /** The profile language, or an empty string while none is set. */
     public String getLanguage() {
-        String language = getString("profile_language");
-        return language == null ? "" : language;
+        return text("profile_language");
+    }
+
+    public String getAboutMe() {
+        return text("aboutMe");
+    }
+
+    public String getJobTitle() {
+        return text("job_title");
+    }
+
+    public String getCompanyName() {
+        return text("company_name");
+    }
+
+    public String getSchool() {
+        return text("school");
+    }
+
+    public String getEducation() {
+        return getSchool();
+    }
+
+    public int getHeight() {
+        return getInt("profile_body_height");
+    }
+
+    public String getBodyType() {
+        return text("profile_boty_type");
+    }
+
+    public String getDrinking() {
+        return text("profile_drinking");
+    }
+
+    public String getDrinkingStatus() {
+        return getDrinking();
+    }
+
+    public String getSmoking() {
+        return text("profile_smoking");
+    }
+
+    public String getSmokingStatus() {
+        return getSmoking();
+    }
+
+    public String getKids() {
+        return text("profile_kids");
+    }
+
+    public String getHonestlyWant() {
+        return text("profile_honestly_want");
+    }
+
+    public String getLookingFor() {
+        return getHonestlyWant();
+    }
+
+    public String getLiving() {
+        return text("profile_living");
+    }
+
+    public String getRelationship() {
+        return text("profile_relationship");
+    }
+
+    public String getSexuality() {
+        return text("profile_sexuality");
+    }
+
+    public String getMood() {
+        return text("mood");
+    }
+
+    /** The city name the Facebook sign-in stores under "location". */
+    public String getCity() {
+        return text("location");
+    }
+
+    public boolean isLocationHidden() {
+        return getBoolean("locationHidden");
+    }
+
+    public String getPhoneNumber() {
+        return text("phone_number");
+    }
+
+    public ParseFile getAvatar() {
+        return getParseFile("avatar");
+    }
+
+    public ParseFile getPhoto() {
+        return getAvatar();
+    }
+
+    public ParseFile getProfilePhoto() {
+        return getAvatar();
+    }
+
+    public boolean isVerified() {
+        return getBoolean("photo_verified");
+    }
+
+    /** The user's photos: the Pictures listed in "pictures". */
+    public ParseQuery<Picture> getPicturesQuery() {
+        List<String> ids = new ArrayList<>();
+        List<Picture> pictures = getList("pictures");
+        if (pictures != null) for (Picture picture : pictures) ids.add(picture.getObjectId());
+        return new ParseQuery<>(Picture.class).whereContainedIn("objectId", ids);
+    }
+
+    public void addPicture(Picture picture) {
+        add("pictures", picture);
+    }
+
+    public void removePhoto(Picture picture) {
+        removeAll("pictures", Collections.singletonList(picture));
+    }
+
+    public ParseGeoPoint getLocation() {
+        return getParseGeoPoint("geopoint");
+    }
+
+    public ParseGeoPoint getGeoPoint() {
+        return getLocation();
+    }
+
+    public ParseGeoPoint getGeopoint() {
+        return getLocation();
+    }
+
+    public void setHasGeopoint(boolean hasGeopoint) {
+        put("hasGeopoint", hasGeopoint);
+    }
+
+    public boolean isLocationEnabled() {
+        return getBoolean("locationEnabled");
+    }
+
+    public void setLocationEnabled(boolean enabled) {
+        put("locationEnabled", enabled);
+    }
+
+    public void setAllowLocation(boolean allow) {
+        setLocationEnabled(allow);
+    }
+
+    /** The age range the user wants to meet. */
+    public int getMinAge() {
+        return getInt("minAge");
+    }
+
+    public int getPrefMinAge() {
+        return getMinAge();
+    }
+
+    public void setMinAge(int age) {
+        put("minAge", age);
+    }
+
+    public void setPrefMinAge(int age) {
+        setMinAge(age);
+    }
+
+    public int getMaxAge() {
+        return getInt("maxAge");
+    }
+
+    public int getPrefMaxAge() {
+        return getMaxAge();
+    }
+
+    public void setMaxAge(int age) {
+        put("maxAge", age);
+    }
+
+    /** How far away, in km, the users shown may be. */
+    public int getMaxDistance() {
+        return getInt("distanceFilter");
+    }
+
+    public int getDistanceFilter() {
+        return getMaxDistance();
+    }
+
+    public int getPrefDistance() {
+        return getMaxDistance();
+    }
+
+    /** The users this user blocked. */
+    public List<AppUser> getBlockedUsers() {
+        return getList("blockedUsers");
+    }
+
+    public List<AppUser> getExcludedUsers() {
+        return getBlockedUsers();
+    }
+
+    public void addBlockedUser(AppUser user) {
+        addUnique("blockedUsers", user);
+    }
+
+    public void blockUser(AppUser user) {
+        addBlockedUser(user);
     }
 
     /** Blocked by the administrator. */
     public boolean isBlocked() {
         return getBoolean("activationStatus");
+    }
+
+    public boolean isPremium() {
+        return getBoolean("premium");
+    }
+
+    public int getCredits() {
+        return getInt("credits");
+    }
+
+    public void setCredits(int credits) {
+        put("credits", credits);
+    }
+
+    public void removeCredits(int credits) {
+        increment("credits", -credits);
+    }
+
+    public int getTokens() {
+        return getInt("tokens");
+    }
+
+    /** The day the rewarded crush ads were last counted (with crush_ads_counter). */
+    public Date getCrushAdsDate() {
+        return getDate("crush_ads_date");
+    }
+
+    /** The end of the bought "more visits" period, while which the user is in the spotlight. */
+    public Date getMoreVisitsDate() {
+        return getDate("getMoreVisits");
+    }
+
+    public Date getMatchesExpiry() {
+        return getMoreVisitsDate();
+    }
+
+    public Date getBoostExpiry() {
+        return getMoreVisitsDate();
+    }
+
+    /** The end of the bought "extra shows" period. */
+    public Date getMatchesFastExpiry() {
+        return getDate("extraShows");
+    }
+
+    public boolean isShowDistance() {
+        return getBoolean("privacyShowDistance");
+    }
+
+    public boolean isShowingStatus() {
+        return getBoolean("privacyShowOnlineStatus");
+    }
+
+    public boolean isStatusVisible() {
+        return isShowingStatus();
+    }
+
+    /** The user's last activity is the last save of the row. */
+    public Date getLastSeen() {
+        return getUpdatedAt();
+    }
+
+    public Date getStatus() {
+        return getLastSeen();
+    }
+
+    public void setPasswordReset(boolean reset) {
+        put("passwordReset", reset);
+    }
+
+    public void setFacebookId(String id) {
+        put("facebookId", id);
+    }
+
+    public void setFbId(String id) {
+        setFacebookId(id);
+    }
+
+    public void setRegistrationDevice(String device) {
+        put("registrationDevice", device);
+    }
+
+    public void setFollowersCount(int count) {
+        put("live_followers_counter", count);
+    }
+
+    public void setUid(String uid) {
+        put("uid", uid);
+    }
+
+    public void setActive(boolean active) {
+        put("active", active);
+    }
+
+    public void setPhoneAccount(boolean phoneAccount) {
+        put("phoneAccount", phoneAccount);
+    }
+
+    public void setUserNumber(int number) {
+        put("userNumber", number);
     }
 }

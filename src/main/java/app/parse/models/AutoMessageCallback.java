@@ -37,7 +37,7 @@ public class AutoMessageCallback implements GetCallback<AutoMessage> {
             messagesModel.setRead(false);
             // The callback gets this activity and this message once the background save finishes.
             MessageSavedCallback callback = new MessageSavedCallback(activity, messagesModel);
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(messagesModel.saveInBackground(), callback);
+            messagesModel.saveInBackground(callback);
         }
     }
 }

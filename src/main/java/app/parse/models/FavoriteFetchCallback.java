@@ -16,20 +16,20 @@ public final class FavoriteFetchCallback implements GetCallback<ChatConversation
     @Override
     public final void done(ChatConversation favoritesModel, ParseException e) {
         ChatConversation.ChatMessageCallback callback = this.listener;
-        // A found object goes to onFound.
+        // A found object goes to onFavorited.
         if (favoritesModel != null) {
-            callback.onFound(favoritesModel);
+            callback.onFavorited(favoritesModel);
             return;
         }
         Log.d("myapp", "favorite is null");
         // e must be non-null here.
         int i = e.getCode();
         // 101 is OBJECT_NOT_FOUND and 100 is CONNECTION_FAILED. Other codes reach neither
-        // onNotFound nor onError.
+        // onNotFavorited nor onSubscribeFailed.
         if (i == 101) {
-            this.listener.onNotFound();
+            this.listener.onNotFavorited();
         } else if (i == 100) {
-            this.listener.onError(e);
+            this.listener.onSubscribeFailed(e);
         }
     }
 }

@@ -17,5 +17,15 @@ public class Follow extends ParseObject {
         return new ParseQuery<>(Follow.class);
     }
 
-    public interface FollowListener {}
+    public static ParseQuery<Follow> getQuery() {
+        return newQuery();
+    }
+
+    public static ParseQuery<Follow> createQuery() {
+        return newQuery();
+    }
+
+    public interface FollowListener {
+        void onFollowChanged(boolean isFollowing);
+    }
 }

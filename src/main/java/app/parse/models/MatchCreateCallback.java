@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.listeners.EncounterHelper.CardSwipeMatchHandler;
+import app.notifications.NotificationSender;
 
 import com.garmelia.dalite.home.encounters.MutualAttractionActivity;
 import com.parse.GetCallback;
@@ -53,7 +54,7 @@ public final class MatchCreateCallback implements GetCallback<Encounter>
             conversation.put("text", "MATCHED");
             conversation.put("messageType", "MATCHED");
             conversation.saveEventually();
-            b.v.a_2.c(AppUser.getCurrentAppUser(), user2, "MATCHES", null);
+            NotificationSender.sendNotification(AppUser.getCurrentAppUser(), user2, "MATCHES", null);
             Activity activity = handler.activity;
             // The intent is always built, but it is started only when the handler holds an
             // activity.

@@ -20,14 +20,14 @@ public final class ViewVisibilityCallback implements GetCallback<Follow>
         Follow.FollowListener callback = this.listener;
         // Found means the current state is "following".
         if (followModel != null) {
-            ((FollowButtonUpdater) callback).updateFollowState(true);
+            ((FollowButtonUpdater) callback).onFollowChanged(true);
         } else if (e.getCode() == 101) {
-            ((FollowButtonUpdater) callback).updateFollowState(false);
+            ((FollowButtonUpdater) callback).onFollowChanged(false);
         } else {
             // On any other error the follow state is unknown, so the button is hidden and no
             // action is offered.
             FollowButtonUpdater updater = (FollowButtonUpdater) callback;
-            updater.holder.followButton.setVisibility(View.GONE);
+            updater.holder.favouriteButton.setVisibility(View.GONE);
         }
     }
 }

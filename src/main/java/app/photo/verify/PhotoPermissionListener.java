@@ -1,14 +1,14 @@
 package app.photo.verify;
 
 import app.listeners.AppUtils;
-import c.h.a.a_2;
+import com.greysonparrelli.permiso.Permiso;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.MLPhoto.ActivityCapturePhoto;
 import com.garmelia.dalite.home.MLPhoto.VerifyPhotoActivity;
 
 public class PhotoPermissionListener
-  implements a_2.b_2
+  implements Permiso.IOnPermissionResult
 {
   public final VerifyPhotoActivity activity;
   
@@ -18,15 +18,15 @@ public class PhotoPermissionListener
   }
   
   @Override
-  public void a(a_2.c_2 paramRequest, String... paramVarArgs)
+  public void onRationaleRequested(Permiso.IOnRationaleProvided paramRequest, String... paramVarArgs)
   {
-    a_2.d.f(null, this.activity.getString(R.string.msg_permission_required), null, paramRequest);
+    Permiso.getInstance().showRationaleInDialog(null, this.activity.getString(R.string.msg_permission_required), null, paramRequest);
   }
   
   @Override
-  public void b(a_2.f_2 paramReport)
+  public void onPermissionResult(Permiso.ResultSet paramReport)
   {
-    if (paramReport.a()) {
+    if (paramReport.areAllPermissionsGranted()) {
       AppUtils.startActivity(this.activity, ActivityCapturePhoto.class);
     }
   }

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import app.listeners.AppUtils;
-import c.h.a.a_2;
+import com.greysonparrelli.permiso.Permiso;
 
 import com.garmelia.dalite.home.MLPhoto.ActivityCapturePhoto;
 import com.garmelia.dalite.home.MLPhoto.VerifyPhotoActivity;
@@ -28,7 +28,7 @@ public final class VerifyStorageClickListener
     Objects.requireNonNull(localActivity);
     if (Build.VERSION.SDK_INT >= 23)
     {
-      a_2.d.d(new PhotoPermissionListener(localActivity), new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" });
+      Permiso.getInstance().requestPermissions(new PhotoPermissionListener(localActivity), new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" });
       return;
     }
     AppUtils.startActivity(localActivity, ActivityCapturePhoto.class);

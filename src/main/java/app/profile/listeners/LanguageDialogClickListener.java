@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.parse.ParseUtils;
+import common.helpers.ParseUtils;
 import app.parse.items.LanguageItem;
 import app.ui.actions.LanguageAdapter;
 import com.garmelia.dalite.R;

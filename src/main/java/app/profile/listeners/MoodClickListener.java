@@ -55,49 +55,49 @@ public final class MoodClickListener implements View.OnClickListener {
 
         // The order the items are added here is the order they are listed in the sheet.
         MoodItem mood1 = new MoodItem();
-        mood1.title = c.b.c.a.a_2.f(R.string.mood_rc);
+        mood1.title = common.helpers.ParseUtils.getString(R.string.mood_rc);
         mood1.code = "RC";
 
         MoodItem mood2 = new MoodItem();
-        mood2.title = c.b.c.a.a_2.f(R.string.mood_lmu);
+        mood2.title = common.helpers.ParseUtils.getString(R.string.mood_lmu);
         mood2.code = "LMU";
 
         MoodItem mood3 = new MoodItem();
-        mood3.title = c.b.c.a.a_2.f(R.string.mood_hle);
+        mood3.title = common.helpers.ParseUtils.getString(R.string.mood_hle);
         mood3.code = "HLE";
 
         MoodItem mood4 = new MoodItem();
-        mood4.title = c.b.c.a.a_2.f(R.string.mood_bmm);
+        mood4.title = common.helpers.ParseUtils.getString(R.string.mood_bmm);
         mood4.code = "BMM";
 
         MoodItem mood5 = new MoodItem();
-        mood5.title = c.b.c.a.a_2.f(R.string.mood_cc);
+        mood5.title = common.helpers.ParseUtils.getString(R.string.mood_cc);
         mood5.code = "CC";
 
         MoodItem mood6 = new MoodItem();
-        mood6.title = c.b.c.a.a_2.f(R.string.mood_rfd);
+        mood6.title = common.helpers.ParseUtils.getString(R.string.mood_rfd);
         mood6.code = "RFD";
 
         MoodItem mood7 = new MoodItem();
-        mood7.title = c.b.c.a.a_2.f(R.string.mood_icud);
+        mood7.title = common.helpers.ParseUtils.getString(R.string.mood_icud);
         mood7.code = "ICUD";
 
         MoodItem mood8 = new MoodItem();
-        mood8.title = c.b.c.a.a_2.f(R.string.mood_jpt);
+        mood8.title = common.helpers.ParseUtils.getString(R.string.mood_jpt);
         mood8.code = "JPT";
 
         MoodItem mood9 = new MoodItem();
-        mood9.title = c.b.c.a.a_2.f(R.string.mood_mml);
+        mood9.title = common.helpers.ParseUtils.getString(R.string.mood_mml);
         mood9.code = "MML";
 
         MoodItem mood10 = new MoodItem();
-        mood10.title = c.b.c.a.a_2.f(R.string.mood_sm);
+        mood10.title = common.helpers.ParseUtils.getString(R.string.mood_sm);
         mood10.code = "SM";
 
         MoodItem mood11 = new MoodItem();
         // The "none" choice carries an empty code, matching how the profile radio listeners store
         // no answer.
-        mood11.title = c.b.c.a.a_2.f(R.string.mood_none);
+        mood11.title = common.helpers.ParseUtils.getString(R.string.mood_none);
         mood11.code = "";
 
         ArrayList<MoodItem> moods = new ArrayList<MoodItem>();

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.AppUtils;
 import app.parse.items.BannerItem;
 import app.parse.models.AppUser;
-import app.permissions.PermissionHelper;
+import com.greysonparrelli.permiso.Permiso;
 import app.ui.actions.ProfileBannerAdapter;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.HomeActivity;
@@ -137,7 +137,7 @@ public class MyProfileFragment extends Fragment {
       FragmentActivity activity = this.getActivity();
       // Throws if the fragment is not attached, before the permission check runs.
       Objects.requireNonNull(activity);
-      PermissionHelper.INSTANCE.check(activity);
+      Permiso.getInstance().setActivity(activity);
       if (this.getActivity() != null) {
          ((HomeActivity)this.getActivity()).setupToolbar(R.drawable.ic_navigation_bar_settings, R.drawable.ic_navigation_bar_edit_profile, "MY_PROFILE");
          this.nameAndAgeText.setOnClickListener(new FragmentPrimaryClickListener(this));
@@ -177,7 +177,7 @@ public class MyProfileFragment extends Fragment {
       // Same attachment requirement as in onCreateView.
       FragmentActivity activity = this.getActivity();
       Objects.requireNonNull(activity);
-      PermissionHelper.INSTANCE.check(activity);
+      Permiso.getInstance().setActivity(activity);
       // user stays null until onCreateView has run, since only that method assigns it.
       if (this.user != null) {
          this.updateMoodText();

@@ -5,6 +5,19 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.parse.models.AppUser;
+import app.parse.models.AutoMessage;
+import app.parse.models.CallRecord;
+import app.parse.models.ChatConversation;
+import app.parse.models.Encounter;
+import app.parse.models.Follow;
+import app.parse.models.Gift;
+import app.parse.models.LiveMessage;
+import app.parse.models.Message;
+import app.parse.models.Payment;
+import app.parse.models.Picture;
+import app.parse.models.Report;
+import app.parse.models.Streaming;
+import app.parse.models.Transaction;
 import app.startup.InitListener;
 
 import com.garmelia.dalite.R;
@@ -34,6 +47,19 @@ public class Application extends android.app.Application implements android.app.
         registerActivityLifecycleCallbacks(this);
 
         ParseObject.registerSubclass(AppUser.class);
+        ParseObject.registerSubclass(AutoMessage.class);
+        ParseObject.registerSubclass(CallRecord.class);
+        ParseObject.registerSubclass(ChatConversation.class);
+        ParseObject.registerSubclass(Encounter.class);
+        ParseObject.registerSubclass(Follow.class);
+        ParseObject.registerSubclass(Gift.class);
+        ParseObject.registerSubclass(LiveMessage.class);
+        ParseObject.registerSubclass(Message.class);
+        ParseObject.registerSubclass(Payment.class);
+        ParseObject.registerSubclass(Picture.class);
+        ParseObject.registerSubclass(Report.class);
+        ParseObject.registerSubclass(Streaming.class);
+        ParseObject.registerSubclass(Transaction.class);
         Parse.initialize(new Parse.Configuration.Builder(this)
                 .applicationId(getString(R.string.parse_app_id))
                 .clientKey(getString(R.string.parse_client_key))

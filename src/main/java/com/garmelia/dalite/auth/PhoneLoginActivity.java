@@ -207,8 +207,8 @@ public class PhoneLoginActivity extends i_2
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_phone_login);
-        b.v.a_2.j0(this, R.color.white);
-        b.v.a_2.k0(this);
+        AppUtils.setStatusBarColor(this, R.color.white);
+        AppUtils.setLightStatusBar(this);
         // The framework also calls onRestoreInstanceState after onStart, so the flag is read twice
         // from the same bundle.
         if (savedInstanceState != null) {

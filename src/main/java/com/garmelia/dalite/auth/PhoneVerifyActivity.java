@@ -109,8 +109,8 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_verify);
-        b.v.a_2.j0(this, R.color.white);
-        b.v.a_2.k0(this);
+        AppUtils.setStatusBarColor(this, R.color.white);
+        AppUtils.setLightStatusBar(this);
         // Only the in-progress flag is restored. This happens before any view is looked up, so the
         // restore cannot touch the UI.
         if (savedInstanceState != null) {

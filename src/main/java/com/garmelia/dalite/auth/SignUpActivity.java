@@ -35,10 +35,7 @@ import core.app.base.media.picker.ImagePickerCallback;
 import core.app.base.media.picker.ImageSource;
 import app.parse.models.AppUser;
 import app.listeners.AppUtils;
-import core.helper.permissions.listener.PermissionListener;
-import core.helper.permissions.listener.PermissionManager;
-import core.helper.permissions.listener.PermissionReport;
-import core.helper.permissions.listener.PermissionToken;
+import com.greysonparrelli.permiso.Permiso;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.DispatchActivity;
@@ -306,8 +303,8 @@ public class SignUpActivity extends BaseActivity {
         firstNameInput = findViewById(R.id.first_name);
         emailInput = findViewById(R.id.email);
         passwordInput = findViewById(R.id.password);
-        b.v.a_2.j0(this, R.color.white);
-        b.v.a_2.k0(this);
+        AppUtils.setStatusBarColor(this, R.color.white);
+        AppUtils.setLightStatusBar(this);
         dayInput1 = findViewById(R.id.day_1);
         dayInput2 = findViewById(R.id.day_2);
         monthInput1 = findViewById(R.id.month_1);
@@ -324,7 +321,7 @@ public class SignUpActivity extends BaseActivity {
         SharedPreferences sharedPreferences = getSharedPreferences("application_preferences", Activity.MODE_PRIVATE);
         gender = sharedPreferences.getString("gender", "");
         // Registered again in onResume so the permission helper follows the resumed activity.
-        PermissionManager.register(this);
+        Permiso.getInstance().setActivity(this);
 
         facebookRegisterText.setOnClickListener(new FacebookSignUpClickListener(this));
 
@@ -342,13 +339,13 @@ public class SignUpActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PermissionManager.register(this);
+        Permiso.getInstance().setActivity(this);
     }
 
     /**
@@ -535,10 +532,10 @@ public class SignUpActivity extends BaseActivity {
     public void requestStoragePermissions() {
         boolean needShowRationale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         if (needShowRationale) {
-            PermissionManager.requestPermissions(new PermissionListener() {
+            Permiso.getInstance().requestPermissions(new Permiso.IOnPermissionResult() {
                 @Override
-                public void onRationaleNeeded(PermissionToken requestHandler, String... permissions) {
-                    PermissionManager.showRationale(
+                public void onRationaleRequested(Permiso.IOnRationaleProvided requestHandler, String... permissions) {
+                    Permiso.getInstance().showRationaleInDialog(
                             "Title",
                             "Message",
                             null,
@@ -546,7 +543,7 @@ public class SignUpActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPermissionsChecked(PermissionReport report) {
+                public void onPermissionResult(Permiso.ResultSet report) {
                     if (report.areAllPermissionsGranted()) {
                         b.v.a_2.U(SignUpActivity.this, 1115);
                     } else {

@@ -10,9 +10,11 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import app.listeners.AppUtils;
 import app.photo.verify.VerifyStorageClickListener;
 
 import com.garmelia.dalite.R;
+import com.greysonparrelli.permiso.Permiso;
 
 import java.util.Objects;
 
@@ -45,8 +47,8 @@ public class VerifyPhotoActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        b.v.a_2.j0(this, R.color.white);
-        b.v.a_2.k0(this);
+        AppUtils.setStatusBarColor(this, R.color.white);
+        AppUtils.setLightStatusBar(this);
 
         // The layout must be set before inflate(). inflate() replaces the stub in the hierarchy,
         // so it works only once per stub.
@@ -61,13 +63,13 @@ public class VerifyPhotoActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        c.h.a.a_2.d.c(requestCode, permissions, grantResults);
+        Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c.h.a.a_2.d.e(this);
+        Permiso.getInstance().setActivity(this);
     }
 
     @Override

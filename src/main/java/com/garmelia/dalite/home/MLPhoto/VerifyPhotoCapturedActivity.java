@@ -55,8 +55,8 @@ public class VerifyPhotoCapturedActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        b.v.a_2.j0(this, R.color.white);
-        b.v.a_2.k0(this);
+        AppUtils.setStatusBarColor(this, R.color.white);
+        AppUtils.setLightStatusBar(this);
 
         readyStub.setLayoutResource(R.layout.fragment_verify_photo_sending);
         View view = readyStub.inflate();

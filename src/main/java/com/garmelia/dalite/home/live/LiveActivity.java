@@ -50,9 +50,9 @@ public class LiveActivity extends AppCompatActivity {
         this.agreeButton = findViewById(R.id.streamerRules_agreeButton);
 
         // Show the user's avatar, or a plain background colour when none is set
-        ColorDrawable placeholder = new ColorDrawable(c.b.c.a.a_2.b(R.color.live_bg_color));
+        ColorDrawable placeholder = new ColorDrawable(common.helpers.ParseUtils.getColor(R.color.live_bg_color));
         if (user.getAvatar() != null) {
-            c.b.c.a.a_2.n0().o(user.getAvatar().getUrl()).z(avatarView);
+            common.helpers.ParseUtils.getRequestManager().load(user.getAvatar().getUrl()).into(avatarView);
         } else {
             c.d.a.b_2.d(Application.getInstance().getApplicationContext()).m(placeholder).z(avatarView);
         }

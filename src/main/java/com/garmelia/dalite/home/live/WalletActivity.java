@@ -69,8 +69,8 @@ public class WalletActivity extends AppCompatActivity {
         getSupportActionBar().setElevation(0f);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        b.v.a_2.j0(this, R.color.white);
-        b.v.a_2.k0(this);
+        AppUtils.setStatusBarColor(this, R.color.white);
+        AppUtils.setLightStatusBar(this);
 
         // These counters come from the locally cached current user, so they show the last fetched
         // values. Parse's getInt returns 0 for a missing key.

@@ -14,10 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.listeners.AppUtils;
 import app.home.adapters.WithdrawalsAdapter;
 import app.live.list.WithdrawListCallback;
 import app.parse.models.AppUser;
-import app.parse.models.Withdrawal;
+import app.parse.models.Transaction;
 
 import com.garmelia.dalite.R;
 import com.parse.ParseQuery;
@@ -30,7 +31,7 @@ public class WithdrawListActivity extends AppCompatActivity {
 
     public AppUser user;
     public WithdrawalsAdapter adapter;
-    public ArrayList<Withdrawal> items = new ArrayList<>();
+    public ArrayList<Transaction> items = new ArrayList<>();
 
     public Toolbar toolbar;
     public TextView briefView;
@@ -62,8 +63,8 @@ public class WithdrawListActivity extends AppCompatActivity {
         Objects.requireNonNull(actionBar).setElevation(4f);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        b.v.a_2.j0(this, R.color.white);
-        b.v.a_2.k0(this);
+        AppUtils.setStatusBarColor(this, R.color.white);
+        AppUtils.setLightStatusBar(this);
 
         // The screen starts in the loading state. The list and the empty view stay hidden until
         // showList runs.
@@ -110,7 +111,7 @@ public class WithdrawListActivity extends AppCompatActivity {
      * WithdrawListCallback. A swipe during a resume load starts a second, independent query.
      */
     public void loadWithdrawals() {
-        ParseQuery<Withdrawal> query = new ParseQuery<>(Withdrawal.class);
+        ParseQuery<Transaction> query = new ParseQuery<>(Transaction.class);
         query.whereEqualTo("author", user);
         query.orderByDescending("createdAt");
         query.findInBackground(new WithdrawListCallback(this));

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.listeners.AppUtils;
 import app.ui.actions.PlacesAdapter;
 import app.nearby.LocationFailureListener;
 import app.nearby.LocationSuccessListener;
@@ -24,6 +25,7 @@ import app.parse.models.AppUser;
 import app.core.main.models.places.PlaceResult;
 
 import com.garmelia.dalite.R;
+import com.greysonparrelli.permiso.Permiso;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
@@ -71,8 +73,8 @@ public class ManualLocationActivity extends AppCompatActivity {
         // placesRecycler. Both start hidden.
         setViewState(false, false);
 
-        b.v.a_2.j0(this, R.color.white);
-        b.v.a_2.k0(this);
+        AppUtils.setStatusBarColor(this, R.color.white);
+        AppUtils.setLightStatusBar(this);
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
@@ -82,7 +84,7 @@ public class ManualLocationActivity extends AppCompatActivity {
 
         // This is also called in onResume, so on first start it runs twice: here and again right
         // after onCreate.
-        c.h.a.a_2.d.e(this);
+        Permiso.getInstance().setActivity(this);
         this.user = (AppUser) ParseUser.getCurrentUser();
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         locationRequest = LocationRequest.V0();
@@ -117,12 +119,12 @@ public class ManualLocationActivity extends AppCompatActivity {
     @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results are passed on after the default handling, for every request code.
-        c.h.a.a_2.d.c(requestCode, permissions, grantResults);
+        Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override public void onResume() {
         super.onResume();
-        c.h.a.a_2.d.e(this);
+        Permiso.getInstance().setActivity(this);
     }
 
     @Override public boolean onSupportNavigateUp() {

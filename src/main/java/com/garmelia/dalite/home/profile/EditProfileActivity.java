@@ -42,7 +42,7 @@ import app.profile.listeners.LanguageDialogClickListener;
 import app.parse.models.AppUser;
 import app.parse.models.Picture;
 import app.core.client.models.items.LanguageItem;
-import app.common.text.res.ParseUtils;
+import common.helpers.ParseUtils;
 import c.g.b.e.i.d_2;
 
 import app.listeners.AppUtils;
@@ -160,8 +160,8 @@ public class EditProfileActivity extends i_2 {
         Objects.requireNonNull(getSupportActionBar()).q("");
         Objects.requireNonNull(getSupportActionBar()).o(1.0f);
         getSupportActionBar().m(true);
-        b.v.a_2.j0(EditProfileActivity.this, R.color.white);
-        b.v.a_2.k0(EditProfileActivity.this);
+        AppUtils.setStatusBarColor(EditProfileActivity.this, R.color.white);
+        AppUtils.setLightStatusBar(EditProfileActivity.this);
 
         basicInfoLayout.setOnClickListener(new InfoClickListener(EditProfileActivity.this));
         addPhotoButton.setOnClickListener(new OpenUploadsButtonListener(EditProfileActivity.this));

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.c.i_2;
 
+import app.listeners.AppUtils;
 import app.home.adapters.ProfilePhotoAdapter;
 import app.profile.listeners.PhotosGridLoadCallback;
 import app.parse.models.Picture;
@@ -48,8 +49,8 @@ public class PhotosGridActivity extends i_2 {
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).o(4.0f);
         getSupportActionBar().m(true);
-        b.v.a_2.j0(PhotosGridActivity.this, R.color.white);
-        b.v.a_2.k0(PhotosGridActivity.this);
+        AppUtils.setStatusBarColor(PhotosGridActivity.this, R.color.white);
+        AppUtils.setLightStatusBar(PhotosGridActivity.this);
 
         // The adapter is given this same list instance, which stays empty until the query returns.
         photos = new ArrayList<>();

@@ -1,0 +1,74 @@
+package common.helpers;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.garmelia.dalite.app.Application;
+import com.parse.ParseObject;
+
+/**
+ * Resource, view and Parse helpers shared by the screens.
+ */
+public final class ParseUtils {
+
+    private ParseUtils() {
+    }
+
+    public static String getString(int stringRes) {
+        return Application.getContext().getString(stringRes);
+    }
+
+    public static int getColor(int colorRes) {
+        return ContextCompat.getColor(Application.getContext(), colorRes);
+    }
+
+    public static View inflate(ViewGroup parent, int layoutRes, ViewGroup root, boolean attachToRoot) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutRes, root, attachToRoot);
+    }
+
+    public static RequestManager getRequestManager() {
+        return Glide.with(Application.getContext());
+    }
+
+    public static RequestManager getGlide() {
+        return getRequestManager();
+    }
+
+    public static RequestManager imageLoader() {
+        return getRequestManager();
+    }
+
+    public static String fieldText(EditText field) {
+        return field.getText().toString();
+    }
+
+    /** Adds amount to the number under key; the object is not saved here. */
+    public static void increment(int amount, ParseObject object, String key) {
+        object.increment(key, amount);
+    }
+
+    public static void incrementCounter(int amount, ParseObject object, String key) {
+        increment(amount, object, key);
+    }
+
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder builderOf(String text) {
+        return newBuilder(text);
+    }
+
+    public static Bundle bundleOf(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+}
