@@ -36,12 +36,32 @@ function withMaxDistance(node) {
   Object.values(node).forEach(withMaxDistance);
   return node;
 }
+// A column that no row has set yet does not exist in PostgreSQL, and the adapter answers a query
+// naming it with no rows at all; yet every row is unset there, so a condition that holds for an
+// unset value ($ne a value, $nin, $exists false) holds for every row, as it does on MongoDB:
+// drop such conditions before the query runs.
+const TRUE_WHEN_UNSET = { $ne: v => v !== null, $nin: () => true, $exists: v => v === false };
+function withoutUnsetColumns(node, fields) {
+  for (const [key, value] of Object.entries(node || {})) {
+    if (key === '$or' || key === '$and') {
+      value.forEach(q => withoutUnsetColumns(q, fields));
+      // a branch left empty holds for every row: the $or always holds, the $and loses the branch
+      const left = value.filter(q => Object.keys(q).length);
+      if (key === '$or' ? left.length < value.length : !left.length) delete node[key];
+      else node[key] = left;
+    } else if (!key.startsWith('$') && !fields[key] && value && typeof value === 'object' && !value.__type &&
+        Object.keys(value).length && Object.entries(value).every(([op, v]) => TRUE_WHEN_UNSET[op] && TRUE_WHEN_UNSET[op](v))) {
+      delete node[key];
+    }
+  }
+  return node;
+}
 class DaliteStorageAdapter extends PostgresStorageAdapter {
   find(className, schema, query, options) {
-    return super.find(className, schema, withMaxDistance(query), options);
+    return super.find(className, schema, withoutUnsetColumns(withMaxDistance(query), schema.fields), options);
   }
   count(className, schema, query, ...rest) {
-    return super.count(className, schema, withMaxDistance(query), ...rest);
+    return super.count(className, schema, withoutUnsetColumns(withMaxDistance(query), schema.fields), ...rest);
   }
 }
 
