@@ -4,9 +4,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.settings.basicInfo.BasicInfoActivity;
@@ -29,19 +27,18 @@ public final class NameEditClickListener implements View.OnClickListener
         // typed in this same field.
         EditText nameField = new EditText(activity);
         nameField.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        h_2.a_2 builder = new h_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         String title = activity.getString(R.string.name);
-        AlertController.b_2 params = builder.a;
-        params.d = title;
-        params.k = false;
-        params.o = nameField;
+        builder.setTitle(title);
+        builder.setCancelable(false);
+        builder.setView(nameField);
         // The field is prefilled with the current name, so pressing OK without editing fails the
         // "differs" check and saves nothing.
         nameField.setText(activity.currentUser.getName());
-        builder.c(activity.getString(R.string.ok), new NameDialogOkListener(activity, nameField));
+        builder.setPositiveButton(activity.getString(R.string.ok), new NameDialogOkListener(activity, nameField));
         // Cancel has no listener attached.
-        builder.b(activity.getString(R.string.cancel), null);
-        builder.a();
-        builder.d();
+        builder.setNegativeButton(activity.getString(R.string.cancel), null);
+        builder.create();
+        builder.show();
     }
 }

@@ -24,12 +24,12 @@ public final class EmailChangeClickListener implements View.OnClickListener {
 
             AppUtils.setLoading(activity, false);
 
-            // A new or changed email is saved before the reset request. An unchanged one goes
-            // straight to the reset.
-            if (activity.user.getEmail().isEmpty() || !activity.user.getEmail().equals(email)) {
+            // A new or changed email (or a first one, for a phone account that has none) is saved
+            // before the reset request. An unchanged one goes straight to the reset.
+            if (activity.user.getEmail() == null || activity.user.getEmail().isEmpty() || !activity.user.getEmail().equals(email)) {
                 // Salvar novo e-mail do user
                 activity.user.put("email", email);
-                c.g.e.x.f0.h_2.callbackOnMainThreadAsync(activity.user.saveInBackground(), new EmailSaveCallback(activity, email));
+                activity.user.saveInBackground(new EmailSaveCallback(activity, email));
             }
             else ParseUser.requestPasswordResetInBackground(email, new PasswordResetCallback(activity));
 

@@ -7,23 +7,20 @@ import app.listeners.AppUtils;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.auth.WelcomeActivity;
 import com.garmelia.dalite.home.settings.account.AccountActivity;
-import com.parse.ParseCallback1;
 import com.parse.ParseException;
 
 /**
  * Last logout step. It runs after the session logout finishes and handles both outcomes on the
  * account screen.
  */
-public final class LogOutCallback implements ParseCallback1 {
+public final class LogOutCallback implements com.parse.LogOutCallback {
 
     public final AccountActivity activity;
 
     @Override
-    public final void done(Throwable throwable) {
+    public final void done(ParseException e) {
 
-        // A null throwable casts to null and means the logout succeeded.
-        ParseException e = (ParseException) throwable;
-
+        // A null e means the logout succeeded.
         if (e == null) {
 
             AppUtils.hideProgress(activity);

@@ -19,7 +19,7 @@ public final class LogOutClickListener implements View.OnClickListener {
         // The installation is removed and saved before logging out. LogOutSaveCallback logs out
         // only if this save succeeds, so a failed save keeps the session.
         activity.user.remove("installation");
-        c.g.e.x.f0.h_2.callbackOnMainThreadAsync(activity.user.saveInBackground(), new LogOutSaveCallback(activity));
+        activity.user.saveInBackground(new LogOutSaveCallback(activity));
 
     }
 

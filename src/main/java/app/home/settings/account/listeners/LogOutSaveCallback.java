@@ -21,7 +21,7 @@ public final class LogOutSaveCallback implements SaveCallback {
         if (e == null) {
 
             // Logout starts here, after the removal of the installation has been stored.
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(ParseUser.logOutInBackground(), new LogOutCallback(activity));
+            ParseUser.logOutInBackground(new LogOutCallback(activity));
 
         }
         else {

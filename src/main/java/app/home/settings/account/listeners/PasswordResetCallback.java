@@ -12,16 +12,14 @@ public final class PasswordResetCallback implements RequestPasswordResetCallback
     public final AccountActivity activity;
 
     @Override
-    public final void done(Throwable throwable) {
-
-        ParseException e = (ParseException) throwable;
+    public final void done(ParseException e) {
 
         // Progress is hidden and success is shown at once, without waiting for the passwordReset
         // flag save to finish.
         if (e == null) {
 
             activity.user.setPasswordReset(true);
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(activity.user.saveInBackground(), new PasswordResetSaveCallback(activity));
+            activity.user.saveInBackground(new PasswordResetSaveCallback(activity));
 
             AppUtils.hideProgress(activity);
             AppUtils.showMessage(activity, activity.getString(R.string.email_newpass_sent), false);
