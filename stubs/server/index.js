@@ -129,6 +129,25 @@ const standInAuthAdapter = {
   validateAppId: () => Promise.resolve(),
 };
 
+// The LiveQuery publisher encodes the saved object and the stored one it replaces; the stored
+// one's files carry only their names, and encoding a file with no URL throws and stops the server.
+// Give such files the URL the file adapter serves them at before they are published.
+const { LiveQueryController } = require('parse-server/lib/Controllers/LiveQueryController');
+function withFileUrls(object) {
+  if (object) {
+    for (const value of Object.values(object.attributes)) {
+      if (value instanceof Parse.File && !value.url()) value._url = `${SERVER_URL}/files/dalite/${encodeURIComponent(value.name())}`;
+    }
+  }
+  return object;
+}
+for (const event of ['onAfterSave', 'onAfterDelete']) {
+  const publish = LiveQueryController.prototype[event];
+  LiveQueryController.prototype[event] = function (className, current, original, perms) {
+    return publish.call(this, className, withFileUrls(current), withFileUrls(original), perms);
+  };
+}
+
 const config = {
   appId: 'dalite',
   clientKey: 'dalite-client-key',
