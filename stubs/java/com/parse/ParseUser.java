@@ -1,5 +1,5 @@
 // Working replacement for the Parse Android SDK's ParseUser, written for this app: the _User class over
-// Parse's REST API (POST /users to sign up, POST /login, POST /logout, POST /requestPasswordReset).
+// Parse's REST API (POST /users to sign up or to log in with a provider's authData, POST /login, POST /logout, POST /requestPasswordReset).
 // Users come back as the subclass registered for "_User". The current user (its session token and saved
 // data) is kept in the app's files dir and read again on the next start, so it survives a restart.
 package com.parse;
@@ -7,6 +7,7 @@ package com.parse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -173,6 +174,44 @@ public class ParseUser extends ParseObject {
 
     public static void logInInBackground(String username, String password, LogInCallback callback) {
         ParseRest.deliver(logInInBackground(username, password), callback);
+    }
+
+    /**
+     * Logs in the user that the provider's authData names (POST /users with authData), or signs one up
+     * when the server knows none; the server answers a user it has just made without updatedAt.
+     */
+    public static Task<ParseUser> logInWithInBackground(final String authType, final Map<String, String> authData) {
+        return ParseRest.background(new Callable<ParseUser>() {
+            @Override public ParseUser call() throws ParseException {
+                JSONObject providers = new JSONObject();
+                try {
+                    providers.put(authType, new JSONObject(authData));
+                    JSONObject json = ParseRest.request("POST", "users", new JSONObject().put("authData", providers), null, null);
+                    boolean created = !json.has("updatedAt");
+                    if (!json.has("authData")) json.put("authData", providers);
+                    ParseUser user = (ParseUser) ParseObject.fromJson(json, "_User", true);
+                    user.isNew = created;
+                    setCurrentUser(user);
+                    return user;
+                } catch (JSONException e) {
+                    throw new ParseException(ParseException.OTHER_CAUSE, e.getMessage(), e);
+                }
+            }
+        });
+    }
+
+    /** Adds the provider's authData to this (saved) user. */
+    public final Task<Void> linkWithInBackground(final String authType, final Map<String, String> authData) {
+        return ParseRest.background(new Callable<Void>() {
+            @Override public Void call() throws ParseException {
+                Map<String, Object> providers = new HashMap<>();
+                if (containsKey("authData")) providers.putAll(ParseUser.this.<Object>getMap("authData"));
+                providers.put(authType, authData);
+                put("authData", providers);
+                save();
+                return null;
+            }
+        });
     }
 
     // ---------------------------------------------------------------- current user

@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.text.format.DateUtils;
+import android.util.Log;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,20 +22,35 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
+import app.auth.listeners.DigitFocusWatcher;
+import app.parse.items.Country;
 import app.parse.models.AppUser;
+import app.ui.actions.CountryAdapter;
+import app.ui.actions.CountryList;
 
 import com.bumptech.glide.Glide;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
+import com.garmelia.dalite.auth.SignUpActivity;
 import com.garmelia.dalite.auth.WelcomeActivity;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.parse.ParseFile;
 import com.parse.ParseUser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -355,5 +375,71 @@ public final class AppUtils {
     public static void showKeyboard(EditText field, Activity activity) {
         field.requestFocus();
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** Steps of a screen come in with a fade. */
+    public static void fadeIn(View view) {
+        view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), android.R.anim.fade_in));
+    }
+
+    /** No analytics service is reached from here: the event is only logged. */
+    public static void logEvent(String name) {
+        Log.i("Analytics", name);
+    }
+
+    /** Birthday digit boxes: a digit up to maxDigit moves on to next, a bigger one is refused. */
+    public static void setNextFocus(EditText field, EditText next, int maxDigit, Activity activity) {
+        field.addTextChangedListener(new DigitFocusWatcher(next, maxDigit, (SignUpActivity) activity));
+    }
+
+    public static void addDigitWatcher(EditText field, EditText next, int maxDigit, Activity activity) {
+        setNextFocus(field, next, maxDigit, activity);
+    }
+
+    /** The delete key in a birthday box goes back to previous, and the sign-up rechecks the date. */
+    public static void setPreviousFocus(EditText field, EditText previous, Activity activity) {
+        field.setOnKeyListener(new BackspaceFocusListener(previous, (SignUpActivity) activity));
+    }
+
+    /** The delete key in a birthday box goes back to previous. */
+    public static void addBackspaceListener(EditText field, EditText previous, Activity activity) {
+        field.setOnKeyListener((view, keyCode, event) -> {
+            if (keyCode == KeyEvent.KEYCODE_DEL) previous.requestFocus();
+            return false;
+        });
+    }
+
+    /** The countries the phone screens offer: every region that libphonenumber knows, by name. */
+    public static CountryList loadCountries(Context context) {
+        CountryList countries = new CountryList();
+        PhoneNumberUtil util = PhoneNumberUtil.getInstance();
+        for (String region : util.getSupportedRegions()) {
+            countries.add(new Country(region, new Locale("", region).getDisplayCountry(), "+" + util.getCountryCodeForRegion(region)));
+        }
+        Collections.sort(countries, (a, b) -> a.name.compareToIgnoreCase(b.name));
+        return countries;
+    }
+
+    /** Shows the whole list in the country picker again. */
+    public static void setupCountryList(Context context, List<Country> countries, CountryAdapter adapter) {
+        adapter.countries = new ArrayList<>(countries);
+        adapter.notifyDataSetChanged();
+    }
+
+    public static void resetCountryList(Activity activity, List<Country> countries, View list) {
+        setupCountryList(activity, countries, (CountryAdapter) ((RecyclerView) list).getAdapter());
+    }
+
+    /** The picture at url as a JPEG file to upload, or null when it cannot be had. Blocks. */
+    public static ParseFile downloadPicture(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap == null) return null;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            return new ParseFile("picture.jpeg", out.toByteArray(), null);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

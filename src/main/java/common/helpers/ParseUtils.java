@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 
+import app.parse.models.AppUser;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.garmelia.dalite.app.Application;
@@ -70,5 +72,16 @@ public final class ParseUtils {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;
+    }
+
+    /** A new user's preferences: the oldest age and the farthest distance (km) to meet, and location on. */
+    public static void applyDefaults(AppUser user, int maxAge, boolean locationEnabled, int maxDistance) {
+        user.setMaxAge(maxAge);
+        user.setLocationEnabled(locationEnabled);
+        user.put("distanceFilter", maxDistance);
+    }
+
+    public static void applyDefaultPreferences(AppUser user, int maxAge, boolean locationEnabled, int maxDistance) {
+        applyDefaults(user, maxAge, locationEnabled, maxDistance);
     }
 }

@@ -25,13 +25,13 @@ public final class AvatarSaveCallback implements SaveCallback {
 
   @Override public void done(ParseException e) {
     if (e != null) {
-      activity.onAvatarSaveFailed();
+      activity.finishSignUp();
     } else {
       AppUser currentUser = (AppUser) ParseUser.getCurrentUser();
       currentUser.put("avatar", avatarFile);
       // The image is marked "approved" in the same save as the avatar.
       AppUtils.putValue(currentUser, "image", "approved");
-      AvatarUserSaveCallback callback = new AvatarUserSaveCallback(activity);
+      SignUpSaveCallback callback = new SignUpSaveCallback(activity);
       currentUser.saveInBackground(callback);
     }
   }

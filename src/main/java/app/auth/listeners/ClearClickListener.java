@@ -20,7 +20,7 @@ public final class ClearClickListener implements View.OnClickListener {
         // view remains.
         if (context.searchField.getText() != null) {
             context.searchField.setText("");
-            AppUtils.resetCountryList(context, context.countries, context.countryListView);
+            AppUtils.resetCountryList(context, context.countryList, context.recyclerView);
         }
     }
 }

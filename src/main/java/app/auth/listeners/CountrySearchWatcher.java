@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.garmelia.dalite.auth.CountryActivity;
 
-import app.data.models.Country;
+import app.parse.items.Country;
 import app.listeners.AppUtils;
 import app.ui.actions.CountryAdapter;
 import app.ui.actions.SimpleTextWatcher;
@@ -41,7 +41,7 @@ public class CountrySearchWatcher extends SimpleTextWatcher {
 
   @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
     CountryAdapter searchAdapter = activity.adapter;
-    searchAdapter.searchText = s.toString();
+    searchAdapter.filter = s.toString();
     searchAdapter.notifyDataSetChanged();
     // Matching is a case-insensitive substring test on the name, e.g. "an" keeps both "France" and
     // "Japan".
@@ -87,7 +87,7 @@ public class CountrySearchWatcher extends SimpleTextWatcher {
           adapter.notifyItemMoved(indexOf, position);
         }
       }
-      activity.recyclerView.m0(0);
+      activity.recyclerView.scrollToPosition(0);
     }
     // This runs before afterTextChanged, which hides the flag again when the text is empty.
     flagView.setVisibility(View.VISIBLE);

@@ -4,12 +4,11 @@ import com.garmelia.dalite.R;
 import com.garmelia.dalite.auth.SignUpActivity;
 import com.parse.GetCallback;
 import com.parse.ParseException;
-import com.parse.ParseObject;
 
 import app.listeners.AppUtils;
 import app.parse.models.AppUser;
 
-public final class EmailCheckCallback implements GetCallback {
+public final class EmailCheckCallback implements GetCallback<AppUser> {
     public final SignUpActivity activity;
 
     public EmailCheckCallback(SignUpActivity activity) {
@@ -17,7 +16,7 @@ public final class EmailCheckCallback implements GetCallback {
     }
 
     @Override
-    public final void done(ParseObject result, ParseException e) {
+    public final void done(AppUser result, ParseException e) {
         // A result without error means an account already uses this email.
         AppUser user = (AppUser) result;
         SignUpActivity activity = this.activity;

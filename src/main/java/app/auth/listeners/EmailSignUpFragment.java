@@ -40,9 +40,9 @@ public class EmailSignUpFragment extends ParseLoginFragmentBase {
     public AppCompatCheckBox termsCheckBox;
     public Toolbar toolbar;
     public Button createAccountButton;
-    public int minAge;
+    public int minPasswordLength;
 
-    public SignUpConfig signUpParams;
+    public SignUpConfig config;
 
     @Override
     public void onAttach(Context context) {
@@ -58,11 +58,11 @@ public class EmailSignUpFragment extends ParseLoginFragmentBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup group,
                              Bundle savedInstanceState) {
 
-        signUpParams = SignUpConfig.fromBundle(getArguments(), getActivity());
-        minAge = 6;
+        config = SignUpConfig.fromBundle(getArguments(), getActivity());
+        minPasswordLength = 6;
 
-        if (signUpParams.minAge != null) {
-            minAge = signUpParams.minAge;
+        if (config.minAge != null) {
+            minPasswordLength = config.minAge;
         }
 
         View view = inflater.inflate(R.layout.include_email, group, false);
@@ -150,9 +150,9 @@ public class EmailSignUpFragment extends ParseLoginFragmentBase {
 
         ((GarmeliaSignupActivity) getActivity()).setSupportActionBar(toolbar);
 
-        ((GarmeliaSignupActivity) getActivity()).getSupportActionBar().q("");
-        ((GarmeliaSignupActivity) getActivity()).getSupportActionBar().o(3.0f);
-        ((GarmeliaSignupActivity) getActivity()).getSupportActionBar().m(true);
+        ((GarmeliaSignupActivity) getActivity()).getSupportActionBar().setTitle("");
+        ((GarmeliaSignupActivity) getActivity()).getSupportActionBar().setElevation(3.0f);
+        ((GarmeliaSignupActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setBackgroundResource(R.color.transparent);
 

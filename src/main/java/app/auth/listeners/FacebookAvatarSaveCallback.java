@@ -28,7 +28,7 @@ public final class FacebookAvatarSaveCallback implements SaveCallback {
             ((AppUser) user).put("avatar", (Object) avatarFile);
             SaveCallback callback = new FacebookPictureSaveCallback(this_, (AppUser) user);
 
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(((AppUser) user).saveInBackground(), callback);
+            ((AppUser) user).saveInBackground(callback);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class FacebookDataSaveCallback implements SaveCallback {
         } catch (JSONException jex) {
             jex.printStackTrace();
         }
-        activity.new DownloadImageTask(activity.imageUrl).execute();
+        activity.new PhotoDownloadTask(activity.imageUrl).execute();
         Log.d("Dateyou", new StringBuilder("url: ").append(activity.imageUrl).toString());
     }
 }

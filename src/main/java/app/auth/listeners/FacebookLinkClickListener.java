@@ -5,7 +5,6 @@ import android.view.View;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.auth.FacebookLink;
 import com.parse.ParseUser;
-import com.parse.facebook.FacebookController;
 import com.parse.facebook.ParseFacebookUtils;
 
 import java.util.Arrays;
@@ -40,11 +39,9 @@ public final class FacebookLinkClickListener implements View.OnClickListener {
         if (!ParseFacebookUtils.isLinked(user)) {
 
             FacebookLinkDoneCallback callback = new FacebookLinkDoneCallback(this_, user);
-            ParseFacebookUtils.callbackOnMainThreadInternalAsync(
-
-                    ParseFacebookUtils.linkAsync(user, this_, (String) null, permissions_facebook, FacebookController.LoginAuthorizationType.READ), callback, true
-            );
-
+            ParseFacebookUtils.linkWithReadPermissionsInBackground(user, this_, permissions_facebook, callback);
+        } else {
+            this_.finishLink();
         }
 
     }

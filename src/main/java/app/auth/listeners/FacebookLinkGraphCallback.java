@@ -1,20 +1,22 @@
 package app.auth.listeners;
 
 import app.parse.models.AppUser;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.garmelia.dalite.auth.FacebookLink;
 import com.parse.ParseUser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FacebookLinkGraphCallback implements c.e.r.e_2 {
+public final class FacebookLinkGraphCallback implements GraphRequest.GraphJSONObjectCallback {
     public final FacebookLink link;
 
     public FacebookLinkGraphCallback(FacebookLink link) {
         this.link = link;
     }
 
-    public final void a(JSONObject object, c.e.v response) {
+    public final void onCompleted(JSONObject object, GraphResponse response) {
         FacebookLink this_ = this.link;
         ParseUser user = ParseUser.getCurrentUser();
 
@@ -32,9 +34,9 @@ public final class FacebookLinkGraphCallback implements c.e.r.e_2 {
             }
         }
         if (user != null) {
-            FacebookDataSaveCallback callback = new FacebookDataSaveCallback(this_, object);
+            FacebookLinkSaveCallback callback = new FacebookLinkSaveCallback(this_, object);
 
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(((AppUser) user).saveInBackground(), callback);
+            ((AppUser) user).saveInBackground(callback);
             return;
         }
 

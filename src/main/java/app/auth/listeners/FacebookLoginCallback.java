@@ -2,6 +2,8 @@ package app.auth.listeners;
 
 import android.os.Bundle;
 
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.auth.SignUpActivity;
 import com.parse.LogInCallback;
@@ -27,15 +29,15 @@ public final class FacebookLoginCallback implements LogInCallback {
             AppUtils.hideLoading(activity);
         } else if (user.isNew()) {
             // New user: fetch the Facebook profile data
-            ProfileDataHandler dataCallback = new ProfileDataHandler(activity);
-            c.e.r request = c.e.r.m(c.e.a_2.b(), dataCallback);
+            FacebookProfileCallback dataCallback = new FacebookProfileCallback(activity);
+            GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), dataCallback);
             Bundle parameters = new Bundle();
             // The picture is requested at 720x720, and this list must cover every field
-            // ProfileDataHandler reads from the response.
+            // FacebookProfileCallback reads from the response.
             parameters.putString("fields",
                     "id,email,name,first_name,last_name,gender,birthday,picture.width(720).height(720),location");
-            request.f = parameters;
-            request.e();
+            request.setParameters(parameters);
+            request.executeAsync();
         } else {
             // Returning users skip the profile fetch and finish sign-up directly.
             activity.finishSignUp();

@@ -1,5 +1,7 @@
 package app.auth.listeners;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.garmelia.dalite.auth.SignUpActivity;
 import com.parse.ParseUser;
 
@@ -17,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Copies the Facebook profile JSON onto the current Parse user, then saves that user.
  */
-public final class FacebookProfileCallback implements c.e.r.e_2 {
+public final class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
 
   private final SignUpActivity activity;
 
@@ -25,7 +27,7 @@ public final class FacebookProfileCallback implements c.e.r.e_2 {
     this.activity = activity;
   }
 
-  @Override public void a(JSONObject result, c.e.v response) {
+  @Override public void onCompleted(JSONObject result, GraphResponse response) {
     AppUser currentUser = (AppUser) ParseUser.getCurrentUser();
     // Nothing happens when either the JSON or the current user is null. A field is written only
     // when optString gives a non-empty value, so absent keys leave stored values alone.
@@ -75,11 +77,11 @@ public final class FacebookProfileCallback implements c.e.r.e_2 {
       currentUser.setRegistrationDevice(AppUtils.getDeviceName());
       currentUser.setFollowersCount(0);
       currentUser.put("role", "user");
-      currentUser.setAge(18);
+      currentUser.setMinAge(18);
       ParseUtils.applyDefaults(currentUser, 80, true, 10);
       currentUser.put("bio", "Hey! i'm using Dalite!");
       currentUser.setAllowLocation(false);
-      FacebookUserSaveCallback callback = new FacebookUserSaveCallback(activity, currentUser, result);
+      FacebookDataSaveCallback callback = new FacebookDataSaveCallback(activity, currentUser, result);
       currentUser.saveInBackground(callback);
     }
   }

@@ -2,17 +2,15 @@ package app.auth.listeners;
 
 import android.util.Log;
 
-import androidx.annotation.Nullable;
-
 import com.garmelia.dalite.auth.PhoneLoginActivity;
-import com.parse.ParseCallback1;
 import com.parse.ParseException;
+import com.parse.SignUpCallback;
 
 /**
  * Ends the phone login step: any error shows an error and resets, while a null error finishes
  * login and subscribes.
  */
-public final class LoginDoneCallback implements ParseCallback1 {
+public final class LoginDoneCallback implements SignUpCallback {
     public final PhoneLoginActivity activity;
 
     public LoginDoneCallback(PhoneLoginActivity activity) {
@@ -20,8 +18,7 @@ public final class LoginDoneCallback implements ParseCallback1 {
     }
 
     @Override
-    public final void done(@Nullable Throwable t) {
-        ParseException e = (ParseException) t;
+    public final void done(ParseException e) {
         PhoneLoginActivity context = this.activity;
         if (e != null) {
             Log.d("PHONE_LOGIN", "Parse User failed to update");

@@ -36,25 +36,25 @@ public final class LoginFragmentCallback implements LogInCallback {
                     // message uses a no-op click listener, and each case returns at once.
                     switch (e.getCode()) {
                         case 100:
-                            Snackbar connectionSnackbar = Snackbar.j(fragment.rootLayout, R.string.login_email_fail_internet, -2);
-                            connectionSnackbar.k(R.string.login_ok, EmptyClickListenerR.INSTANCE);
-                            connectionSnackbar.l(-1);
-                            connectionSnackbar.m();
+                            Snackbar connectionSnackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail_internet, -2);
+                            connectionSnackbar.setAction(R.string.login_ok, EmptyClickListenerR.INSTANCE);
+                            connectionSnackbar.setActionTextColor(-1);
+                            connectionSnackbar.show();
                             return;
                         case 101:
                             fragment.passwordField.setError(fragment.getString(R.string.login_verify_password));
                             return;
                         case 124:
-                            Snackbar timeoutSnackbar = Snackbar.j(fragment.rootLayout, R.string.login_email_fail_internet, -2);
-                            timeoutSnackbar.k(R.string.login_ok, NoOpClickListenerAlt.instance);
-                            timeoutSnackbar.l(-1);
-                            timeoutSnackbar.m();
+                            Snackbar timeoutSnackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail_internet, -2);
+                            timeoutSnackbar.setAction(R.string.login_ok, NoOpClickListenerAlt.instance);
+                            timeoutSnackbar.setActionTextColor(-1);
+                            timeoutSnackbar.show();
                             return;
                         default:
-                            Snackbar errorSnackbar = Snackbar.j(fragment.rootLayout, R.string.login_email_fail, -2);
-                            errorSnackbar.k(R.string.login_ok, NoOpClickListener.instance);
-                            errorSnackbar.l(-1);
-                            errorSnackbar.m();
+                            Snackbar errorSnackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail, -2);
+                            errorSnackbar.setAction(R.string.login_ok, NoOpClickListener.instance);
+                            errorSnackbar.setActionTextColor(-1);
+                            errorSnackbar.show();
                             return;
                     }
                 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.auth.WelcomeActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class LoginSheetClickListener implements View.OnClickListener {
     public final WelcomeActivity activity;
@@ -17,25 +18,25 @@ public final class LoginSheetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         WelcomeActivity context = this.activity;
-        // Every click creates a new sheet and replaces loginSheet, then wires its three login rows
+        // Every click creates a new sheet and replaces loginDialog, then wires its three login rows
         // to their listeners.
-        context.loginSheet = new c.g.b.e.i.d_2(context, R.style.AppBottomSheetDialogTheme);
-        context.loginSheet.setContentView(R.layout.include_login_sheet);
-        context.loginSheet.setCancelable(true);
+        context.loginDialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme);
+        context.loginDialog.setContentView(R.layout.include_login_sheet);
+        context.loginDialog.setCancelable(true);
 
         // findViewById on the sheet works only after setContentView, so this order must stay.
-        LinearLayout phoneLogin = (LinearLayout) context.loginSheet.findViewById(R.id.phone_login);
-        LinearLayout googleLogin = (LinearLayout) context.loginSheet.findViewById(R.id.google_login);
-        LinearLayout emailLogin = (LinearLayout) context.loginSheet.findViewById(R.id.email_login);
+        LinearLayout phoneLogin = (LinearLayout) context.loginDialog.findViewById(R.id.phone_login);
+        LinearLayout googleLogin = (LinearLayout) context.loginDialog.findViewById(R.id.google_login);
+        LinearLayout emailLogin = (LinearLayout) context.loginDialog.findViewById(R.id.email_login);
 
         phoneLogin.setOnClickListener(new PhoneLoginClickListener(context));
         googleLogin.setOnClickListener(new GoogleLoginClickListener(context));
-        emailLogin.setOnClickListener(new EmailLoginClickListener(context));
+        emailLogin.setOnClickListener(new WelcomeLoginClickListener(context));
 
-        Dialog sheet = context.loginSheet;
+        Dialog sheet = context.loginDialog;
         // Shown only when the sheet exists and is not already showing.
         if (sheet != null && !sheet.isShowing()) {
-            context.loginSheet.show();
+            context.loginDialog.show();
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 /**
  * Shared listener that handles no item; returning false leaves the click to other handlers.
  */
-public final class MenuItemListener implements Toolbar.f_2 {
+public final class MenuItemListener implements Toolbar.OnMenuItemClickListener {
     public static final MenuItemListener instance = new MenuItemListener();
 
     @Override

@@ -1,17 +1,31 @@
 package app.auth.listeners;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
 import android.text.Editable;
 
 import com.garmelia.dalite.R;
+import com.garmelia.dalite.auth.PhoneLoginActivity;
 import com.garmelia.dalite.auth.PhoneVerifyActivity;
 
 import app.ui.actions.SimpleTextWatcher;
 
 public class OtpTextWatcher extends SimpleTextWatcher {
-    public final PhoneVerifyActivity activity;
+    public final Activity activity;
+    public final ProgressDialog progressDialog;
+    /** The host's verifyCode: both phone screens take the code the same way. */
+    public final Runnable verifyCode;
+
+    public OtpTextWatcher(PhoneLoginActivity activity) {
+        this.activity = activity;
+        this.progressDialog = activity.progressDialog;
+        this.verifyCode = activity::verifyCode;
+    }
 
     public OtpTextWatcher(PhoneVerifyActivity activity) {
         this.activity = activity;
+        this.progressDialog = activity.progressDialog;
+        this.verifyCode = activity::verifyCode;
     }
 
     @Override
@@ -21,12 +35,12 @@ public class OtpTextWatcher extends SimpleTextWatcher {
         if (editable.length() == 6) {
             String verifying = activity.getString(R.string.verifying);
             // Progress dialog while the code is verified
-            if (!activity.progressDialog.isShowing() && !activity.isFinishing()) {
-                activity.progressDialog.setMessage(verifying);
-                activity.progressDialog.setCancelable(false);
-                activity.progressDialog.show();
+            if (!progressDialog.isShowing() && !activity.isFinishing()) {
+                progressDialog.setMessage(verifying);
+                progressDialog.setCancelable(false);
+                progressDialog.show();
             }
-            activity.verifyCode();
+            verifyCode.run();
         }
     }
 

@@ -35,11 +35,11 @@ public class PhoneCheckCallback implements GetCallback {
             // Only the object-not-found error means the number is free; other errors make no
             // change here.
             AppUser newUser = AppUser.currentUser();
-            newUser.put("country",activity.country);
-            newUser.put("country_code",activity.countryCode);
-            newUser.put("country_dial_code",activity.countryDialCode);
-            newUser.put("phone_number",activity.phoneNumberField.getText().toString());
-            newUser.put("phone_number_full",activity.phoneNumberFull);
+            newUser.put("country",activity.countryName);
+            newUser.put("country_code",activity.regionCode);
+            newUser.put("country_dial_code",activity.dialCode);
+            newUser.put("phone_number",activity.phoneInput.getText().toString());
+            newUser.put("phone_number_full",activity.phoneNumber);
             // SaveDoneCallback gets this callback so that it can reach the activity after the
             // save.
             newUser.saveInBackground(new SaveDoneCallback(this));

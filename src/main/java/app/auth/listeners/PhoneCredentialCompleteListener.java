@@ -5,28 +5,32 @@ import android.util.Log;
 import common.helpers.ParseUtils;
 import app.parse.models.AppUser;
 import com.garmelia.dalite.auth.PhoneLoginActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 import com.parse.ParseQuery;
 
-public final class PhoneCredentialCompleteListener implements c.g.b.c.r.f_2 {
+public final class PhoneCredentialCompleteListener implements OnCompleteListener<AuthResult> {
     public final PhoneLoginActivity activity;
 
     public PhoneCredentialCompleteListener(PhoneLoginActivity activity) {
         this.activity = activity;
     }
 
-    public final void onComplete(c.g.b.c.r.l_2 task) {
+    public final void onComplete(Task<AuthResult> task) {
         PhoneLoginActivity this_ = this.activity;
-        if (task.s()) {
+        if (task.isSuccessful()) {
 
             Log.d("PHONE_LOGIN", "signInWithCredential:success");
-            c.g.e.p.d_2 result = (c.g.e.p.d_2) task.o();
-            c.g.e.p.q firebaseUser = result.e0();
-            Log.d("PHONE_LOGIN", ParseUtils.newBuilder("Id: ").append(firebaseUser.Z0()).toString());
-            Log.d("PHONE_LOGIN", "Phone: " + firebaseUser.W0());
+            AuthResult result = task.getResult();
+            FirebaseUser firebaseUser = result.getUser();
+            Log.d("PHONE_LOGIN", ParseUtils.newBuilder("Id: ").append(firebaseUser.getUid()).toString());
+            Log.d("PHONE_LOGIN", "Phone: " + firebaseUser.getPhoneNumber());
 
             ParseQuery query = AppUser.getUserQuery();
 
-            String phone = firebaseUser.W0();
+            String phone = firebaseUser.getPhoneNumber();
 
             query.whereEqualTo("phone_number_full", phone);
 
@@ -34,11 +38,7 @@ public final class PhoneCredentialCompleteListener implements c.g.b.c.r.f_2 {
 
         } else {
             this_.dismissProgress();
-            Log.w("PHONE_LOGIN", "signInWithCredential:failure", task.n());
-            if (task.n() instanceof c.g.e.p.j_2) {
-
-                this_.showErrorAndReset();
-            }
+            Log.w("PHONE_LOGIN", "signInWithCredential:failure", task.getException());
             this_.showErrorAndReset();
         }
     }

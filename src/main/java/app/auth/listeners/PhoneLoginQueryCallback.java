@@ -8,13 +8,13 @@ import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
-import com.parse.ParseUser$11;
+import com.google.firebase.auth.FirebaseUser;
 
 public final class PhoneLoginQueryCallback implements GetCallback {
-    public final c.g.e.p.q firebaseUser;
+    public final FirebaseUser firebaseUser;
     public final PhoneLoginActivity activity;
 
-    public PhoneLoginQueryCallback(PhoneLoginActivity activity, c.g.e.p.q firebaseUser) {
+    public PhoneLoginQueryCallback(PhoneLoginActivity activity, FirebaseUser firebaseUser) {
         this.activity = activity;
         this.firebaseUser = firebaseUser;
     }
@@ -24,7 +24,7 @@ public final class PhoneLoginQueryCallback implements GetCallback {
         ParseException error = (ParseException) th;
 
         final PhoneLoginActivity this_ = this.activity;
-        final c.g.e.p.q user_ = firebaseUser;
+        final FirebaseUser user_ = firebaseUser;
 
         if (user != null) {
             // User with that phone number already exists, so sign in
@@ -35,7 +35,7 @@ public final class PhoneLoginQueryCallback implements GetCallback {
 
                 String password = String.valueOf(AppUtils.randomNumber());
                 final AppUser newUser = ParseObject.create(AppUser.class);
-                newUser.put("username", user_.W0());
+                newUser.put("username", user_.getPhoneNumber());
                 newUser.put("country", this_.countryDialCode);
                 newUser.put("country_code", this_.countryIso);
                 newUser.put("country_dial_code", this_.countryPrefix);
@@ -54,7 +54,7 @@ public final class PhoneLoginQueryCallback implements GetCallback {
                 // Sign the new user up, then report back on the main thread
                 LoginDoneCallback callback = new LoginDoneCallback(this_);
 
-                c.g.e.x.f0.h_2.callbackOnMainThreadAsync(newUser.taskQueue.enqueue(new ParseUser$11(newUser)), callback);
+                newUser.signUpInBackground(callback);
             }
         }
     }

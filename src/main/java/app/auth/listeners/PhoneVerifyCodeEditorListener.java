@@ -15,7 +15,7 @@ public final class PhoneVerifyCodeEditorListener implements TextView.OnEditorAct
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         PhoneVerifyActivity this_ = this.activity;
         if (actionId == 6) {
-            this_.submitCode();
+            this_.hideKeyboard();
         }
 
         return false;

@@ -3,6 +3,10 @@ package app.auth.listeners;
 import android.util.Log;
 
 import com.garmelia.dalite.auth.PhoneVerifyActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FirebaseUser;
 import com.parse.ParseQuery;
 
 import app.parse.models.AppUser;
@@ -11,7 +15,7 @@ import app.parse.models.AppUser;
  * Handles the phone sign-in result: on success it looks up the AppUser by phone number, and on
  * failure it hides loading before showing the error.
  */
-public final class PhoneVerifyCompleteListener implements c.g.b.c.r.f_2 {
+public final class PhoneVerifyCompleteListener implements OnCompleteListener<AuthResult> {
     public final PhoneVerifyActivity activity;
 
     public PhoneVerifyCompleteListener(PhoneVerifyActivity activity) {
@@ -19,24 +23,21 @@ public final class PhoneVerifyCompleteListener implements c.g.b.c.r.f_2 {
     }
 
     @Override
-    public final void onComplete(c.g.b.c.r.l_2 task) {
+    public final void onComplete(Task<AuthResult> task) {
         PhoneVerifyActivity activity = this.activity;
-        if (task.s()) {
+        if (task.isSuccessful()) {
             Log.d("PHONE_LOGIN", "signInWithCredential:success");
-            c.g.e.p.q user = ((c.g.e.p.d_2) task.o()).e0();
+            FirebaseUser user = task.getResult().getUser();
             // Look up the account registered with this phone number
             ParseQuery<AppUser> query = AppUser.getUserQuery();
             // Matching is an exact equality on phone_number_full, and only the first match goes to
-            // PhoneLookupCallback.
-            query.whereEqualTo("phone_number_full", user.W0());
-            query.getFirstInBackground(new PhoneLookupCallback(activity));
+            // PhoneCheckCallback.
+            query.whereEqualTo("phone_number_full", user.getPhoneNumber());
+            query.getFirstInBackground(new PhoneCheckCallback(activity));
         } else {
             // Sign in failed
             activity.hideLoading();
-            Log.w("PHONE_LOGIN", "signInWithCredential:failure", task.n());
-            if (task.n() instanceof c.g.e.p.j_2) {
-                activity.showSignInError();
-            }
+            Log.w("PHONE_LOGIN", "signInWithCredential:failure", task.getException());
             activity.showSignInError();
         }
     }

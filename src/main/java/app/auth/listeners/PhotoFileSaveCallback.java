@@ -21,9 +21,9 @@ public final class PhotoFileSaveCallback implements SaveCallback {
   @Override public void done(ParseException e) {
     if (e != null) {
       AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
-      activity.onPhotoSaved(null);
+      activity.showPhoto(null);
     } else {
-      activity.onPhotoSaved(activity.photoFile.getUrl());
+      activity.showPhoto(activity.photoFile.getUrl());
     }
   }
 }

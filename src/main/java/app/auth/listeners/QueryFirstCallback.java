@@ -36,23 +36,23 @@ public final class QueryFirstCallback implements GetCallback {
       } else if (code == 100) {
         Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail_internet, -2);
         snackbar.setAction(R.string.login_ok, QueryNetworkErrorDismissListener.instance);
-        snackbar.l(-1);
-        snackbar.m();
+        snackbar.setActionTextColor(-1);
+        snackbar.show();
       } else if (code == 124) {
         Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail_internet, -2);
-        snackbar.setAction(R.string.login_ok, QueryTimeoutDismissListener.instance);
-        snackbar.l(-1);
-        snackbar.m();
+        snackbar.setAction(R.string.login_ok, NoOpClickListenerAlt.instance);
+        snackbar.setActionTextColor(-1);
+        snackbar.show();
       } else {
         Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail, -2);
-        snackbar.setAction(R.string.login_ok, QueryErrorDismissListener.instance);
-        snackbar.l(-1);
-        snackbar.m();
+        snackbar.setAction(R.string.login_ok, NoOpClickListener.instance);
+        snackbar.setActionTextColor(-1);
+        snackbar.show();
       }
     } else {
       // Parse logs in by username, so the username from the found user is used rather than the
       // typed email.
-      ParseUser.logInInBackground(user.getUsername(), password, new EmailLoginResultCallback(activity));
+      ParseUser.logInInBackground(user.getUsername(), password, new LoginResultCallback(activity));
     }
   }
 }

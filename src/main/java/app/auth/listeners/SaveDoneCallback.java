@@ -18,18 +18,6 @@ public class SaveDoneCallback implements SaveCallback {
     }
 
     @Override
-    public void done(Throwable t) {
-        // Same handling as the ParseException overload; a null error means the save succeeded.
-        if (((ParseException) t) == null) {
-            Activity activity = this.parent.activity;
-            int i = PhoneVerifyActivity.REQUEST_CODE;
-            activity.finish();
-        } else {
-            this.parent.activity.hideLoading();
-        }
-    }
-
-    @Override
     public void done(ParseException e) {
         if (e == null) {
             Activity activity = this.parent.activity;

@@ -5,13 +5,13 @@ import android.app.Activity;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.DispatchActivity;
 import com.garmelia.dalite.auth.SignUpActivity;
-import com.parse.ParseCallback1;
 import com.parse.ParseException;
+import com.parse.SignUpCallback;
 
 import app.listeners.AppUtils;
 import app.parse.models.AppUser;
 
-public final class SignUpCompleteCallback implements ParseCallback1 {
+public final class SignUpCompleteCallback implements SignUpCallback {
     public final SignUpActivity activity;
 
     public SignUpCompleteCallback(SignUpActivity activity) {
@@ -19,10 +19,8 @@ public final class SignUpCompleteCallback implements ParseCallback1 {
     }
 
     @Override
-    public final void done(Throwable err) {
-        // The callback is untyped, so the error is cast to ParseException, and a null error means
-        // sign-up succeeded.
-        ParseException e = (ParseException) err;
+    public final void done(ParseException e) {
+        // A null error means sign-up succeeded.
         Activity activity = this.activity;
         if (e == null) {
             AppUtils.hideLoading(activity);

@@ -123,7 +123,7 @@ public final class SignUpNextClickListener implements View.OnClickListener {
             user.put("gender", activity.gender);
             user.setFollowersCount(0);
             user.put("role", "user");
-            user.setAge(18);
+            user.setAge(AppUtils.getAge(SignUpActivity.birthday));
             ParseUtils.applyDefaults(user, 80, true, 10);
             user.put("bio", "Hey! i'm using Dalite!");
             user.setAllowLocation(true);

@@ -2,6 +2,8 @@ package app.auth.listeners;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.garmelia.dalite.home.settings.WebUrlsActivity;
 
 import app.listeners.AppUtils;
@@ -17,7 +19,7 @@ public final class WebUrlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // getActivity() is read at click time and can be null if the fragment is detached; the
         // privacy URL goes as the WEB_URL_TYPE extra.
-        b.n.b.d_2 activity = this.fragment.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         AppUtils.startActivityWithExtra(activity, WebUrlsActivity.class, "WEB_URL_TYPE",
                 "https://app.example/privacy.html");
     }

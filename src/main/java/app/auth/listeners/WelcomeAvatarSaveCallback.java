@@ -31,7 +31,7 @@ public final class WelcomeAvatarSaveCallback implements SaveCallback {
             AppUtils.putStatus((AppUser) user, "image", "approved");
             SaveCallback callback = new WelcomeSaveCallback(this_);
 
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(((AppUser) user).saveInBackground(), callback);
+            ((AppUser) user).saveInBackground(callback);
             return;
         }
 

@@ -43,7 +43,7 @@ public final class WelcomeFacebookClickListener implements View.OnClickListener 
 
             ParseFacebookUtils.logInWithReadPermissionsInBackground(
 
-                    this_, permissions_facebook, new FacebookLoginCallback(this_));
+                    this_, permissions_facebook, new WelcomeFacebookLoginCallback(this_));
         } else {
 
             AppUtils.showNoConnection(this_);

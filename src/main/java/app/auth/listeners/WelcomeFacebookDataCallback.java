@@ -3,6 +3,8 @@ package app.auth.listeners;
 import common.helpers.ParseUtils;
 import app.listeners.AppUtils;
 import app.parse.models.AppUser;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.garmelia.dalite.auth.WelcomeActivity;
 import com.parse.ParseUser;
 import com.parse.SaveCallback;
@@ -14,14 +16,14 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class WelcomeFacebookDataCallback implements c.e.r.e_2 {
+public final class WelcomeFacebookDataCallback implements GraphRequest.GraphJSONObjectCallback {
     public final WelcomeActivity welcomeActivity;
 
     public WelcomeFacebookDataCallback(WelcomeActivity this_) {
         this.welcomeActivity = this_;
     }
 
-    public final void a(JSONObject object, c.e.v response) {
+    public final void onCompleted(JSONObject object, GraphResponse response) {
         WelcomeActivity this_ = this.welcomeActivity;
         ParseUser user = ParseUser.getCurrentUser();
 
@@ -90,7 +92,7 @@ public final class WelcomeFacebookDataCallback implements c.e.r.e_2 {
             SaveCallback callback = new WelcomeFacebookSaveCallback(this_, (AppUser) user, object);
 
 
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(((AppUser) user).saveInBackground(), callback);
+            ((AppUser) user).saveInBackground(callback);
 
         }
     }

@@ -2,6 +2,8 @@ package app.auth.listeners;
 
 import android.os.Bundle;
 
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.auth.WelcomeActivity;
 import com.google.android.material.snackbar.Snackbar;
@@ -22,20 +24,20 @@ public final class WelcomeFacebookLoginCallback implements LogInCallback {
         // A null user shows fb_error and hides progress, and the exception itself is not
         // inspected.
         if (user == null) {
-            Snackbar snackbar = Snackbar.j(activity.rootLayout, R.string.fb_error, -2);
-            snackbar.k(R.string.ok, WelcomeNoOpClickListener.instance);
-            snackbar.l(-1);
-            snackbar.m();
+            Snackbar snackbar = Snackbar.make(activity.rootLayout, R.string.fb_error, -2);
+            snackbar.setAction(R.string.ok, WelcomeNoOpClickListener.instance);
+            snackbar.setActionTextColor(-1);
+            snackbar.show();
             activity.hideProgress();
         } else if (user.isNew()) {
             // New user: fetch the Facebook profile data
             WelcomeFacebookDataCallback dataCallback = new WelcomeFacebookDataCallback(activity);
-            c.e.r request = c.e.r.m(c.e.a_2.b(), dataCallback);
+            GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), dataCallback);
             Bundle parameters = new Bundle();
             parameters.putString("fields",
                     "id,email,name,first_name,last_name,gender,birthday,picture.width(720).height(720),location");
-            request.f = parameters;
-            request.e();
+            request.setParameters(parameters);
+            request.executeAsync();
         } else {
             // Returning users go straight to onLoginSuccess without fetching profile data again.
             activity.onLoginSuccess();

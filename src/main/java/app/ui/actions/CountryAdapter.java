@@ -80,7 +80,7 @@ public class CountryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		Country country = countries.get(view.getAdapterPosition());
 		if (country != null) {
 			holder.nameView.setText(country.name);
-			holder.codeView.setText(country.code);
+			holder.codeView.setText(country.dialCode);
 			SpannableString spannable = SpannableString.valueOf(country.name);
 			// With no filter the name shows as plain text.
 			if (filter == null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import app.parse.google.ParseGoogleLogin;
 import app.parse.models.AppUser;
 import app.parse.models.AutoMessage;
 import app.parse.models.CallRecord;
@@ -65,6 +66,8 @@ public class Application extends android.app.Application implements android.app.
                 .clientKey(getString(R.string.parse_client_key))
                 .server(getString(R.string.parse_server_url))
                 .build());
+
+        ParseGoogleLogin.initialize(getString(R.string.google_server_client_id));
 
         MobileAds.initialize(this, InitListener.instance);
     }

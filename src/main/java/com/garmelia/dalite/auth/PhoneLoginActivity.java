@@ -16,52 +16,47 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.i_2;
-
-import app.core.main.checks.Checks;
-import app.core.main.listeners.OtpTextWatcher;
+import app.auth.listeners.OtpTextWatcher;
 import app.auth.listeners.PhoneCredentialCompleteListener;
 import app.auth.listeners.PhoneLoginEditorListener;
 import app.auth.listeners.PhoneVerifyEditorListener;
-import app.core.main.models.data.Country;
+import app.parse.items.Country;
 import app.parse.models.AppUser;
 import app.ui.actions.CountryList;
 import app.listeners.AppUtils;
-import c.g.b.c.r.l_2;
-import c.g.b.c.r.n;
-import c.g.b.c.r.n0;
-import c.g.e.m;
-import c.g.e.p.a0;
-import c.g.e.p.b0;
-import c.g.e.p.y;
-import c.g.e.p.z;
-import c.g.g.a.d_2;
-import c.g.g.a.e_2;
-import c.g.g.a.j_2;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 import com.garmelia.dalite.app.DispatchActivity;
 import com.garmelia.dalite.utils.CustomProgressView;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.parse.ParseInstallation;
 import com.parse.ParseObject;
 import com.parse.ParsePush;
 
 import java.util.Locale;
-import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-public class PhoneLoginActivity extends i_2
+public class PhoneLoginActivity extends AppCompatActivity
         implements View.OnClickListener {
     private static final String TAG = "PHONE_LOGIN";
 
@@ -70,7 +65,7 @@ public class PhoneLoginActivity extends i_2
     private static final int REQUEST_CODE_COUNTRY_CHOOSE = 17;
 
     public Toolbar toolbar;
-    public e_2 phoneNumberUtil = e_2.e();
+    public PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
 
     public TextInputEditText otpInput;
     public AppCompatEditText numberPhoneField;
@@ -79,8 +74,8 @@ public class PhoneLoginActivity extends i_2
     public AppCompatImageView verifyOtpButton, changeNumberButton;
 
     public FirebaseAuth firebaseAuth;
-    public a0 resendToken;
-    public b0 verificationCallbacks;
+    public PhoneAuthProvider.ForceResendingToken resendToken;
+    public PhoneAuthProvider.OnVerificationStateChangedCallbacks verificationCallbacks;
     public String phoneNumber, verificationId;
 
     public CustomProgressView progressBar;
@@ -107,7 +102,7 @@ public class PhoneLoginActivity extends i_2
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CODE_COUNTRY_CHOOSE) {
                 numberPhoneField.setEnabled(true);
-                numberPhoneLayoutScroll.x(130);
+                numberPhoneLayoutScroll.fullScroll(View.FOCUS_DOWN);
                 String countryCode = data.getStringExtra("countryIso");
                 int countryIndex = countries.indexOfCode(countryCode);
                 selectedCountry = countries.get(countryIndex);
@@ -135,14 +130,14 @@ public class PhoneLoginActivity extends i_2
             case R.id.btn_request_sms:
                 hideKeyboard();
                 String number = null;
-                j_2 phoneNumberProto = getPhoneNumber();
+                Phonenumber.PhoneNumber phoneNumberProto = getPhoneNumber();
                 if (phoneNumberProto != null) {
-                    number = phoneNumberUtil.c(phoneNumberProto, e_2.a_2.INTERNATIONAL);
+                    number = phoneNumberUtil.format(phoneNumberProto, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                 }
-                // A number is sent only when getPhoneNumber parsed something and phoneNumberUtil.m
-                // accepts it. Dashes and spaces are stripped from the international form, so "+1
+                // A number is sent only when getPhoneNumber parsed something and phoneNumberUtil
+                // accepts it as valid. Dashes and spaces are stripped from the international form, so "+1
                 // 650-555-1234" becomes "+16505551234".
-                if (phoneNumberProto != null && phoneNumberUtil.m(phoneNumberProto)) {
+                if (phoneNumberProto != null && phoneNumberUtil.isValidNumber(phoneNumberProto)) {
                     String numberClean = number.replace("-", "");
                     numberClean = numberClean.replace(" ", "");
                     sendVerificationCode(numberClean);
@@ -161,36 +156,18 @@ public class PhoneLoginActivity extends i_2
                 requestSmsButton.setEnabled(true);
                 progressBar.setVisibility(View.GONE);
                 break;
-            // This repeats the option checks in sendVerificationCode but passes the stored
-            // resendToken. phoneNumber is only set by sendVerificationCode, so before a first
-            // request phone is null when it reaches checkNotEmpty.
+            // This repeats the request of sendVerificationCode but passes the stored resendToken.
+            // phoneNumber is only set by sendVerificationCode, so before a first request the options
+            // refuse the empty number.
             case R.id.Resend: {
                 // Restart phone verification with the resend token
-                String phone = phoneNumber;
-                a0 token = resendToken;
-                FirebaseAuth auth = firebaseAuth;
-                Objects.requireNonNull(auth, "null reference");
-                // Converting SECONDS to SECONDS keeps 60, so the 0-120 range check below passes
-                // with this value.
-                Long timeout = 60L;
-                TimeUnit unit = TimeUnit.SECONDS;
-                Long timeoutSeconds = unit.convert(timeout.longValue(), unit);
-                b0 callbacks = verificationCallbacks;
-                Checks.checkNotNull(auth, "FirebaseAuth instance cannot be null");
-                Checks.checkNotNull(timeoutSeconds, "You must specify an auto-retrieval timeout; please call #setTimeout()");
-                Checks.checkNotNull(callbacks,
-                        "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-                Checks.checkNotNull(this,
-                        "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
-                Executor executor = n.a;
-                if (timeoutSeconds < 0L || timeoutSeconds > 120L) {
-                    throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
-                }
-                Checks.checkNotEmpty(phone,
-                        "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-                Checks.checkArgument(true, "You cannot require sms validation without setting a multi-factor session.");
-                Checks.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
-                c.g.b.e.a_2.T(new z(auth, timeoutSeconds, callbacks, executor, phone, this, token, null, null, false));
+                PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(firebaseAuth)
+                        .setPhoneNumber(phoneNumber)
+                        .setTimeout(60L, TimeUnit.SECONDS)
+                        .setActivity(this)
+                        .setCallbacks(verificationCallbacks)
+                        .setForceResendingToken(resendToken)
+                        .build());
                 break;
             }
             case R.id.country_code:
@@ -233,8 +210,8 @@ public class PhoneLoginActivity extends i_2
         currentMobileNumberView = findViewById(R.id.current_mobile_number);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().q("");
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressDialog = new ProgressDialog(this);
 
@@ -246,12 +223,15 @@ public class PhoneLoginActivity extends i_2
         viewPager.setVisibility(View.VISIBLE);
 
         hideKeyboard();
-        countries = b.v.a_2.v(this);
+        countries = AppUtils.loadCountries(this);
         // An empty device country falls back to "US". Otherwise the upper-cased locale country is
         // looked up in the list.
         String deviceCountryIso = Application.getInstance().getApplicationContext().getResources().getConfiguration().locale.getCountry().toUpperCase();
         int countryIndex = deviceCountryIso.isEmpty() ? countries.indexOfCode("US") : countries.indexOfCode(deviceCountryIso);
         selectedCountry = countries.get(countryIndex);
+        countryDialCode = selectedCountry.name;
+        countryPrefix = selectedCountry.dialCode;
+        countryIso = selectedCountry.iso;
         countryCodeView.setText(selectedCountry.dialCode);
         countryNameView.setText(selectedCountry.name);
         shortDescriptionView.setText(String.format("%s %s %s", getString(R.string.click_on), selectedCountry.dialCode,
@@ -269,24 +249,19 @@ public class PhoneLoginActivity extends i_2
 
         otpInput.addTextChangedListener(new OtpTextWatcher(this));
 
-        // This branch is decided once, here. Paging later does not swap which field gets an editor
-        // listener.
-        if (viewPager.getCurrentItem() == 1) {
-            otpInput.setOnEditorActionListener(new PhoneLoginEditorListener(this));
-        } else {
-            numberPhoneField.setOnEditorActionListener(new PhoneVerifyEditorListener(this));
-        }
+        otpInput.setOnEditorActionListener(new PhoneLoginEditorListener(this));
+        numberPhoneField.setOnEditorActionListener(new PhoneVerifyEditorListener(this));
 
         firebaseAuth = FirebaseAuth.getInstance();
 
         // These callbacks are shared by the first request and by Resend, so a resent code takes
         // the same path: it stores the new verificationId and token, moves to page 1 and starts a
         // new countdown.
-        verificationCallbacks = new b0() {
+        verificationCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
             @Override
-            public void b(@NonNull String verificationId,
-                              @NonNull a0 token) {
+            public void onCodeSent(@NonNull String verificationId,
+                              @NonNull PhoneAuthProvider.ForceResendingToken token) {
                 Log.d(TAG, "onCodeSent:" + verificationId);
 
                 dismissProgress();
@@ -306,12 +281,12 @@ public class PhoneLoginActivity extends i_2
             // the credential carries no code. Sign-in then starts without waiting for the user to
             // press verify.
             @Override
-            public void c(@NonNull y credential) {
+            public void onVerificationCompleted(@NonNull PhoneAuthCredential credential) {
                 Log.d(TAG, "onVerificationCompleted:" + credential);
                 verifyInProgress = false;
 
                 if (credential != null) {
-                    String smsCode = credential.f;
+                    String smsCode = credential.getSmsCode();
                     if (smsCode != null) {
                         otpInput.setText(smsCode);
                     } else {
@@ -326,14 +301,14 @@ public class PhoneLoginActivity extends i_2
             // failure the dialog is dismissed and the flag is cleared, but the request button
             // stays disabled with the wait text.
             @Override
-            public void d(@NonNull c.g.e.i_2 e) {
+            public void onVerificationFailed(@NonNull FirebaseException e) {
                 Log.w(TAG, "onVerificationFailed", e);
                 verifyInProgress = false;
 
                 dismissProgress();
-                if (e instanceof c.g.e.p.j_2) {
+                if (e instanceof FirebaseAuthInvalidCredentialsException) {
                    showErrorAndReset();
-                } else if (e instanceof m) {
+                } else if (e instanceof FirebaseTooManyRequestsException) {
                     AppUtils.showMessage(PhoneLoginActivity.this,
                             getString(R.string.sms_quota_out), true);
                     showErrorAndReset();
@@ -434,13 +409,13 @@ public class PhoneLoginActivity extends i_2
      * number.
      */
     @Nullable
-    public j_2 getPhoneNumber() {
-        j_2 phoneNumber = null;
+    public Phonenumber.PhoneNumber getPhoneNumber() {
+        Phonenumber.PhoneNumber phoneNumber = null;
         try {
             String countryIso = selectedCountry != null ? selectedCountry.iso : null;
             String phoneStr = countryCodeView.getText().toString() + numberPhoneField.getText().toString();
-            phoneNumber = phoneNumberUtil.t(phoneStr, countryIso);
-        } catch (d_2 e) {
+            phoneNumber = phoneNumberUtil.parse(phoneStr, countryIso);
+        } catch (NumberParseException e) {
             //IGNORE
         }
         return phoneNumber;
@@ -473,27 +448,27 @@ public class PhoneLoginActivity extends i_2
 
     /**
      * There are exactly two pages: 0 is the number entry and 1 is the verification layout. Pages
-     * are not inflated; the views already in the activity layout are returned. That is why g
-     * compares by identity.
+     * are not inflated; the views already in the activity layout are returned. That is why
+     * isViewFromObject compares by identity.
      */
-    public class PhonePagerAdapter extends b.d0.a.a_2{
+    public class PhonePagerAdapter extends PagerAdapter {
 
         public PhonePagerAdapter() {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public boolean g(@NonNull View view, @NonNull Object object) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             return view == object;
         }
 
         @NonNull
         @Override
-        public Object e(@NonNull View container, int position) {
+        public Object instantiateItem(@NonNull View container, int position) {
             int resId = 0;
             switch (position) {
                 case 0:
@@ -515,9 +490,9 @@ public class PhoneLoginActivity extends i_2
      */
     public final void updateNumberFilter(){
         if (numberPhoneField != null && selectedCountry != null && selectedCountry.iso != null){
-            j_2 nb = phoneNumberUtil.d(selectedCountry.iso, e_2.b_2.MOBILE);
+            Phonenumber.PhoneNumber nb = phoneNumberUtil.getExampleNumberForType(selectedCountry.iso, PhoneNumberUtil.PhoneNumberType.MOBILE);
             if (nb != null) {
-                String formated = phoneNumberUtil.c(nb, e_2.a_2.INTERNATIONAL);
+                String formated = phoneNumberUtil.format(nb, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                 String hint = formated.substring(selectedCountry.dialCode.length());
                 numberPhoneField.setHint(hint);
                 int maxNumberLength = formated.length();
@@ -530,19 +505,10 @@ public class PhoneLoginActivity extends i_2
     }
 
     /**
-     * The cast to n0 throws ClassCastException if the returned task is of any other type. The
-     * listener is added both to the task and to the lifecycle holder for this activity before A()
-     * is called.
+     * The listener is tied to this activity's lifecycle.
      */
-    public final void signInWithCredential(y credential) {
-        l_2<c.g.e.p.d_2> task = firebaseAuth.a(credential);
-        PhoneCredentialCompleteListener listener = new PhoneCredentialCompleteListener(this);
-        n0 taskImpl = (n0) task;
-        // Register the completion listener scoped to this activity's lifecycle
-        c.g.b.c.r.a0 completeListener = new c.g.b.c.r.a0<>(n.a, listener);
-        taskImpl.b.a(completeListener);
-        c.g.b.c.r.m0.j(this).k(completeListener);
-        taskImpl.A();
+    public final void signInWithCredential(PhoneAuthCredential credential) {
+        firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new PhoneCredentialCompleteListener(this));
     }
 
     /**
@@ -555,27 +521,14 @@ public class PhoneLoginActivity extends i_2
         progressBar.setColor(AppUtils.getColor(this, R.color.white));
         requestSmsButton.setText(getString(R.string.wait_for_sms));
         requestSmsButton.setEnabled(false);
-        // Build the phone auth options and start verification
-        FirebaseAuth auth = firebaseAuth;
-        Objects.requireNonNull(auth, "null reference");
-        Long timeout = 60L;
-        TimeUnit unit = TimeUnit.SECONDS;
-        Long timeoutSeconds = TimeUnit.SECONDS.convert(timeout.longValue(), unit);
-        b0 callbacks = verificationCallbacks;
-        Checks.checkNotNull(auth, "FirebaseAuth instance cannot be null");
-        Checks.checkNotNull(timeoutSeconds, "You must specify an auto-retrieval timeout; please call #setTimeout()");
-        Checks.checkNotNull(callbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-        Checks.checkNotNull(this, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
-        Executor executor = n.a;
-        if (timeoutSeconds < 0L || timeoutSeconds > 120L) {
-            throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
-        }
-        Checks.checkNotEmpty(phone, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-        Checks.checkArgument(true, "You cannot require sms validation without setting a multi-factor session.");
-        Checks.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
-        // The first request passes a null resend token. Only the code-sent callback supplies one
-        // for Resend.
-        c.g.b.e.a_2.T(new z(auth, timeoutSeconds, callbacks, executor, phone, this, null, null, null, false));
+        // Build the phone auth options and start verification. The first request passes no resend
+        // token. Only the code-sent callback supplies one for Resend.
+        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(firebaseAuth)
+                .setPhoneNumber(phone)
+                .setTimeout(60L, TimeUnit.SECONDS)
+                .setActivity(this)
+                .setCallbacks(verificationCallbacks)
+                .build());
         // The flag is set after the request is started and cleared by either the completed or the
         // failed callback.
         verifyInProgress = true;
@@ -589,7 +542,7 @@ public class PhoneLoginActivity extends i_2
         hideKeyboard();
         String code = otpInput.getText().toString().trim();
         if (!code.isEmpty()) {
-            y credential = y.W0(verificationId, code);
+            PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
             signInWithCredential(credential);
         } else {
             AppUtils.showMessage(this, getString(R.string.please_enter_your_ver_code), true);

@@ -13,14 +13,14 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import b.b.c.i_2;
 
 import app.ui.actions.CountryList;
 import app.auth.listeners.OtpTextWatcher;
@@ -28,41 +28,38 @@ import app.auth.listeners.PhoneVerifyCodeEditorListener;
 import app.auth.listeners.PhoneVerifyCompleteListener;
 import app.auth.listeners.PhoneVerifyEditorActionListener;
 import app.listeners.AppUtils;
-import app.data.model.Country;
-import app.common.Check;
-import c.g.b.c.r.l_2;
-import c.g.b.c.r.n;
-import c.g.b.c.r.n0;
-import c.g.e.m;
-import c.g.e.p.a0;
-import c.g.e.p.b0;
-import c.g.e.p.y;
-import c.g.e.p.z;
-import c.g.g.a.d_2;
-import c.g.g.a.e_2;
-import c.g.g.a.j_2;
+import app.parse.items.Country;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 import com.garmelia.dalite.utils.CustomProgressView;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.firebase.FirebaseException;
+import com.google.firebase.FirebaseTooManyRequestsException;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthOptions;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.Locale;
-import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Two-step phone sign-in screen. Page 0 collects the country and number, and page 1 collects the
  * SMS code. The callbacks built in onCreate move the user from the first page to the second and
- * store the state that verifyOtp and Resend depend on.
+ * store the state that verifyCode and Resend depend on.
  */
-public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
+public class PhoneVerifyActivity extends AppCompatActivity implements View.OnClickListener {
     /**
      * Request code for CountryActivity. onActivityResult acts only on this code.
      */
     private static final int RESOLVE_HINT = 17;
+
+    public static int REQUEST_CODE;
 
     /**
      * Page index of the number step. DEFAULT_VALUE + 1 is the OTP step. The adapter's switch needs
@@ -91,7 +88,7 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
 
     public Country selectedCountry;
     public CountryList countryPicker;
-    public e_2 phoneUtil = e_2.e();
+    public PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
     public ProgressDialog progressDialog;
     public boolean verifyInProgress = false;
     public FirebaseAuth auth;
@@ -100,9 +97,9 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
     public String countryName;
     public long timeoutMillis;
 
-    public b0 callbacks;
+    public PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks;
     public String verificationId;
-    public a0 resendToken;
+    public PhoneAuthProvider.ForceResendingToken resendToken;
     public String phoneNumber;
 
     @Override
@@ -137,8 +134,8 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
         currentNumberView = findViewById(R.id.current_mobile_number);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().q("");
-        getSupportActionBar().m(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         progressDialog = new ProgressDialog(this);
 
@@ -152,12 +149,12 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
 
         hideKeyboard();
 
-        countryPicker = b.v.a_2.v(this);
+        countryPicker = AppUtils.loadCountries(this);
 
         int pos;
         // The device locale's country, upper-cased, picks the initial country. "US" is used only
         // when the locale has no country.
-        String countryIso = Application.c().getApplicationContext().getResources().getConfiguration().locale.getCountry().toUpperCase();
+        String countryIso = Application.getInstance().getApplicationContext().getResources().getConfiguration().locale.getCountry().toUpperCase();
         if (!countryIso.isEmpty()) {
             pos = countryPicker.indexOfCode(countryIso);
         } else {
@@ -165,6 +162,9 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
         }
 
         selectedCountry = countryPicker.get(pos);
+        countryName = selectedCountry.name;
+        dialCode = selectedCountry.dialCode;
+        regionCode = selectedCountry.iso;
 
         countryCodeView.setText(selectedCountry.dialCode);
         countryNameView.setText(selectedCountry.name);
@@ -186,27 +186,21 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
 
         otpInput.addTextChangedListener(new OtpTextWatcher(this));
 
-        // This runs only once, in onCreate. Whichever editor action listener is chosen here stays
-        // in place when the pager changes page later.
-        if ((viewPager.getCurrentItem() == DEFAULT_VALUE + 1)) {
-            otpInput.setOnEditorActionListener(new PhoneVerifyEditorActionListener(this));
-        } else {
-            phoneInput.setOnEditorActionListener(new PhoneVerifyCodeEditorListener(this));
-
-        }
+        otpInput.setOnEditorActionListener(new PhoneVerifyEditorActionListener(this));
+        phoneInput.setOnEditorActionListener(new PhoneVerifyCodeEditorListener(this));
 
         auth = FirebaseAuth.getInstance();
 
         // These callbacks are shared by the first request and by Resend, so any state change here
         // applies to both paths.
-        callbacks = new b0() {
+        callbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
             @Override
-            public void c(y credential) {
+            public void onVerificationCompleted(PhoneAuthCredential credential) {
                 Log.d("PHONE_LOGIN", "onVerificationCompleted:" + credential);
                 verifyInProgress = false;
 
                 if (credential != null) {
-                    String smsCode = credential.f;
+                    String smsCode = credential.getSmsCode();
 
                     if (smsCode != null) {
                         otpInput.setText(smsCode);
@@ -221,29 +215,29 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
             }
 
             @Override
-            public void d(c.g.e.i_2 e) {
+            public void onVerificationFailed(FirebaseException e) {
                 Log.w("PHONE_LOGIN", "onVerificationFailed", e);
                 verifyInProgress = false;
-                dismissProgress();
+                hideLoading();
 
                 // Only these two exception types reset the button and progress bar. Any other
                 // failure is logged and the dialog dismissed, and the Next button keeps its
                 // disabled state.
-                if (e instanceof c.g.e.p.j_2) {
-                    resetAfterError();
-                } else if (e instanceof m) {
+                if (e instanceof FirebaseAuthInvalidCredentialsException) {
+                    showSignInError();
+                } else if (e instanceof FirebaseTooManyRequestsException) {
                     AppUtils.showMessage(PhoneVerifyActivity.this, getString(R.string.sms_quota_out), true);
-                    resetAfterError();
+                    showSignInError();
                 }
             }
 
             @Override
-            public void b(String vId, a0 token) {
+            public void onCodeSent(String vId, PhoneAuthProvider.ForceResendingToken token) {
                 Log.d("PHONE_LOGIN", "onCodeSent:" + vId);
 
-                dismissProgress();
+                hideLoading();
 
-                // verifyOtp needs verificationId and Resend needs resendToken. Both stay null
+                // verifyCode needs verificationId and Resend needs resendToken. Both stay null
                 // until this callback has run.
                 verificationId = vId;
                 resendToken = token;
@@ -265,7 +259,7 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
         };
     }
 
-    public void resetAfterError() {
+    public void showSignInError() {
         AppUtils.hideLoading(this);
         AppUtils.showErrorMessage(this, getString(R.string.error_ocurred), true);
         nextButton.setText(getString(R.string.next));
@@ -274,7 +268,7 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
         hideKeyboard();
     }
 
-    public void dismissProgress() {
+    public void hideLoading() {
         // The dialog is not cancelled while the activity is finishing, so its window is not
         // touched during teardown.
         if (progressDialog.isShowing() && !isFinishing()) {
@@ -287,16 +281,16 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
      * "+244923123456". The result is parsed with the selected country's ISO code as the default
      * region. A parse exception returns null, and callers treat null as an invalid number.
      */
-    public j_2 parsePhoneNumber() {
-        j_2 number = null;
+    public Phonenumber.PhoneNumber parsePhoneNumber() {
+        Phonenumber.PhoneNumber number = null;
         try {
-            String region = selectedCountry != null ? selectedCountry.isoCode : null;
+            String region = selectedCountry != null ? selectedCountry.iso : null;
             String code = countryCodeView.getText().toString();
             String phome = phoneInput.getText().toString();
             String phoneNumber = code + phome;
 
-            number = phoneUtil.t(phoneNumber, region);
-        } catch (d_2 e) {
+            number = phoneUtil.parse(phoneNumber, region);
+        } catch (NumberParseException e) {
             // Unparseable input is reported as a null number
         }
 
@@ -312,14 +306,14 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
      * The pages are existing views in the activity layout, found by id rather than inflated. An
      * object therefore matches a page only if it is the very same view.
      */
-    public class StepPagerAdapter extends b.d0.a.a_2 {
+    public class StepPagerAdapter extends PagerAdapter {
         @Override
-        public int c() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public Object e(View collection, int position) {
+        public Object instantiateItem(View collection, int position) {
             // A position other than 0 or 1 is looked up with id 0.
             int id = 0;
             switch (position) {
@@ -336,7 +330,7 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
 
 
         @Override
-        public boolean g(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == (View) object;
         }
     }
@@ -359,7 +353,7 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
         // cancelled results leave the current country unchanged.
         if (resultCode == Activity.RESULT_OK && requestCode == RESOLVE_HINT) {
             phoneInput.setEnabled(true);
-            phoneLayoutScroll.x(130);
+            phoneLayoutScroll.fullScroll(View.FOCUS_DOWN);
 
             // CountryActivity must return the chosen ISO code under the "countryIso" extra.
             String countryIso = data.getStringExtra("countryIso");
@@ -371,7 +365,7 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
             countryNameView.setText(selectedCountry.name);
             countryName = selectedCountry.name;
             dialCode = selectedCountry.dialCode;
-            regionCode = selectedCountry.isoCode;
+            regionCode = selectedCountry.iso;
 
             shortDescriptionView.setText(String.format("%s %s %s", getString(R.string.click_on),
                     selectedCountry.dialCode, getString(R.string.to_choose_your_country)));
@@ -408,25 +402,12 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
         nextButton.setEnabled(false);
 
         // Builds the phone auth options (60 second timeout) and starts verification
-        FirebaseAuth firebaseAuth = auth;
-        Objects.requireNonNull(firebaseAuth, "null reference");
-        Long timeout = 60L;
-        TimeUnit unit = TimeUnit.SECONDS;
-        // Converting seconds to seconds leaves the value unchanged: 60 stays 60.
-        Long timeoutSeconds = TimeUnit.SECONDS.convert(timeout.longValue(), unit);
-        b0 verificationCallbacks = callbacks;
-        Check.checkNotNull(firebaseAuth, "FirebaseAuth instance cannot be null");
-        Check.checkNotNull(timeoutSeconds, "You must specify an auto-retrieval timeout; please call #setTimeout()");
-        Check.checkNotNull(verificationCallbacks, "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-        Check.checkNotNull(this, "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
-        Executor executor = n.a;
-        if (timeoutSeconds < 0L || timeoutSeconds > 120L) {
-            throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
-        }
-        Check.checkNotEmpty(number, "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-        Check.checkArgument(true, "You cannot require sms validation without setting a multi-factor session.");
-        Check.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
-        c.g.b.e.a_2.T(new z(firebaseAuth, timeoutSeconds, verificationCallbacks, executor, number, this, null, null, null, false));
+        PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(auth)
+                .setPhoneNumber(number)
+                .setTimeout(60L, TimeUnit.SECONDS)
+                .setActivity(this)
+                .setCallbacks(callbacks)
+                .build());
         verifyInProgress = true;
     }
 
@@ -439,10 +420,10 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
             return;
         }
 
-        if (selectedCountry.isoCode != null) {
-            j_2 phone = phoneUtil.d(selectedCountry.isoCode, e_2.b_2.MOBILE);
+        if (selectedCountry.iso != null) {
+            Phonenumber.PhoneNumber phone = phoneUtil.getExampleNumberForType(selectedCountry.iso, PhoneNumberUtil.PhoneNumberType.MOBILE);
             if (phone != null) {
-                String phoneString = phoneUtil.c(phone, e_2.a_2.INTERNATIONAL);
+                String phoneString = phoneUtil.format(phone, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                 // The formatted number is assumed to start with the dial code. For example, "+244
                 // 923 123 456" minus "+244" gives " 923 123 456", leading space included.
                 String stripped = phoneString.substring(selectedCountry.dialCode.length());
@@ -459,26 +440,19 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
         }
     }
 
-    public final void signInWithCredential(y credential) {
+    public final void signInWithCredential(PhoneAuthCredential credential) {
         // Signs in and registers an activity-scoped completion listener
-        l_2<c.g.e.p.d_2> task = auth.a(credential);
-        PhoneVerifyCompleteListener listener = new PhoneVerifyCompleteListener(this);
-        n0 taskImpl = (n0) task;
-        Objects.requireNonNull(taskImpl);
-        c.g.b.c.r.a0 completeListener = new c.g.b.c.r.a0<>(n.a, listener);
-        taskImpl.b.a(completeListener);
-        c.g.b.c.r.m0.j(this).k(completeListener);
-        taskImpl.A();
+        auth.signInWithCredential(credential).addOnCompleteListener(this, new PhoneVerifyCompleteListener(this));
     }
 
     /**
      * A code that is empty after trimming shows a prompt and sends nothing.
      */
-    public final void verifyOtp() {
+    public final void verifyCode() {
         hideKeyboard();
         String code = otpInput.getText().toString().trim();
         if (!code.isEmpty()) {
-            y credential = y.W0(verificationId, code);
+            PhoneAuthCredential credential = PhoneAuthProvider.getCredential(verificationId, code);
             signInWithCredential(credential);
         } else {
             AppUtils.showMessage(this, getString(R.string.please_enter_your_ver_code), true);
@@ -490,12 +464,12 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.btn_request_sms:
                 hideKeyboard();
-                j_2 phone = parsePhoneNumber();
+                Phonenumber.PhoneNumber phone = parsePhoneNumber();
 
                 if (phone != null) {
-                    String parsedPhoneNumber = phoneUtil.c(phone, e_2.a_2.INTERNATIONAL);
-                    j_2 validatedPhoneNumber = parsePhoneNumber();
-                    boolean isValid = validatedPhoneNumber != null && phoneUtil.m(validatedPhoneNumber);
+                    String parsedPhoneNumber = phoneUtil.format(phone, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+                    Phonenumber.PhoneNumber validatedPhoneNumber = parsePhoneNumber();
+                    boolean isValid = validatedPhoneNumber != null && phoneUtil.isValidNumber(validatedPhoneNumber);
                     if (isValid) {
                         // Removing dashes and spaces turns "+244 923-123 456" into "+244923123456"
                         // before it is sent for verification.
@@ -515,7 +489,7 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
                 startActivityForResult(new Intent(this, CountryActivity.class), RESOLVE_HINT);
                 break;
             case R.id.btn_verify_otp:
-                verifyOtp();
+                verifyCode();
                 break;
             case R.id.btn_change_number:
                 // Returns to the number page and re-enables Next. A countdown that is already
@@ -529,29 +503,13 @@ public class PhoneVerifyActivity extends i_2 implements View.OnClickListener {
             // verifyInProgress, the button or the progress bar.
             case R.id.Resend: {
                 // Re-sends the code using the stored resend token
-                String number = phoneNumber;
-                a0 token = resendToken;
-                FirebaseAuth firebaseAuth = auth;
-                Objects.requireNonNull(firebaseAuth, "null reference");
-                Long timeout = 60L;
-                TimeUnit unit = TimeUnit.SECONDS;
-                Long timeoutSeconds = unit.convert(timeout.longValue(), unit);
-                b0 verificationCallbacks = callbacks;
-                Check.checkNotNull(firebaseAuth, "FirebaseAuth instance cannot be null");
-                Check.checkNotNull(timeoutSeconds, "You must specify an auto-retrieval timeout; please call #setTimeout()");
-                Check.checkNotNull(verificationCallbacks,
-                        "You must specify callbacks on your PhoneAuthOptions. Please call #setCallbacks()");
-                Check.checkNotNull(this,
-                        "You must specify an Activity on your PhoneAuthOptions. Please call #setActivity()");
-                Executor executor = n.a;
-                if (timeoutSeconds < 0L || timeoutSeconds > 120L) {
-                    throw new IllegalArgumentException("We only support 0-120 seconds for sms-auto-retrieval timeout");
-                }
-                Check.checkNotEmpty(number,
-                        "The given phoneNumber is empty. Please set a non-empty phone number with #setPhoneNumber()");
-                Check.checkArgument(true, "You cannot require sms validation without setting a multi-factor session.");
-                Check.checkArgument(true, "A phoneMultiFactorInfo must be set for second factor sign-in.");
-                c.g.b.e.a_2.T(new z(firebaseAuth, timeoutSeconds, verificationCallbacks, executor, number, this, token, null, null, false));
+                PhoneAuthProvider.verifyPhoneNumber(PhoneAuthOptions.newBuilder(auth)
+                        .setPhoneNumber(phoneNumber)
+                        .setTimeout(60L, TimeUnit.SECONDS)
+                        .setActivity(this)
+                        .setCallbacks(callbacks)
+                        .setForceResendingToken(resendToken)
+                        .build());
                 break;
             }
         }

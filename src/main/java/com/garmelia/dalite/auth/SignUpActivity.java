@@ -26,11 +26,12 @@ import androidx.core.content.ContextCompat;
 
 import app.auth.listeners.AvatarSaveCallback;
 import app.auth.listeners.FacebookSignUpClickListener;
+import app.auth.listeners.PhotoFileSaveCallback;
 import app.auth.listeners.SignUpCancelClickListener;
 import app.auth.listeners.SignUpNextClickListener;
 import app.auth.listeners.SignUpRetryClickListener;
-import app.auth.listeners.SignUpSaveCallback2;
 import core.app.base.media.picker.ImageFiles;
+import core.app.base.media.picker.ImagePicker;
 import core.app.base.media.picker.ImagePickerCallback;
 import core.app.base.media.picker.ImageSource;
 import app.parse.models.AppUser;
@@ -42,7 +43,6 @@ import com.garmelia.dalite.app.DispatchActivity;
 import com.garmelia.dalite.modules.circularimageview.RoundedImage;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.parse.ParseFile;
 import com.parse.ParseInstallation;
 import com.parse.ParseObject;
@@ -146,7 +146,7 @@ public class SignUpActivity extends BaseActivity {
                     // The upload is always named "picture.jpeg", whatever name the crop output
                     // had.
                     photoFile = new ParseFile("picture.jpeg", byteArray, null);
-                    photoFile.saveInBackground(new SignUpSaveCallback2(this));
+                    photoFile.saveInBackground(new PhotoFileSaveCallback(this));
                 } else {
                     AppUtils.showMessage(this, getString(R.string.error_ocurred), true);
                     showPhoto(null);
@@ -189,9 +189,9 @@ public class SignUpActivity extends BaseActivity {
             // is ignored.
             if (num == 4972 || num == 9068 || num == 17260 || num == 2924) {
                 if (resultCode == RESULT_OK) {
-                    if (num == 2924 && !b.v.a_2.J(data)) {
-                        b.v.a_2.T(data, this, processImages);
-                    } else if (num == 4972 && !b.v.a_2.J(data)) {
+                    if (num == 2924 && !ImagePicker.isPhoto(data)) {
+                        ImagePicker.onPictureReturnedFromDocuments(data, this, processImages);
+                    } else if (num == 4972 && !ImagePicker.isPhoto(data)) {
                         try {
                             // A single pick arrives in getData and a multiple pick in ClipData, so
                             // both are turned into files.
@@ -208,13 +208,13 @@ public class SignUpActivity extends BaseActivity {
                             if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("com.garmelia.dalite.image.copy_picked_images", false)) {
                                 ImageFiles.copyFiles(this, f);
                             }
-                            processImages.onImagesPicked(f, ImageSource.GALLERY, b.v.a_2.e0(this));
+                            processImages.onImagesPicked(f, ImageSource.GALLERY, ImagePicker.restoreType(this));
                         } catch (Exception e) {
                             e.printStackTrace();
-                            b.v.a_2.e0(this);
+                            ImagePicker.restoreType(this);
                         }
                     } else if (num == 9068) {
-                        b.v.a_2.S(this, processImages);
+                        ImagePicker.onPictureReturnedFromCamera(this, processImages);
                     } else if (num == 17260) {
                         try {
                             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -230,12 +230,12 @@ public class SignUpActivity extends BaseActivity {
                             imageFiles.add(videoFile);
                             if (videoFile == null) {
                                 Exception e = new IllegalStateException("Unable to get the video returned from camera");
-                                b.v.a_2.e0(this);
+                                ImagePicker.restoreType(this);
                             } else {
                                 if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("com.garmelia.dalite.image.copy_taken_photos", false)) {
                                     ImageFiles.copyFiles(this, ImageFiles.singleFileList(videoFile));
                                 }
-                                processImages.onImagesPicked(imageFiles, ImageSource.CAMERA_VIDEO, b.v.a_2.e0(this));
+                                processImages.onImagesPicked(imageFiles, ImageSource.CAMERA_VIDEO, ImagePicker.restoreType(this));
                             }
                             // Both keys are cleared whether or not a file was found, so a later
                             // result cannot reuse this path. An exception thrown earlier skips
@@ -246,19 +246,19 @@ public class SignUpActivity extends BaseActivity {
                                     .apply();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            b.v.a_2.e0(this);
+                            ImagePicker.restoreType(this);
                         }
-                    } else if (b.v.a_2.J(data)) {
-                        b.v.a_2.S(this, processImages);
+                    } else if (ImagePicker.isPhoto(data)) {
+                        ImagePicker.onPictureReturnedFromCamera(this, processImages);
                     } else {
-                        b.v.a_2.T(data, this, processImages);
+                        ImagePicker.onPictureReturnedFromDocuments(data, this, processImages);
                     }
                 } else if (num == 2924) {
-                    b.v.a_2.e0(this);
+                    ImagePicker.restoreType(this);
                 } else if (num == 4972) {
-                    b.v.a_2.e0(this);
+                    ImagePicker.restoreType(this);
                 } else {
-                    b.v.a_2.e0(this);
+                    ImagePicker.restoreType(this);
                 }
             }
         }
@@ -273,9 +273,9 @@ public class SignUpActivity extends BaseActivity {
         } else {
             if (currentStep > 1) {
                 currentStep--;
-                b.v.a_2.q(titleText);
-                b.v.a_2.q(subtitleText);
-                b.v.a_2.q(hintText);
+                AppUtils.fadeIn(titleText);
+                AppUtils.fadeIn(subtitleText);
+                AppUtils.fadeIn(hintText);
             }
             progressBar.setProgress(currentStep);
             showStep(currentStep);
@@ -470,8 +470,7 @@ public class SignUpActivity extends BaseActivity {
         public Object doInBackground(Object[] objects) {
             Bitmap bitmap = null;
             try {
-                URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(new URL(this.imageUrl)
-                        .openConnection());
+                URLConnection connection = new URL(this.imageUrl).openConnection();
                 connection.connect();
                 InputStream inputStream = connection.getInputStream();
                 BufferedInputStream bufferedStream = new BufferedInputStream(inputStream);
@@ -545,7 +544,7 @@ public class SignUpActivity extends BaseActivity {
                 @Override
                 public void onPermissionResult(Permiso.ResultSet report) {
                     if (report.areAllPermissionsGranted()) {
-                        b.v.a_2.U(SignUpActivity.this, 1115);
+                        ImagePicker.openChooser(SignUpActivity.this, 1115);
                     } else {
                         // When a permission is refused, the app's system settings page opens
                         // instead. onActivityResult takes no action for code 101.
@@ -561,7 +560,7 @@ public class SignUpActivity extends BaseActivity {
                     Manifest.permission.CAMERA);
             return;
         }
-        b.v.a_2.U(this, 1115);
+        ImagePicker.openChooser(this, 1115);
     }
 
     /**
@@ -672,9 +671,9 @@ public class SignUpActivity extends BaseActivity {
     public void nextStep(int step) {
         if (step < 5) {
             currentStep = step + 1;
-            b.v.a_2.q(titleText);
-            b.v.a_2.q(subtitleText);
-            b.v.a_2.q(hintText);
+            AppUtils.fadeIn(titleText);
+            AppUtils.fadeIn(subtitleText);
+            AppUtils.fadeIn(hintText);
         }
 
         progressBar.setProgress(currentStep);
