@@ -2,19 +2,24 @@ package com.garmelia.dalite.home.settings;
 
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.garmelia.dalite.R;
+
 /**
- * Shows a web page; the WEB_URL_TYPE extra holds its address.
+ * Shows a web page (terms, privacy, help): its URL comes in the extra WEB_URL_TYPE.
  */
 public class WebUrlsActivity extends AppCompatActivity {
+    public static int REQUEST_CODE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WebView webView = new WebView(this);
-        setContentView(webView);
+        setContentView(R.layout.activity_web_urls);
+        WebView webView = findViewById(R.id.webView);
+        webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("WEB_URL_TYPE"));
     }
 }
