@@ -36,12 +36,27 @@ function withMaxDistance(node) {
   Object.values(node).forEach(withMaxDistance);
   return node;
 }
+// Parse's $nin matches rows where the field is unset, as MongoDB does; the Postgres
+// adapter compares NULL and drops them. Add "or unset" to each $nin on an array column.
+function withUnsetNin(query, schema) {
+  if (!query || typeof query !== 'object') return query;
+  const ors = [];
+  for (const [key, value] of Object.entries(query)) {
+    const field = schema && schema.fields && schema.fields[key];
+    if (value && value.$nin && field && field.type === 'Array') {
+      ors.push({ $or: [{ [key]: value }, { [key]: { $exists: false } }] });
+      delete query[key];
+    }
+  }
+  if (ors.length) query.$and = (query.$and || []).concat(ors);
+  return query;
+}
 class DaliteStorageAdapter extends PostgresStorageAdapter {
   find(className, schema, query, options) {
-    return super.find(className, schema, withMaxDistance(query), options);
+    return super.find(className, schema, withUnsetNin(withMaxDistance(query), schema), options);
   }
   count(className, schema, query, ...rest) {
-    return super.count(className, schema, withMaxDistance(query), ...rest);
+    return super.count(className, schema, withUnsetNin(withMaxDistance(query), schema), ...rest);
   }
 }
 

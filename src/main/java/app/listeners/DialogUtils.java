@@ -5,7 +5,11 @@ import android.view.View;
 
 import app.parse.models.AppUser;
 import app.parse.models.ChatConversation;
+import app.parse.models.Encounter;
+import app.parse.models.MatchCreateCallback;
 import app.parse.models.Message;
+
+import com.parse.ParseQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,5 +40,14 @@ public final class DialogUtils {
         message.setToUserId(to.getObjectId());
         message.setRead(false);
         message.saveInBackground(new ChatMessageSaveCallback(activity, view, message));
+    }
+
+    /** A like of user that user had already given back is a match, shown on activity. */
+    public static void checkMatch(AppUser user, Activity activity) {
+        ParseQuery<Encounter> query = Encounter.newQuery();
+        query.whereEqualTo("from_user", user);
+        query.whereEqualTo("to_user", AppUser.getCurrentUser());
+        query.whereEqualTo("liked", "YES");
+        query.getFirstInBackground(new MatchCreateCallback(new EncounterHelper.CardSwipeMatchHandler(user, activity), user));
     }
 }

@@ -4,18 +4,18 @@ import android.view.View;
 
 import app.parse.models.AppUser;
 
-import c.g.b.e.i.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Confirms a block chosen from the sheet opened by ToggleBlockListener.
  */
 public final class BlockConfirmListener implements View.OnClickListener {
 	public final EncountersFragment profileScreen;
-	public final d_2 blockDialog;
+	public final BottomSheetDialog blockDialog;
 	public final AppUser currentUser;
 	public final AppUser targetUser;
 
-	public BlockConfirmListener(EncountersFragment profileScreen, d_2 blockDialog,
+	public BlockConfirmListener(EncountersFragment profileScreen, BottomSheetDialog blockDialog,
 						 AppUser currentUser, AppUser targetUser) {
 		this.profileScreen = profileScreen;
 		this.blockDialog = blockDialog;
@@ -25,7 +25,7 @@ public final class BlockConfirmListener implements View.OnClickListener {
 
 	@Override public final void onClick(View view) {
 		EncountersFragment profileScreen = this.profileScreen;
-		d_2 blockDialog = this.blockDialog;
+		BottomSheetDialog blockDialog = this.blockDialog;
 		AppUser currentUser = this.currentUser;
 		AppUser targetUser = this.targetUser;
 		// Acts only while the sheet is showing, so repeated taps block and save once.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.garmelia.dalite.home.payments.PaymentsActivity;
+// SLOT payments: import com.garmelia.dalite.home.payments.PaymentsActivity;
 
 import app.listeners.AppUtils;
 import app.parse.models.AppUser;
@@ -26,14 +26,15 @@ public final class BoostClickListener implements View.OnClickListener {
 
             AppUtils.showLoading(fragment.getActivity(), false);
             fragment.currentUser.removeCredits(50);
-            fragment.currentUser.saveInBackground(new BoostPaymentCallback(fragment));
+            fragment.currentUser.saveInBackground(new ProfileSaveCallback(fragment));
         } else {
-
+            /* SLOT payments (PaymentsActivity is not in the build yet): drop this line and the closing one.
             Activity activity = fragment.getActivity();
             Intent intent = new Intent(activity, PaymentsActivity.class);
             intent.putExtra("PAYMENT_TYPE", "ENCOUNTERS_ADS");
             intent.putExtra("CRUSH_USER", crushUser);
             activity.startActivity(intent);
+            SLOT payments end */
         }
     }
 

@@ -74,7 +74,7 @@ public final class EncounterRefreshCallback implements FindCallback<Encounter> {
 
             }
 
-            matchQuery.findInBackground(new EncounterPageCallback(fragment));
+            matchQuery.findInBackground(new MatchesCallback(fragment));
 
         }
     }

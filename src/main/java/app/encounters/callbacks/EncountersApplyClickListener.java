@@ -31,8 +31,8 @@ public final class EncountersApplyClickListener implements View.OnClickListener 
         EncountersFragment encountersFragment = fragment;
         ParseObject appUser = user;
         Activity activity = this.activity;
-        if (encountersFragment.progressDialog.isShowing()) {
-            encountersFragment.progressDialog.cancel();
+        if (encountersFragment.filterDialog.isShowing()) {
+            encountersFragment.filterDialog.cancel();
         }
         // Neither call is awaited, so the fragment swap below happens straight away.
         appUser.saveInBackground();

@@ -18,12 +18,12 @@ public final class EncountersCountCallback implements CountCallback {
     public void done(int count, ParseException e) {
         if (e == null && count > 0) {
             if (fragment.isAdded()) {
-                ((HomeActivity) fragment.getActivity()).setToolbarIcons(R.drawable.ic_heart_crush, R.drawable.filters, "ENCOUNTERS");
+                ((HomeActivity) fragment.getActivity()).setupToolbar(R.drawable.ic_heart_crush, R.drawable.filters, "ENCOUNTERS");
                 ((HomeActivity) fragment.getActivity()).setToolbarVisible(true);
             }
         } else {
             if (fragment.isAdded()) {
-                ((HomeActivity) fragment.getActivity()).setToolbarIcons(R.drawable.ic_heart_crush, R.drawable.filters, "ENCOUNTERS");
+                ((HomeActivity) fragment.getActivity()).setupToolbar(R.drawable.ic_heart_crush, R.drawable.filters, "ENCOUNTERS");
                 ((HomeActivity) fragment.getActivity()).setToolbarVisible(true);
             }
         }

@@ -16,8 +16,8 @@ public final class EncountersDeclineClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         EncountersFragment encountersFragment = fragment;
-        if (encountersFragment.progressDialog.isShowing()) {
-            encountersFragment.progressDialog.cancel();
+        if (encountersFragment.filterDialog.isShowing()) {
+            encountersFragment.filterDialog.cancel();
         }
     }
 }

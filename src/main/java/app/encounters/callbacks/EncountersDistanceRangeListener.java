@@ -29,7 +29,7 @@ public class EncountersDistanceRangeListener implements RangeSeekBarListener {
     public void onRangeChanged(RangeSeekBar rangeSeekBar, float i, float f, boolean z) {
         // Values above 160 mean the whole country
         if (i > 160.0F) {
-            rangeText.setText(Application.c().getBaseContext().getString(R.string.distance_range_filter_country));
+            rangeText.setText(Application.getInstance().getBaseContext().getString(R.string.distance_range_filter_country));
         } else {
             // The resource string is used as a format, so it needs exactly one integer
             // placeholder.

@@ -21,24 +21,25 @@ import androidx.fragment.app.Fragment;
 
 import app.home.adapters.EncounterCardsAdapter;
 import app.home.listeners.UndoClickListener;
-import app.modules.cardstack.CardStackListener;
-import app.modules.cardstack.SwipeAnimationSetting;
-import app.modules.cardstack.SwipeDirection;
-import app.modules.cardstack.SwipeableMethod;
-import app.modules.dialogs.FilterBottomSheetDialog;
 import app.parse.models.AppUser;
 import app.parse.models.Encounter;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.greysonparrelli.permiso.Permiso;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 import com.garmelia.dalite.home.HomeActivity;
 import com.garmelia.dalite.modules.cardstackview.CardStackLayoutManager;
+import com.garmelia.dalite.modules.cardstackview.CardStackListener;
 import com.garmelia.dalite.modules.cardstackview.CardStackView;
-import com.garmelia.dalite.modules.shimmer.ShimmerFrameLayout;
+import com.garmelia.dalite.modules.cardstackview.SwipeAnimationSetting;
+import com.garmelia.dalite.modules.cardstackview.SwipeDirection;
+import com.garmelia.dalite.modules.cardstackview.SwipeableMethod;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
@@ -54,11 +55,12 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * A card stack of candidates. A left swipe saves a pass, a right swipe saves a like, and a tap
- * removes the stored swipe on the top card.
+ * A card stack of candidates. A left swipe saves a pass, a right swipe saves a like, and an undo
+ * brings the passed card back and removes its stored swipe.
  */
 public class EncountersFragment extends Fragment implements CardStackListener {
 
+    public static final String TAG = "EncountersFragment";
     public static final int DEFAULT_INDEX = 0;
     public ArrayList<AppUser> cards;
     public CardStackLayoutManager layoutManager;
@@ -75,6 +77,11 @@ public class EncountersFragment extends Fragment implements CardStackListener {
     public boolean crushSwipe = false;
     public InterstitialAd interstitialAd;
     public boolean adLoaded = false;
+    public RewardedAd rewardedAd;
+    public boolean rewardEarned = false;
+    public boolean adsEnabled = true;
+    /** Whether the user on the card whose "more" sheet is open is blocked by the current user. */
+    public boolean isBlocked = false;
 
     public ShimmerFrameLayout shimmerView;
     public CardView cardView;
@@ -83,7 +90,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
     public LinearLayout emptyView;
     public LinearLayout emptyLayout;
     public FrameLayout rootLayout;
-    public FilterBottomSheetDialog progressDialog;
+    public BottomSheetDialog filterDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -107,8 +114,8 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         emptyView = view.findViewById(R.id.empty_view);
         emptyLayout = view.findViewById(R.id.empty_layout);
         shimmerView = view.findViewById(R.id.shimmer_view_container);
-        imageView = view.findViewById(com.yalantis.ucrop.R.id.image);
-        titleText = view.findViewById(com.yalantis.ucrop.R.id.title);
+        imageView = view.findViewById(R.id.image);
+        titleText = view.findViewById(R.id.title);
         briefText = view.findViewById(R.id.brief);
         cardStackView = view.findViewById(R.id.encounters_stackView);
 
@@ -119,15 +126,15 @@ public class EncountersFragment extends Fragment implements CardStackListener {
 
         if (getActivity() != null) {
             if (isAdded()) {
-                ((HomeActivity) getActivity()).setToolbar(R.drawable.ic_heart_crush, R.drawable.filters, "ENCOUNTERS");
+                ((HomeActivity) getActivity()).setupToolbar(R.drawable.ic_heart_crush, R.drawable.filters, "ENCOUNTERS");
                 ((HomeActivity) getActivity()).setToolbarVisible(true);
             }
 
             // Counts the unseen encounters sent to the current user
             ParseQuery<Encounter> query = Encounter.query();
             // Counts only encounters addressed to the current user that are still unseen.
-            query.builder.where.put("to_user", currentUser);
-            query.builder.where.put("seen", false);
+            query.whereEqualTo("to_user", currentUser);
+            query.whereEqualTo("seen", false);
             query.countInBackground(new EncountersCountCallback(this));
         }
 
@@ -180,6 +187,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         }
         // The return value is ignored because the ad arrives later in the load callback.
         loadInterstitialAd();
+        loadRewardedAd();
         return view;
 
     }
@@ -226,8 +234,8 @@ public class EncountersFragment extends Fragment implements CardStackListener {
     @Override
     public void onCardSwiped(SwipeDirection direction) {
 
-        // The swiped user is the card before topPosition. onCardTapped treats topPosition itself
-        // as the top card.
+        // The swiped user is the card before topPosition. onCardRewound treats topPosition itself
+        // as the card brought back.
         AppUser otherUser = cards.get(layoutManager.state.topPosition - 1);
 
         // Up and down swipes save nothing and leave the undo button unchanged.
@@ -249,22 +257,22 @@ public class EncountersFragment extends Fragment implements CardStackListener {
 
     @Override
     public void onCardRewound() {
-    }
-
-    @Override
-    public void onCardTapped() {
         if (getActivity() != null) {
             HomeActivity activity = (HomeActivity) getActivity();
             Objects.requireNonNull(activity).undoButton.setVisibility(View.GONE);
         }
 
-        // Deletes the stored swipe of the current user on the top card
+        // Deletes the stored swipe of the current user on the card brought back
         AppUser otherUser = cards.get(layoutManager.state.topPosition);
         ParseQuery<Encounter> query = Encounter.query();
-        query.builder.where.put("from_user", currentUser);
-        query.builder.where.put("to_user", otherUser);
+        query.whereEqualTo("from_user", currentUser);
+        query.whereEqualTo("to_user", otherUser);
         // If no swipe record exists, the callback gets an error and deletes nothing.
         query.getFirstInBackground(DeleteMatchCallback.INSTANCE);
+    }
+
+    @Override
+    public void onCardTapped() {
     }
 
     @Override
@@ -354,7 +362,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         swipeInProgress = true;
         this.crushSwipe = crushSwipe;
         new AccelerateInterpolator();
-        SwipeAnimationSetting animSetting = new SwipeAnimationSetting(SwipeDirection.Right, 500, new AccelerateInterpolator(), null);
+        SwipeAnimationSetting animSetting = new SwipeAnimationSetting(SwipeDirection.Right, 500, new AccelerateInterpolator());
         // The animation must be set before swipe() so that this swipe uses it.
         layoutManager.setting.swipeAnimationSetting = animSetting;
         cardStackView.swipe();
@@ -372,12 +380,35 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         shimmerView.startShimmer();
     }
 
+    /** Loads the rewarded video of a crush; like loadInterstitialAd, the ad arrives later. */
+    public RewardedAd loadRewardedAd() {
+        RewardedAd.load(getContext(), "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                rewardedAd = null;
+            }
+
+            @Override
+            public void onAdLoaded(RewardedAd ad) {
+                rewardedAd = ad;
+            }
+        });
+        return rewardedAd;
+    }
+
+    /** After a block the cards load again, so the blocked user's card goes. */
+    public void refreshBlockState() {
+        showLoading();
+        cards.clear();
+        Encounter.fetchEncounters(currentUser, new EncounterSearchCallback(this));
+    }
+
     /**
      * An animated pass with the same 500 ms as swipeRight. It leaves the crush flags untouched.
      */
     public void swipeLeft() {
         new AccelerateInterpolator();
-        SwipeAnimationSetting animSetting = new SwipeAnimationSetting(SwipeDirection.Left, 500, new AccelerateInterpolator(), null);
+        SwipeAnimationSetting animSetting = new SwipeAnimationSetting(SwipeDirection.Left, 500, new AccelerateInterpolator());
         layoutManager.setting.swipeAnimationSetting = animSetting;
         cardStackView.swipe();
     }
@@ -387,25 +418,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
      */
     public final void requestLocationPermission() {
         if (currentUser.isLocationEnabled()) {
-            Permiso.getInstance().requestPermissions(new Permiso.IOnPermissionResult() {
-                @Override
-                public void onRationaleRequested(Permiso.IOnRationaleProvided permissionRequest, String... strArr) {
-                    Permiso.getInstance().showRationaleInDialog(null,
-                            Application.c().getBaseContext().getString(R.string.msg_permission_required), null, permissionRequest);
-                }
-
-                @Override
-                public void onPermissionResult(Permiso.ResultSet permissionResult) {
-                    if (permissionResult.areAllPermissionsGranted()) {
-                        // The client is created only in onCreateView.
-                        if (locationClient == null) {
-                            return;
-                        }
-                        Task<Location> task = locationClient.getLastLocation();
-                        task.addOnSuccessListener(Objects.requireNonNull(getActivity()), new LocationSuccessListener(this));
-                    }
-                }
-            }, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+            Permiso.getInstance().requestPermissions(new EncountersHolder(this), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         }
     }
 }

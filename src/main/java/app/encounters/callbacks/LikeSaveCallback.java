@@ -32,9 +32,12 @@ public final class LikeSaveCallback implements SaveCallback {
             // A swipe started by swipeRight notifies as "CRUSH". A manual swipe notifies as
             // "LIKED_YOU".
             if (encountersFragment.swipeInProgress) {
+                // A crush is notified once; the next like is a plain one again.
+                encountersFragment.swipeInProgress = false;
                 NotificationSender.sendNotification(encountersFragment.currentUser, likedUser, "CRUSH", null);
 
                 if (encountersFragment.crushSwipe) {
+                    encountersFragment.crushSwipe = false;
                     // Counts crush ads per day, restarting the counter on a new day
                     if (encountersFragment.currentUser.getCrushAdsDate() != null && AppUtils.isToday(encountersFragment.currentUser.getCrushAdsDate())) {
                         AppUser appUser = encountersFragment.currentUser;
@@ -52,8 +55,8 @@ public final class LikeSaveCallback implements SaveCallback {
             } else {
                 NotificationSender.sendNotification(encountersFragment.currentUser, likedUser, "LIKED_YOU", null);
             }
-            // Shown for both crush and normal likes.
-            DialogUtils.showLikeDialog(likedUser, encountersFragment.getActivity());
+            // The match check runs for both crush and normal likes.
+            DialogUtils.checkMatch(likedUser, encountersFragment.getActivity());
         }
     }
 }

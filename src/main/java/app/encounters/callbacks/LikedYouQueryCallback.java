@@ -12,9 +12,10 @@ import com.parse.ParseUser;
 import java.util.List;
 
 import app.listeners.AppUtils;
+import app.parse.models.Encounter;
 
 // Shows the users who liked you, or an empty or error state.
-public final class LikedYouQueryCallback implements FindCallback {
+public final class LikedYouQueryCallback implements FindCallback<Encounter> {
 
     public final LikedYouActivity activity;
 
@@ -23,7 +24,7 @@ public final class LikedYouQueryCallback implements FindCallback {
     }
 
     @Override
-    public void done(final List objects, ParseException e) {
+    public void done(final List<Encounter> objects, ParseException e) {
 
         if (objects != null) {
             if (objects.size() > 0) {

@@ -16,10 +16,10 @@ public final class LocationPermissionCallback implements SaveCallback {
     @Override
     public void done(ParseException e) {
         if (e != null) {
-            fragment.showResults(false);
-            fragment.emptyImage.setImageResource(R.drawable.ic_location);
-            fragment.emptyTitle.setText(R.string.permission_alert);
-            fragment.emptyMessage.setText(R.string.faailed_try_again);
+            fragment.setEmptyState(false);
+            fragment.imageView.setImageResource(R.drawable.ic_location);
+            fragment.titleText.setText(R.string.permission_alert);
+            fragment.briefText.setText(R.string.faailed_try_again);
         } else {
             fragment.currentUser.fetchIfNeededInBackground(new ProfileFetchCallback(fragment));
         }

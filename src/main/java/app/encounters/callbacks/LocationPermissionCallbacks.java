@@ -18,7 +18,7 @@ public class LocationPermissionCallbacks implements Permiso.IOnPermissionResult 
 
     @Override
     public void onRationaleRequested(Permiso.IOnRationaleProvided permissionRequest, String... strArr) {
-        Permiso.getInstance().showRationaleInDialog(null, Application.c().getBaseContext().getString(R.string.msg_permission_required), null, permissionRequest);
+        Permiso.getInstance().showRationaleInDialog(null, Application.getInstance().getBaseContext().getString(R.string.msg_permission_required), null, permissionRequest);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class LocationPermissionCallbacks implements Permiso.IOnPermissionResult 
         if (permissionResult.areAllPermissionsGranted()) {
             fragment.fetchLocation();
         } else {
-            Toast.makeText(fragment.getActivity(), Application.c().getBaseContext().getString(R.string.msg_permission_required), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(), Application.getInstance().getBaseContext().getString(R.string.msg_permission_required), Toast.LENGTH_LONG).show();
             // This must run first so the empty view is visible and the loading shimmer stops
             // before the texts are set.
             fragment.setEmptyState(false);

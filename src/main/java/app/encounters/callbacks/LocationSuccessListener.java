@@ -5,7 +5,7 @@ import android.location.Location;
 import com.parse.ParseGeoPoint;
 
 // Saves the last known location to the user.
-public final class LocationSuccessListener implements c.g.b.c.r.h_2 {
+public final class LocationSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final EncountersHolder holder;
 

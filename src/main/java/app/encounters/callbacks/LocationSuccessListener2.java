@@ -2,13 +2,13 @@ package app.encounters.callbacks;
 
 import android.location.Location;
 
-import c.g.b.c.r.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.parse.ParseGeoPoint;
 import com.parse.ParseObject;
 import com.parse.SaveCallback;
 
-public final class LocationSuccessListener2 implements h_2 {
+public final class LocationSuccessListener2 implements OnSuccessListener {
 	public final EncountersFragment screen;
 
 	public LocationSuccessListener2(EncountersFragment screen) {
@@ -29,7 +29,7 @@ public final class LocationSuccessListener2 implements h_2 {
 			SaveCallback callback = new LocationPermissionCallback(screen);
 			object.saveInBackground(callback);
 		} else {
-			screen.onLocationUnavailable();
+			screen.requestLocation();
 		}
 	}
 }

@@ -11,9 +11,10 @@ import com.parse.ParseUser;
 import java.util.List;
 
 import app.listeners.AppUtils;
+import app.parse.models.AppUser;
 
 // Shows the nearby users, or an empty or error state.
-public final class NearbyUsersCallback implements FindCallback {
+public final class NearbyUsersCallback implements FindCallback<AppUser> {
 
     public final EncountersFragment fragment;
 
@@ -22,33 +23,33 @@ public final class NearbyUsersCallback implements FindCallback {
     }
 
     @Override
-    public void done(final List objects, ParseException e) {
+    public void done(final List<AppUser> objects, ParseException e) {
 
         if (objects != null) {
             if (objects.size() > 0) {
-                fragment.nearbyUsers.clear();
-                fragment.nearbyUsers.addAll(objects);
-                fragment.usersAdapter.notifyDataSetChanged();
-                fragment.showResults(true);
+                fragment.cards.clear();
+                fragment.cards.addAll(objects);
+                fragment.adapter.notifyDataSetChanged();
+                fragment.setEmptyState(true);
             } else {
-                fragment.showResults(false);
-                fragment.nearbyUsers.clear();
+                fragment.setEmptyState(false);
+                fragment.cards.clear();
                 fragment.emptyLayout.setVisibility(View.VISIBLE);
-                fragment.emptyInfoLayout.setVisibility(View.VISIBLE);
-                fragment.emptyImage.setImageResource(R.drawable.ic_tabbar_encounters_2);
-                fragment.emptyTitle.setText(R.string.you_dont_have_any_people_near);
-                fragment.emptyMessage.setText(R.string.no_one_found_update);
+                fragment.emptyView.setVisibility(View.VISIBLE);
+                fragment.imageView.setImageResource(R.drawable.ic_tabbar_encounters_2);
+                fragment.titleText.setText(R.string.you_dont_have_any_people_near);
+                fragment.briefText.setText(R.string.no_one_found_update);
             }
         } else {
 
-            fragment.showResults(false);
+            fragment.setEmptyState(false);
 
             switch (e.getCode()) {
 
                 case ParseException.CONNECTION_FAILED:
-                    fragment.emptyImage.setImageResource(R.drawable.ic_zero_connection);
-                    fragment.emptyTitle.setText(R.string.not_internet_connection);
-                    fragment.emptyMessage.setText(R.string.settings_no_inte);
+                    fragment.imageView.setImageResource(R.drawable.ic_zero_connection);
+                    fragment.titleText.setText(R.string.not_internet_connection);
+                    fragment.briefText.setText(R.string.settings_no_inte);
                     break;
 
                 case ParseException.INVALID_SESSION_TOKEN:
@@ -57,9 +58,9 @@ public final class NearbyUsersCallback implements FindCallback {
                     break;
 
                 default:
-                    fragment.emptyImage.setImageResource(R.drawable.ic_close);
-                    fragment.emptyTitle.setText(R.string.error_ocurred);
-                    fragment.emptyMessage.setText(e.getLocalizedMessage());
+                    fragment.imageView.setImageResource(R.drawable.ic_close);
+                    fragment.titleText.setText(R.string.error_ocurred);
+                    fragment.briefText.setText(e.getLocalizedMessage());
                     break;
             }
 

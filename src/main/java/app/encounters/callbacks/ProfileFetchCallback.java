@@ -17,8 +17,8 @@ public final class ProfileFetchCallback implements GetCallback<AppUser> {
 
     @Override
     public void done(AppUser object, ParseException e) {
-        fragment.showLoadingState();
-        fragment.nearbyUsers.clear();
+        fragment.showLoading();
+        fragment.cards.clear();
         Encounter.queryEncounters(fragment.currentUser, new EncounterSearchCallback(fragment));
     }
 

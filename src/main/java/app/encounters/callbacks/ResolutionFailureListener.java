@@ -2,10 +2,10 @@ package app.encounters.callbacks;
 
 import android.content.IntentSender;
 
-import c.g.b.c.e.n.h_2;
-import c.g.b.c.r.g_2;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class ResolutionFailureListener implements g_2 {
+public final class ResolutionFailureListener implements OnFailureListener {
 	public final EncountersFragment fragment;
 
 	public ResolutionFailureListener(EncountersFragment fragment) {
@@ -14,11 +14,11 @@ public final class ResolutionFailureListener implements g_2 {
 
 	@Override public final void onFailure(Exception ex) {
 		EncountersFragment fragment = this.fragment;
-		// Only h_2 failures are acted on. Any other exception is ignored, and a
+		// Only ResolvableApiException failures are acted on. Any other exception is ignored, and a
 		// SendIntentException is swallowed.
-		if (ex instanceof h_2) {
+		if (ex instanceof ResolvableApiException) {
 			try {
-				((h_2) ex).a(fragment.getActivity(),
+				((ResolvableApiException) ex).startResolutionForResult(fragment.getActivity(),
 						1124);
 			} catch (IntentSender.SendIntentException sendEx) {
 			}

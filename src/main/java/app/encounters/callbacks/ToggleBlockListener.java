@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.parse.models.AppUser;
 
-import c.g.b.e.i.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.garmelia.dalite.R;
 
@@ -19,11 +19,11 @@ import java.util.ArrayList;
  */
 public final class ToggleBlockListener implements View.OnClickListener {
 	public final EncountersFragment profileScreen;
-	public final d_2 blockDialog;
+	public final BottomSheetDialog blockDialog;
 	public final AppUser targetUser;
 	public final Activity activity;
 
-	public ToggleBlockListener(EncountersFragment profileScreen, d_2 blockDialog,
+	public ToggleBlockListener(EncountersFragment profileScreen, BottomSheetDialog blockDialog,
 						AppUser targetUser, Activity activity) {
 		this.profileScreen = profileScreen;
 		this.blockDialog = blockDialog;
@@ -33,7 +33,7 @@ public final class ToggleBlockListener implements View.OnClickListener {
 
 	@Override public final void onClick(View view) {
 		EncountersFragment profileScreen = this.profileScreen;
-		d_2 blockDialog = this.blockDialog;
+		BottomSheetDialog blockDialog = this.blockDialog;
 		AppUser targetUser = this.targetUser;
 		Activity activity = this.activity;
 		// Acts only while the sheet is still showing, so a second tap after dismissal does
@@ -55,17 +55,17 @@ public final class ToggleBlockListener implements View.OnClickListener {
 				AppUser currentUser = profileScreen.currentUser;
 				View toggleBlockHeadView = activity.getLayoutInflater()
 						.inflate(R.layout.include_profile_more_block, null);
-				d_2 signOutDialog = new d_2(activity, 0);
+				BottomSheetDialog signOutDialog = new BottomSheetDialog(activity, 0);
 				signOutDialog.setCancelable(true);
 				signOutDialog.setContentView(toggleBlockHeadView);
 				signOutDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				((View) toggleBlockHeadView.getParent())
 						.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
-				signOutDialog.e().K(3);
+				signOutDialog.getBehavior().setState(3);
 				TextView blockYes = signOutDialog.findViewById(R.id.block);
 				TextView blockAndReport = signOutDialog.findViewById(R.id.block_and_report);
 				blockYes.setOnClickListener(new BlockConfirmListener(profileScreen, signOutDialog, currentUser, targetUser));
-				blockAndReport.setOnClickListener(new BlockAndReportListener(signOutDialog, activity, targetUser));
+				// SLOT report (AppUtils.blockAndReport opens ReportBlockActivity, not in the build yet): blockAndReport.setOnClickListener(new DismissReportListener(signOutDialog, activity, targetUser));
 				if (!signOutDialog.isShowing()) {signOutDialog.show();}
 			}
 		}

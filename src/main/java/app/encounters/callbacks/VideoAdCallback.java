@@ -3,11 +3,13 @@ package app.encounters.callbacks;
 import android.util.Log;
 
 import com.garmelia.dalite.R;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.listeners.AppUtils;
 
 // Reloads the rewarded ad when it is closed and applies an earned reward.
-public class VideoAdCallback extends c.g.b.c.a.l_2 {
+public class VideoAdCallback extends FullScreenContentCallback {
 
     public final EncountersFragment fragment;
 
@@ -16,23 +18,23 @@ public class VideoAdCallback extends c.g.b.c.a.l_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
 
         Log.d("Admob", "Ad was dismissed.");
         fragment.rewardedAd = fragment.loadRewardedAd();
 
         if (fragment.rewardEarned) {
-            if (fragment.adsDialog != null) {
-                if (fragment.adsDialog.isShowing()) {
-                    fragment.adsDialog.dismiss();
+            if (fragment.dialog != null) {
+                if (fragment.dialog.isShowing()) {
+                    fragment.dialog.dismiss();
                 }
             }
-            fragment.applyReward(true);
+            fragment.swipeRight(true);
         }
     }
 
     @Override
-    public void b(c.g.b.c.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("Admob", "Ad failed to show.");
         fragment.rewardEarned = false;
         AppUtils.showMessage(fragment.getActivity(), fragment.getString(R.string.video_ads_failed_loaded), true);
@@ -40,7 +42,7 @@ public class VideoAdCallback extends c.g.b.c.a.l_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         fragment.rewardedAd = null;
         AppUtils.hideLoading(fragment.getActivity());
     }

@@ -18,7 +18,7 @@ public final class VideoAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.rewardedAd != null) {
-            fragment.rewardedAd.c(fragment.getActivity(), new RewardEarnedListener(fragment));
+            fragment.rewardedAd.show(fragment.getActivity(), new RewardEarnedListener(fragment));
         } else {
             AppUtils.hideLoading(fragment.getActivity());
             AppUtils.showMessage(fragment.getActivity(), fragment.getString(R.string.video_ads_not_loaded), true);

@@ -6,13 +6,15 @@ import android.widget.LinearLayout;
 
 import app.listeners.AppUtils;
 import app.encounters.callbacks.BoostClickListener;
-import app.encounters.callbacks.EncountersFilterController;
+import app.encounters.callbacks.EncountersFragment;
 import app.encounters.callbacks.VideoAdCallback;
 import app.encounters.callbacks.VideoAdClickListener;
 import app.parse.models.AppUser;
 
 import com.garmelia.dalite.R;
-import com.garmelia.dalite.modules.circularimageview.CircleImageView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Opens a bottom sheet for sending a crush to this user, paid either with credits or by watching a
@@ -24,10 +26,10 @@ public final class CrushDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EncountersFilterController filter = owner.fragment;
+        EncountersFragment filter = owner.fragment;
         AppUser user = this.user;
             /* ---------------------- Dialog ------------------------- */
-        filter.dialog = new c.g.b.e.i.d_2(filter.getActivity(), R.style.AppBottomSheetDialogTheme);
+        filter.dialog = new BottomSheetDialog(filter.getActivity(), R.style.AppBottomSheetDialogTheme);
         filter.dialog.setContentView(R.layout.include_crush);
         filter.dialog.setCancelable(true);
 
@@ -63,7 +65,7 @@ public final class CrushDialogListener implements View.OnClickListener {
         //Load video ad if necessary
         if (filter.rewardedAd != null) {
             // The ad callback is attached only when an ad has been loaded.
-            filter.rewardedAd.b(new VideoAdCallback(filter));
+            filter.rewardedAd.setFullScreenContentCallback(new VideoAdCallback(filter));
         }
 
         //Watch video ad button clicked

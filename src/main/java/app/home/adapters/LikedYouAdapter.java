@@ -2,6 +2,7 @@ package app.home.adapters;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,6 +10,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.helpers.ParseUtils;
 import app.listeners.AppUtils;
@@ -20,11 +25,13 @@ import com.garmelia.dalite.app.Application;
 
 import java.util.List;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+
 /**
  * Lists encounters from users who liked the current user. Premium users see the real photo, name
  * and age. Others see a blurred photo or a plain color, and no name.
  */
-public class LikedYouAdapter extends RecyclerView.e_2 {
+public class LikedYouAdapter extends RecyclerView.Adapter {
 
     public final List<Encounter> items;
     public final Activity activity;
@@ -45,7 +52,7 @@ public class LikedYouAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LikedYouViewHolder h = (LikedYouViewHolder) holder;
         Encounter item = items.get(position);
 
@@ -76,29 +83,26 @@ public class LikedYouAdapter extends RecyclerView.e_2 {
             ColorDrawable drawable = new ColorDrawable(ParseUtils.getColor(R.color.highlight_light_ripple));
 
             //blurred photo if the thumbnail is available
-            if(user.getProfilePhoto() != null && !user.getProfilePhoto().state.url.isEmpty()) {
+            if(user.getProfilePhoto() != null && !user.getProfilePhoto().getUrl().isEmpty()) {
                 // The network load runs only when the profile photo exists and has a non-empty
                 // URL. The same color drawable is used inside the chain.
-                c.d.a.g_2 requestBuilder = (c.d.a.g_2) ((c.d.a.g_2) ((c.d.a.g_2) ((c.d.a.g_2) ((c.d.a.g_2) ParseUtils
+                RequestBuilder<Drawable> requestBuilder = ParseUtils
                         .getRequestManager()
-                        .o(user.getProfilePhoto().state.url)
-                        .g(drawable))
-                        .b())
-                        .c())
-                        .h())
-                        .l(drawable);
+                        .load(user.getProfilePhoto().getUrl())
+                        .placeholder(drawable)
+                        .centerCrop()
+                        .error(drawable);
 
                 // The blur transform goes on this request so the thumbnail reaches the view
                 // already blurred.
-                requestBuilder.a((c.d.a.p.e_2) new c.d.a.p.e_2()
-                        .s(new g.a.a.a.b_2(25, 2), true)).z(imageView);
+                requestBuilder.apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 2))).into(imageView);
             } else {
                 // Without a usable URL, a request is still issued with the plain color so a
                 // recycled view does not keep the previous user's photo.
-                c.d.a.b_2
-                        .d(Application.getInstance().getApplicationContext())
-                        .m(drawable)
-                        .z(imageView);
+                Glide
+                        .with(Application.getInstance().getApplicationContext())
+                        .load(drawable)
+                        .into(imageView);
             }
 
             //show only generic text
@@ -115,12 +119,12 @@ public class LikedYouAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = ParseUtils.inflate(parent, R.layout.item_liked_you, parent, false);
         return new LikedYouViewHolder(root);
     }
 
-    public static class LikedYouViewHolder extends RecyclerView.b0 {
+    public static class LikedYouViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView photo, dislikeButton, likeButton;
         public TextView nameAndAge;

@@ -5,12 +5,14 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.encounters.callbacks.BlockAndReportListener;
-import app.encounters.callbacks.EncountersFilterController;
+import app.encounters.callbacks.EncountersFragment;
 import app.encounters.callbacks.ToggleBlockListener;
 import app.parse.models.AppUser;
 
 import com.garmelia.dalite.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.List;
 
 /**
  * Bottom sheet offering block or unblock and block-and-report for this user. The favorites entry
@@ -24,14 +26,14 @@ public final class ProfileMoreListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         //inflate the dialog layout
-        EncountersFilterController filter = owner.fragment;
+        EncountersFragment filter = owner.fragment;
 
         Activity activity = filter.getActivity();
 
         View parentView = activity
                 .getLayoutInflater().inflate(R.layout.include_profile_more, null);
 
-        c.g.b.e.i.d_2 dialog = new c.g.b.e.i.d_2(activity, 0);
+        BottomSheetDialog dialog = new BottomSheetDialog(activity, 0);
         dialog.setCancelable(true);
         dialog.setContentView(parentView);
         // This runs after setContentView, because parentView only has a parent once it is set as
@@ -44,7 +46,7 @@ public final class ProfileMoreListener implements View.OnClickListener {
                         .getColor(R.color.transparent)
         );
 
-        dialog.e().K(3);
+        dialog.getBehavior().setState(3);
 
 
         TextView addToFav = (TextView) dialog.findViewById(R.id.add_to_favorites);
@@ -52,14 +54,15 @@ public final class ProfileMoreListener implements View.OnClickListener {
         TextView blockAndReport = (TextView) dialog.findViewById(R.id.block_and_report);
 
 
-        // The condition below also stores the blocked state on the fragment, where
-        // ToggleBlockListener can read it. It matches by contains on the blocked users list.
+        // The blocked state is stored on the fragment, where ToggleBlockListener reads it.
         addToFav.setVisibility(View.GONE);
 
         //If the user was blocked set the button to unblock
-        if(filter.userBlocked = AppUser
-                .getCurrentUser()
-                .getBlockedUsers().contains(user)) {
+        // The list holds pointers fetched apart from this user, so they are matched by objectId.
+        filter.isBlocked = false;
+        List<AppUser> blockedUsers = AppUser.getCurrentUser().getBlockedUsers();
+        if (blockedUsers != null) for (AppUser blocked : blockedUsers) filter.isBlocked |= blocked.getObjectId().equals(user.getObjectId());
+        if(filter.isBlocked) {
             toggleBlock.setText(activity.getString(R.string.unblock));
         } else
             toggleBlock.setText(activity.getString(R.string.block));
@@ -70,7 +73,7 @@ public final class ProfileMoreListener implements View.OnClickListener {
                 user,
                 activity
         ));
-        blockAndReport.setOnClickListener(new BlockAndReportListener(dialog, activity, user));
+        // SLOT report (AppUtils.blockAndReport opens ReportBlockActivity, not in the build yet): blockAndReport.setOnClickListener(new DismissReportListener(dialog, activity, user));
 
         //show the dialog
         if(!dialog.isShowing())

@@ -10,7 +10,7 @@ public final class SimpleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        owner.fragment.onActionButtonClick();
+        owner.fragment.swipeLeft();
     }
 
     public SimpleClickListener(EncountersPage owner) {

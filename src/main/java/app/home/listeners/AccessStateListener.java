@@ -3,7 +3,7 @@ package app.home.listeners;
 import android.util.Log;
 import android.view.View;
 
-import app.main.core.modules.connection.AccessChecker;
+import app.client.core.modules.network.AccessChecker;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.HomeActivity;

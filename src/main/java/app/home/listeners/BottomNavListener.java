@@ -2,7 +2,7 @@ package app.home.listeners;
 
 import com.garmelia.dalite.R;
 
-public final class BottomNavListener implements com.google.android.material.bottomnavigation.BottomNavigationView.b_2 {
+public final class BottomNavListener implements com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener {
     public final com.garmelia.dalite.home.HomeActivity homeActivity;
 
     public BottomNavListener(com.garmelia.dalite.home.HomeActivity homeActivity) {
@@ -10,25 +10,25 @@ public final class BottomNavListener implements com.google.android.material.bott
     }
 
     @Override
-    public final boolean a(android.view.MenuItem menu) {
+    public final boolean onNavigationItemSelected(android.view.MenuItem menu) {
         com.garmelia.dalite.home.HomeActivity activity = homeActivity;
         // Each known item swaps in a new fragment instance under its TAG and returns true. Any
         // other id returns false.
         switch (menu.getItemId()) {
             case R.id.action_encounters:
-                activity.showFragment(new app.client.core.home.encounters.EncountersFragment(), app.client.core.home.encounters.EncountersFragment.TAG);
+                activity.showFragment(new app.encounters.callbacks.EncountersFragment(), app.encounters.callbacks.EncountersFragment.TAG);
                 return true;
             case R.id.action_near_by:
-                activity.showFragment(new app.nearby.NearbyFragment(), app.nearby.NearbyFragment.TAG);
+                // SLOT nearby: activity.showFragment(new app.nearby.NearbyFragment(), app.nearby.NearbyFragment.TAG);
                 return true;
             case R.id.action_my_streaming:
-                activity.showFragment(new app.live.list.LiveFragment(), app.live.list.LiveFragment.TAG);
+                // SLOT live: activity.showFragment(new app.live.list.LiveFragment(), app.live.list.LiveFragment.TAG);
                 return true;
             case R.id.action_chatting:
-                activity.showFragment(new app.chat.listeners.ConnectionsFragment(), app.chat.listeners.ConnectionsFragment.TAG);
+                // SLOT chat: activity.showFragment(new app.chat.listeners.ConnectionsFragment(), app.chat.listeners.ConnectionsFragment.TAG);
                 return true;
             case R.id.action_my_profile:
-                activity.showFragment(new app.profile.listeners.MyProfileFragment(), app.profile.listeners.MyProfileFragment.TAG);
+                // SLOT profile: activity.showFragment(new app.profile.listeners.MyProfileFragment(), app.profile.listeners.MyProfileFragment.TAG);
                 return true;
         }
         return false;

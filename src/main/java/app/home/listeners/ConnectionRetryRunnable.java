@@ -14,9 +14,9 @@ public final class ConnectionRetryRunnable implements Runnable {
         // The connecting state is shown before the check starts, so it stays visible while the
         // check runs.
         com.garmelia.dalite.home.HomeActivity activity = homeActivity;
-        activity.connectionLayout.setVisibility(android.view.View.VISIBLE);
-        activity.connectionTitle.setText(activity.getString(R.string.network_connecting));
-        activity.connectionDescription.setText(activity.getString(R.string.connecting_internet_description));
+        activity.connectionErrorView.setVisibility(android.view.View.VISIBLE);
+        activity.connectionErrorTitle.setText(activity.getString(R.string.network_connecting));
+        activity.connectionErrorDescription.setText(activity.getString(R.string.connecting_internet_description));
         app.client.core.modules.network.AccessChecker access = activity.accessChecker;
         AccessStateListener listener = new AccessStateListener(activity);
         // check access again in the background

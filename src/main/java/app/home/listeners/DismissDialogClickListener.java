@@ -9,6 +9,6 @@ public final class DismissDialogClickListener implements android.view.View.OnCli
     @Override
     public final void onClick(android.view.View view) {
         com.garmelia.dalite.home.HomeActivity activity = homeActivity;
-        if (activity.dialog.isShowing()) activity.dialog.dismiss();
+        if (activity.featureDialog.isShowing()) activity.featureDialog.dismiss();
     }
 }

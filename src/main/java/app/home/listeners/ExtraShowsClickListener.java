@@ -11,18 +11,21 @@ public final class ExtraShowsClickListener implements android.view.View.OnClickL
     @Override
     public final void onClick(android.view.View v) {
         com.garmelia.dalite.home.HomeActivity activity = homeActivity;
-        if (activity.dialog.isShowing()) {
-            activity.dialog.dismiss();
+        if (activity.featureDialog.isShowing()) {
+            activity.featureDialog.dismiss();
             int credits = activity.currentUser.getCredits();
             // pay 100 for extra shows, otherwise go to payments
             if (credits >= 100) {
                 AppUtils.showLoading(activity, false);
                 activity.currentUser.removeCredits(100);
                 activity.currentUser.put("extraShows", AppUtils.dateAfterDays(7));
-                c.g.e.x.f0.h_2.callbackOnMainThreadAsync(activity.currentUser
-                        .saveInBackground(), new SaveResultCallback(activity));
-            } else AppUtils.openActivityWithExtra(activity, com.garmelia.dalite.home.payments.PaymentsActivity.class,
+                activity.currentUser.saveInBackground(new SaveResultCallback(activity));
+            } else {
+                /* SLOT payments (PaymentsActivity is not in the build yet): drop this line and the closing one.
+                AppUtils.openActivityWithExtra(activity, com.garmelia.dalite.home.payments.PaymentsActivity.class,
                     "PAYMENT_TYPE", "ADD_EXTRA_SHOWS");
+                SLOT payments end */
+            }
         }
     }
 }

@@ -16,29 +16,29 @@ import app.encounters.callbacks.EncountersAgeRangeListener;
 import app.encounters.callbacks.EncountersApplyClickListener;
 import app.encounters.callbacks.EncountersDeclineClickListener;
 import app.encounters.callbacks.EncountersDistanceRangeListener;
-import app.encounters.callbacks.EncountersFilterController;
+import app.encounters.callbacks.EncountersFragment;
 import app.encounters.callbacks.EncountersGenderListener;
-import app.live.list.DismissLoadingClickListener;
-import app.live.list.GenderPrefListener;
-import app.live.list.LiveFragment;
-import app.live.list.SaveAndOpenListener;
-import app.nearby.AgeRangeListener;
-import app.nearby.DistanceRangeListener;
-import app.nearby.NearbyApplyClickListener;
-import app.nearby.NearbyDeclineClickListener;
-import app.nearby.NearbyFilterListener;
-import app.nearby.NearbyFragment;
-import app.nearby.NearbyGenderListener;
-import app.nearby.NearbyLocationClickListener;
-import app.profile.listeners.MyProfileFragment;
-import app.main.core.modules.dialogs.FilterBottomSheetDialog;
+// SLOT live: import app.live.list.DismissLoadingClickListener;
+// SLOT live: import app.live.list.GenderPrefListener;
+// SLOT live: import app.live.list.LiveFragment;
+// SLOT live: import app.live.list.SaveAndOpenListener;
+// SLOT nearby: import app.nearby.AgeRangeListener;
+// SLOT nearby: import app.nearby.DistanceRangeListener;
+// SLOT nearby: import app.nearby.NearbyApplyClickListener;
+// SLOT nearby: import app.nearby.NearbyDeclineClickListener;
+// SLOT nearby: import app.nearby.NearbyFilterListener;
+// SLOT nearby: import app.nearby.NearbyFragment;
+// SLOT nearby: import app.nearby.NearbyGenderListener;
+// SLOT nearby: import app.nearby.NearbyLocationClickListener;
+// SLOT profile: import app.profile.listeners.MyProfileFragment;
 import app.listeners.AppUtils;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 import com.garmelia.dalite.home.HomeActivity;
-import com.garmelia.dalite.home.profile.EditProfileActivity;
+// SLOT profile: import com.garmelia.dalite.home.profile.EditProfileActivity;
 import com.garmelia.dalite.modules.rangeBarView.RangeSeekBar;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Locale;
 
@@ -58,15 +58,16 @@ public final class HomeOptionClickListener implements View.OnClickListener {
 
     // filterType must not be null. The match is exact and case-sensitive.
     if (filterType.equals("NEAR_BY")) {
+      /* SLOT nearby (app.nearby is not in the build yet): drop this line and the closing one.
       // A fresh fragment is created on each click to hold the dialog reference that the decline,
       // apply and range listeners below receive.
       NearbyFragment nearby = new NearbyFragment();
       AppUser user = activity.currentUser;
 
       //inflate filter bottom sheet
-      nearby.nearbyHelper = new FilterBottomSheetDialog(activity);
+      nearby.nearbyHelper = new BottomSheetDialog(activity);
       nearby.nearbyHelper.setContentView(R.layout.layout_nearby_filter);
-      nearby.nearbyHelper.g.D(3);
+      nearby.nearbyHelper.getBehavior().setState(3);
       // The nearby sheet can be closed with back or an outside tap, unlike the encounters sheet.
       nearby.nearbyHelper.setCancelable(true);
       nearby.nearbyHelper.show();
@@ -216,14 +217,15 @@ public final class HomeOptionClickListener implements View.OnClickListener {
         locationInput.setOnClickListener(new NearbyLocationClickListener(nearby, activity));
       }
 
+      SLOT nearby end */
     } else if (filterType.equals("ENCOUNTERS")) {
-      EncountersFilterController encounters = new EncountersFilterController();
+      EncountersFragment encounters = new EncountersFragment();
       AppUser user = activity.currentUser;
 
       //inflate filter bottom sheet
-      encounters.filterDialog = new FilterBottomSheetDialog(activity);
+      encounters.filterDialog = new BottomSheetDialog(activity);
       encounters.filterDialog.setContentView(R.layout.layout_encounters_filter);
-      encounters.filterDialog.g.D(3);
+      encounters.filterDialog.getBehavior().setState(3);
       // This sheet ignores back and outside taps, so leaving it depends on the decline or apply
       // controls.
       encounters.filterDialog.setCancelable(false);
@@ -334,20 +336,21 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       }
 
     } else if (filterType.equals("MY_PROFILE")) {
-      new MyProfileFragment();
+      // SLOT profile: new MyProfileFragment();
 
       //open edit page
-      AppUtils.openActivity(activity, EditProfileActivity.class);
+      // SLOT profile: AppUtils.openActivity(activity, EditProfileActivity.class);
 
     } else if (filterType.equals("STREAMING")) {
+      /* SLOT live (app.live.list is not in the build yet): drop this line and the closing one.
       // The live sheet offers only a gender choice, with no range bars or status filter.
       LiveFragment live = new LiveFragment();
       AppUser user = activity.currentUser;
 
       //inflate filter bottom sheet
-      live.loadingDialog = new FilterBottomSheetDialog(activity);
+      live.loadingDialog = new BottomSheetDialog(activity);
       live.loadingDialog.setContentView(R.layout.layout_live_filter);
-      live.loadingDialog.g.D(3);
+      live.loadingDialog.getBehavior().setState(3);
       live.loadingDialog.setCancelable(true);
       live.loadingDialog.show();
       live.loadingDialog.setCanceledOnTouchOutside(true);
@@ -398,6 +401,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
         //apply filter
         confirm.setOnClickListener(new SaveAndOpenListener(live, user, activity));
       }
+      SLOT live end */
     }
   }
 

@@ -1,11 +1,11 @@
 package app.home.listeners;
 
 import app.listeners.AppUtils;
-import app.chat.listeners.ConnectionsFragment;
-import app.client.core.home.encounters.EncountersFragment;
-import app.live.list.LiveFragment;
-import app.nearby.NearbyFragment;
-import app.profile.listeners.MyProfileFragment;
+// SLOT chat: import app.chat.listeners.ConnectionsFragment;
+import app.encounters.callbacks.EncountersFragment;
+// SLOT live: import app.live.list.LiveFragment;
+// SLOT nearby: import app.nearby.NearbyFragment;
+// SLOT profile: import app.profile.listeners.MyProfileFragment;
 
 public final class MenuItemClickListener implements android.view.View.OnClickListener {
     public final com.garmelia.dalite.home.HomeActivity homeActivity;
@@ -23,24 +23,24 @@ public final class MenuItemClickListener implements android.view.View.OnClickLis
         // other key does nothing.
         switch (menuKey) {
             case "NEAR_BY":
-                new NearbyFragment();
-                AppUtils.openActivity(activity, com.garmelia.dalite.home.popularity.PopularityActivity.class);
+                // SLOT nearby: new NearbyFragment();
+                // SLOT popularity: AppUtils.openActivity(activity, com.garmelia.dalite.home.popularity.PopularityActivity.class);
                 break;
             case "ENCOUNTERS":
                 new EncountersFragment();
                 AppUtils.openActivity(activity, com.garmelia.dalite.home.encounters.LikedYouActivity.class);
                 break;
             case "MY_PROFILE":
-                new MyProfileFragment();
-                AppUtils.openActivity(activity, com.garmelia.dalite.home.settings.SettingsActivity.class);
+                // SLOT profile: new MyProfileFragment();
+                // SLOT settings: AppUtils.openActivity(activity, com.garmelia.dalite.home.settings.SettingsActivity.class);
                 break;
             case "CONNECTIONS":
-                new ConnectionsFragment();
-                AppUtils.openActivity(activity, com.garmelia.dalite.home.popularity.PopularityActivity.class);
+                // SLOT chat: new ConnectionsFragment();
+                // SLOT popularity: AppUtils.openActivity(activity, com.garmelia.dalite.home.popularity.PopularityActivity.class);
                 break;
             case "STREAMING":
-                new LiveFragment();
-                AppUtils.openActivity(activity, com.garmelia.dalite.home.live.WalletActivity.class);
+                // SLOT live: new LiveFragment();
+                // SLOT live: AppUtils.openActivity(activity, com.garmelia.dalite.home.live.WalletActivity.class);
                 break;
         }
     }

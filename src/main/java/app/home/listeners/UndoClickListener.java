@@ -22,13 +22,17 @@ public final class UndoClickListener implements android.view.View.OnClickListene
             new android.view.animation.DecelerateInterpolator();
             // The rewind setting is set before rewinding so the card returns with a 300 ms
             // decelerating bottom swipe.
-            app.client.core.modules.cardstack.SwipeAnimation setting = new app.client.core.modules.cardstack.SwipeAnimation(app.client.core.modules.cardstack.SwipeDirection.Bottom, 300, new android.view.animation.DecelerateInterpolator(), null);
+            com.garmelia.dalite.modules.cardstackview.SwipeAnimationSetting setting = new com.garmelia.dalite.modules.cardstackview.SwipeAnimationSetting(com.garmelia.dalite.modules.cardstackview.SwipeDirection.Bottom, 300, new android.view.animation.DecelerateInterpolator());
             layoutManager.setting.rewindAnimationSetting = setting;
             // bring back the previous card
             if (cardStackView.getLayoutManager() instanceof com.garmelia.dalite.modules.cardstackview.CardStackLayoutManager)
-                cardStackView.p0(((com.garmelia.dalite.modules.cardstackview.CardStackLayoutManager) cardStackView.getLayoutManager()).state.topPosition - 1);
-        } else AppUtils.openActivityWithExtras(activity, com.garmelia.dalite.home.payments.PaymentsActivity.class,
+                cardStackView.smoothScrollToPosition(((com.garmelia.dalite.modules.cardstackview.CardStackLayoutManager) cardStackView.getLayoutManager()).state.topPosition - 1);
+        } else {
+            /* SLOT payments (PaymentsActivity is not in the build yet): drop this line and the closing one.
+            AppUtils.openActivityWithExtras(activity, com.garmelia.dalite.home.payments.PaymentsActivity.class,
                 "PAYMENT_TYPE", "DATOO_PREMIUM",
                 "PREMIUM_TYPE", "DATOO_PREMIUM_UNDO");
+            SLOT payments end */
+        }
     }
 }

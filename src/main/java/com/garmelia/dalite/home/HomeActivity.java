@@ -1,19 +1,99 @@
 package com.garmelia.dalite.home;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.client.core.modules.network.AccessChecker;
+import app.encounters.callbacks.EncountersFragment;
+import app.home.listeners.BottomNavListener;
+import app.home.listeners.ConnectionRetryRunnable;
+import app.home.listeners.HomeOptionClickListener;
+import app.home.listeners.MenuItemClickListener;
+import app.home.listeners.ShowFeatureClickListener;
+import app.parse.models.AppUser;
 
 import com.garmelia.dalite.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * The home shell a logged-in user reaches.
+ * The home shell a logged-in user reaches: a toolbar set by the tab on screen, the tab's fragment
+ * and the bottom navigation between the tabs. It opens on Encounters.
  */
 public class HomeActivity extends AppCompatActivity {
+
+    public AppUser currentUser;
+    public FragmentManager fragmentManager;
+    public Fragment currentFragment;
+    public BottomNavigationView bottomNavigation;
+    public View toolbar, headerView, undoButton, filterView;
+    public ImageView toolbarLeftIcon, toolbarRightIcon;
+    public View connectionErrorView;
+    public TextView connectionErrorTitle, connectionErrorDescription;
+    public AccessChecker accessChecker;
+    /** The photo prompt sheet and the extra-shows sheet. */
+    public BottomSheetDialog dialog, featureDialog;
+    /** Where a pushed user is opened: "MESSAGES" opens the chat, anything else the profile. */
+    public String targetScreen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
+        currentUser = AppUser.getCurrentUser();
+        fragmentManager = getSupportFragmentManager();
+        toolbar = findViewById(R.id.toolbar);
+        toolbarLeftIcon = findViewById(R.id.toolbar_left_icon);
+        toolbarRightIcon = findViewById(R.id.toolbar_right_icon);
+        filterView = toolbarRightIcon;
+        headerView = findViewById(R.id.header);
+        undoButton = findViewById(R.id.undo_button);
+        connectionErrorView = findViewById(R.id.connection_error);
+        connectionErrorTitle = findViewById(R.id.connection_error_title);
+        connectionErrorDescription = findViewById(R.id.connection_error_description);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavListener(this));
+        findViewById(R.id.extra_shows).setOnClickListener(new ShowFeatureClickListener(this));
+        accessChecker = new AccessChecker(this);
+        // SLOT uploads (UploadsActivity is not in the build yet): currentUser.getPicturesQuery().countInBackground(new PhotoCountCallback(this));
+        // SLOT chat and profile (AppUtils.openChat, DialogUtils.showUserProfile): a pushed user, fetched with FetchResultCallback(this), opens on targetScreen.
+        if (savedInstanceState == null) {
+            showFragment(new EncountersFragment(), EncountersFragment.TAG);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        new ConnectionRetryRunnable(this).run();
+    }
+
+    /** Puts the tab's fragment on screen. */
+    public void showFragment(Fragment fragment, String tag) {
+        currentFragment = fragment;
+        fragmentManager.beginTransaction().replace(R.id.frame_layout, fragment, tag).commit();
+    }
+
+    /**
+     * The toolbar of a tab: the left icon opens the tab's screen (MenuItemClickListener), the right
+     * one its options (HomeOptionClickListener); an icon 0 is hidden.
+     */
+    public void setupToolbar(int leftIcon, int rightIcon, String screen) {
+        toolbarLeftIcon.setImageResource(leftIcon);
+        toolbarLeftIcon.setVisibility(leftIcon == 0 ? View.GONE : View.VISIBLE);
+        toolbarLeftIcon.setOnClickListener(new MenuItemClickListener(this, screen));
+        toolbarRightIcon.setImageResource(rightIcon);
+        toolbarRightIcon.setVisibility(rightIcon == 0 ? View.GONE : View.VISIBLE);
+        toolbarRightIcon.setOnClickListener(new HomeOptionClickListener(this, screen));
+    }
+
+    public void setToolbarVisible(boolean visible) {
+        toolbar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }
