@@ -356,4 +356,11 @@ public final class AppUtils {
         field.requestFocus();
         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(field, InputMethodManager.SHOW_IMPLICIT);
     }
+
+    /** A price that is percent above the given one, in that currency. */
+    public static String formatPriceLabel(double percent, long priceMicros, String currency) {
+        java.text.NumberFormat format = java.text.NumberFormat.getCurrencyInstance();
+        format.setCurrency(java.util.Currency.getInstance(currency));
+        return format.format(priceMicros / 1e6 * (1 + percent / 100));
+    }
 }

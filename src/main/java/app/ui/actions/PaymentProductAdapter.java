@@ -75,25 +75,25 @@ public class PaymentProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // every bind has no further effect.
                 pHolder.oldPriceText.setPaintFlags(pHolder.oldPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-                // An sku.e() value other than these two, or an sku.d() not listed in the switches
+                // A type other than these two, or a product id not listed in the switches
                 // below, sets none of the card's texts. The card then keeps what the recycled
                 // holder showed before.
-                if (sku.e().equals("inapp")) {
+                if (sku.getType().equals("inapp")) {
 
                     // Every credit pack shares this name, so it is set once before the switch.
                     // Subscriptions set the name in each case instead.
                     pHolder.nameText.setText(activity.getString(R.string.credits_));
 
-                    switch (sku.d()) {
+                    switch (sku.getSku()) {
 
                         case "dalite.100.credits":
 
                             pHolder.unitText.setText(activity.getString(R.string.credits_100));
                             // The struck-through price comes from a fixed per-product number
-                            // passed with sku.b() and sku.c() to formatPriceLabel. priceText shows
-                            // sku.a() unchanged.
-                            pHolder.oldPriceText.setText(AppUtils.formatPriceLabel(33.7, sku.b(), sku.c()));
-                            pHolder.priceText.setText(sku.a());
+                            // passed with the store's price in micros and its currency to
+                            // formatPriceLabel. priceText shows the store's price unchanged.
+                            pHolder.oldPriceText.setText(AppUtils.formatPriceLabel(33.7, sku.getPriceAmountMicros(), sku.getPriceCurrencyCode()));
+                            pHolder.priceText.setText(sku.getPrice());
                             // The label is hidden explicitly because a recycled holder may have
                             // shown it for another product.
                             pHolder.popularLabel.setVisibility(View.INVISIBLE);
@@ -102,8 +102,8 @@ public class PaymentProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         case "dalite.550.credits":
 
                             pHolder.unitText.setText(activity.getString(R.string.credits_550));
-                            pHolder.priceText.setText(sku.a());
-                            pHolder.oldPriceText.setText(AppUtils.formatPriceLabel(38.5, sku.b(), sku.c()));
+                            pHolder.priceText.setText(sku.getPrice());
+                            pHolder.oldPriceText.setText(AppUtils.formatPriceLabel(38.5, sku.getPriceAmountMicros(), sku.getPriceCurrencyCode()));
                             pHolder.popularLabel.setVisibility(View.VISIBLE);
                             pHolder.popularLabel.setText(activity.getString(R.string.Payments_Most_Popular));
                             break;
@@ -111,30 +111,30 @@ public class PaymentProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         case "dalite.1250.credits":
 
                             pHolder.unitText.setText(activity.getString(R.string.credits_1250));
-                            pHolder.priceText.setText(sku.a());
-                            pHolder.oldPriceText.setText(AppUtils.formatPriceLabel(85, sku.b(), sku.c()));
+                            pHolder.priceText.setText(sku.getPrice());
+                            pHolder.oldPriceText.setText(AppUtils.formatPriceLabel(85, sku.getPriceAmountMicros(), sku.getPriceCurrencyCode()));
                             pHolder.popularLabel.setVisibility(View.INVISIBLE);
                             break;
 
                         case "dalite.2750.credits":
 
                             pHolder.unitText.setText(activity.getString(R.string.credits_2750));
-                            pHolder.priceText.setText(sku.a());
-                            pHolder.oldPriceText.setText(AppUtils.formatPriceLabel(80, sku.b(), sku.c()));
+                            pHolder.priceText.setText(sku.getPrice());
+                            pHolder.oldPriceText.setText(AppUtils.formatPriceLabel(80, sku.getPriceAmountMicros(), sku.getPriceCurrencyCode()));
                             pHolder.popularLabel.setVisibility(View.VISIBLE);
                             pHolder.popularLabel.setText(activity.getString(R.string.payments_best_value));
                             break;
                     }
 
-                } else if (sku.e().equals("subs")) {
+                } else if (sku.getType().equals("subs")) {
 
-                    switch (sku.d()) {
+                    switch (sku.getSku()) {
 
                         case "dalite.1.week":
 
                             pHolder.unitText.setText(activity.getString(R.string.subs_1_week));
-                            pHolder.priceText.setText(sku.a());
-                            pHolder.oldPriceText.setText(AppUtils.formatPriceLabel(167.1, sku.b(), sku.c()));
+                            pHolder.priceText.setText(sku.getPrice());
+                            pHolder.oldPriceText.setText(AppUtils.formatPriceLabel(167.1, sku.getPriceAmountMicros(), sku.getPriceCurrencyCode()));
                             pHolder.nameText.setText(activity.getString(R.string.week));
                             pHolder.popularLabel.setVisibility(View.INVISIBLE);
                             break;
@@ -142,8 +142,8 @@ public class PaymentProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         case "dalite.1.month":
                             pHolder.unitText.setText(activity.getString(R.string.subs_1_month));
                             pHolder.nameText.setText(activity.getString(R.string.month));
-                            pHolder.priceText.setText(sku.a());
-                            pHolder.oldPriceText.setText(AppUtils.formatPriceLabel(247.2, sku.b(), sku.c()));
+                            pHolder.priceText.setText(sku.getPrice());
+                            pHolder.oldPriceText.setText(AppUtils.formatPriceLabel(247.2, sku.getPriceAmountMicros(), sku.getPriceCurrencyCode()));
                             pHolder.popularLabel.setVisibility(View.INVISIBLE);
                             break;
 
@@ -151,8 +151,8 @@ public class PaymentProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                             pHolder.unitText.setText(activity.getString(R.string.subs_3_months));
                             pHolder.nameText.setText(activity.getString(R.string.months));
-                            pHolder.priceText.setText(sku.a());
-                            pHolder.oldPriceText.setText(AppUtils.formatPriceLabel(256.8, sku.b(), sku.c()));
+                            pHolder.priceText.setText(sku.getPrice());
+                            pHolder.oldPriceText.setText(AppUtils.formatPriceLabel(256.8, sku.getPriceAmountMicros(), sku.getPriceCurrencyCode()));
                             pHolder.popularLabel.setVisibility(View.VISIBLE);
                             pHolder.popularLabel.setText(activity.getString(R.string.Payments_Most_Popular));
                             break;
@@ -161,8 +161,8 @@ public class PaymentProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                             pHolder.unitText.setText(activity.getString(R.string.subs_6_months));
                             pHolder.nameText.setText(activity.getString(R.string.months));
-                            pHolder.priceText.setText(sku.a());
-                            pHolder.oldPriceText.setText(AppUtils.formatPriceLabel(327.3, sku.b(), sku.c()));
+                            pHolder.priceText.setText(sku.getPrice());
+                            pHolder.oldPriceText.setText(AppUtils.formatPriceLabel(327.3, sku.getPriceAmountMicros(), sku.getPriceCurrencyCode()));
                             pHolder.popularLabel.setVisibility(View.VISIBLE);
                             pHolder.popularLabel.setText(activity.getString(R.string.payments_best_value));
                             break;

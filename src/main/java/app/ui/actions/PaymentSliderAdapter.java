@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.garmelia.dalite.R;
 
@@ -23,7 +24,7 @@ import app.parse.items.PaymentItem;
  * Adapter that builds one view per payment item and uses that view itself as the key object for
  * the page.
  */
-public class PaymentSliderAdapter extends b.d0.a.a_2 {
+public class PaymentSliderAdapter extends PagerAdapter {
     public final Context context;
     public final List<PaymentItem> items;
     public View currentView;
@@ -34,26 +35,26 @@ public class PaymentSliderAdapter extends b.d0.a.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public boolean g(@NonNull View view, @NonNull Object object) {
-        // f returns the inflated view as its key, so an identity comparison is enough to match a
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        // instantiateItem returns the inflated view as its key, so an identity comparison is enough to match a
         // view to its key.
         return view == object;
     }
 
     @Override
-    public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // The key is the view added in f, so removing it detaches exactly that page.
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        // The key is the view added in instantiateItem, so removing it detaches exactly that page.
         container.removeView((View) object);
     }
 
     @NonNull
     @Override
-    public Object f(@NonNull ViewGroup container, int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (layoutInflater != null) {

@@ -55,7 +55,7 @@ public class SelectionAdapter extends ArrayAdapter<AlbumItem> {
         } else {
             holder = (ItemHolder) row.getTag();
         }
-        holder.label.setText(item.title);
+        holder.label.setText(item.name);
 
         return row;
     }

@@ -18,7 +18,7 @@ public final class SkuClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The selection is static and shared by every instance. All rows are rebound so only this
 		// one shows as selected.
-		PaymentProductAdapter.selectedPosition = holder.getBindingAdapterPosition();
+		PaymentProductAdapter.selectedPosition = holder.getAdapterPosition();
 		// The holder's listener must be a PaymentsActivity, or this cast throws.
 		PaymentsActivity activity = (PaymentsActivity) holder.listener;
 		activity.productAdapter.notifyDataSetChanged();
