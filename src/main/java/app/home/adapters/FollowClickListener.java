@@ -9,7 +9,6 @@ import app.parse.models.Streaming;
 import com.garmelia.dalite.R;
 import com.parse.ParseObject;
 
-import c.g.e.x.f0.h_2;
 
 public final class FollowClickListener implements View.OnClickListener {
 
@@ -27,16 +26,16 @@ public final class FollowClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The button shows the following state and is disabled before the save starts, so repeat
 		// taps cannot create a second Follow.
-		holder.followButton.setVisibility(View.VISIBLE);
-		holder.followButton.setEnabled(false);
-		holder.followButton.setImageResource(R.drawable.ic_live_action_already_following);
+		holder.favouriteButton.setVisibility(View.VISIBLE);
+		holder.favouriteButton.setEnabled(false);
+		holder.favouriteButton.setImageResource(R.drawable.ic_live_action_already_following);
 
 		// A stream with no objectId saves no Follow, but the button stays disabled.
 		if (item.getObjectId() != null) {
 			ParseObject follow = new Follow();
 			follow.put("from_author", AppUser.getUser());
 			follow.put("to_author", item.getAuthor());
-			h_2.callbackOnMainThreadAsync(follow.saveInBackground(), new FollowSaveCallback(holder));
+			follow.saveInBackground(new FollowSaveCallback(holder));
 		}
 	}
 

@@ -16,9 +16,9 @@ public final class PermissionRequestListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// Passes the three permissions needed to go live, with GoLivePermissionHandler taking the
+		// Passes the three permissions needed to go live, with PermissionCallbacks taking the
 		// result.
-		Permiso.getInstance().requestPermissions(new GoLivePermissionHandler(host), "android.permission.RECORD_AUDIO",
+		Permiso.getInstance().requestPermissions(new PermissionCallbacks(host), "android.permission.RECORD_AUDIO",
 				"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
 	}
 

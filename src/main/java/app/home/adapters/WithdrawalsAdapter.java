@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmelia.dalite.R;
-import com.garmelia.dalite.modules.circularimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import common.helpers.CommonUtils;
 import common.helpers.ParseUtils;

@@ -8,7 +8,6 @@ import app.listeners.AppUtils;
 import com.garmelia.dalite.home.live.WalletActivity;
 
 import java.util.Objects;
-import tasks.MainThreadCallbacks;
 
 public final class ExchangeConfirmListener implements DialogInterface.OnClickListener {
     public final WalletActivity activity;
@@ -29,7 +28,7 @@ public final class ExchangeConfirmListener implements DialogInterface.OnClickLis
         Objects.requireNonNull(walletActivity);
         AppUtils.showLoading(walletActivity, false);
         ParseUtils.increment(-tokens, walletActivity.user, "tokens");
-        ParseUtils.increment(credits, walletActivity.user, "credit");
-        MainThreadCallbacks.callbackOnMainThreadAsync(walletActivity.user.saveInBackground(), new ExchangeSaveCallback(walletActivity, credits, tokens));
+        ParseUtils.increment(credits, walletActivity.user, "credits");
+        walletActivity.user.saveInBackground(new ExchangeSaveCallback(walletActivity, credits, tokens));
     }
 }

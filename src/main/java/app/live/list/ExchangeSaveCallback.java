@@ -32,19 +32,14 @@ public final class ExchangeSaveCallback implements SaveCallback {
         if (parseException == null) {
             Transaction transaction = new Transaction();
             AppUser appUser = walletActivity.user;
-            transaction.checkKeyIsMutable("author");
-            transaction.performPut("author", appUser);
+            transaction.put("author", appUser);
             Integer creditsValue = credits;
-            transaction.checkKeyIsMutable("credits");
-            transaction.performPut("credits", creditsValue);
+            transaction.put("credits", creditsValue);
             Integer tokensValue = tokens;
-            transaction.checkKeyIsMutable("tokens");
-            transaction.performPut("tokens", tokensValue);
-            transaction.checkKeyIsMutable("type");
-            transaction.performPut("type", "exchange");
+            transaction.put("tokens", tokensValue);
+            transaction.put("type", "exchange");
             Boolean completed = Boolean.TRUE;
-            transaction.checkKeyIsMutable("completed");
-            transaction.performPut("completed", completed);
+            transaction.put("completed", completed);
             transaction.saveInBackground();
             AppUtils.showMessage(walletActivity, walletActivity.getString(R.string.tokens_exchanged), false);
             if (walletActivity.dataHelper.isShowing()) {

@@ -19,12 +19,11 @@ import app.home.adapters.LiveFollowingAdapter;
 import app.parse.models.AppUser;
 import app.parse.models.Follow;
 import app.parse.models.Streaming;
-import app.ui.dialogs.FilterBottomSheetDialog;
 
 import com.greysonparrelli.permiso.Permiso;
 
 import com.garmelia.dalite.R;
-import com.garmelia.dalite.home.HomeActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
@@ -42,6 +41,8 @@ import java.util.List;
  */
 public class LiveFragment extends Fragment {
 
+    public static final String TAG = "LiveFragment";
+
     public LinearLayout emptyView, emptyLayout, loadingView;
     public TabLayout tabLayout;
     public RecyclerView streamList;
@@ -55,7 +56,7 @@ public class LiveFragment extends Fragment {
     public LiveFollowingAdapter adapter;
 
     public int selectedTab = 0;
-    public FilterBottomSheetDialog loadingDialog;
+    public BottomSheetDialog loadingDialog;
 
     // live-query
     public ParseLiveQueryClient liveQueryClient;
@@ -65,35 +66,33 @@ public class LiveFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        TabLayout.c_2 tabListener = new TabLayout.c_2() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             // selectedTab is kept so onResume and live-query events reload the same tab.
             // clear=true empties the list and shows loading.
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // get the current selected position of tab
-                if (tab.d == 0) {
+                if (tab.getPosition() == 0) {
                     selectedTab = 0;
                     loadPopular(true);
-                } else if (tab.d == 1) {
+                } else if (tab.getPosition() == 1) {
                     selectedTab = 1;
                     loadNearby(true);
-                } else if (tab.d == 2) {
+                } else if (tab.getPosition() == 2) {
                     selectedTab = 2;
                     loadFollowing(true);
                 }
             }
         };
-        if (!tabLayout.K.contains(tabListener)) {
-            tabLayout.K.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
     }
 
     @Override
@@ -117,8 +116,8 @@ public class LiveFragment extends Fragment {
         emptyLayout = view.findViewById(R.id.empty_layout);
         loadingView = view.findViewById(R.id.loading);
 
-        iconView = view.findViewById(com.yalantis.ucrop.R.id.image);
-        titleText = view.findViewById(com.yalantis.ucrop.R.id.title);
+        iconView = view.findViewById(R.id.image);
+        titleText = view.findViewById(R.id.title);
         briefText = view.findViewById(R.id.brief);
 
         // live
@@ -126,15 +125,12 @@ public class LiveFragment extends Fragment {
 
         // Tabs are added in the order 0, 1, 2. These positions must match the indexes checked in
         // the tab listener, onResume and the event listeners.
-        tabLayout.b(tabLayout.i().b(R.string.live_title_popular), 0, true);
-        tabLayout.b(tabLayout.i().b(R.string.live_title_nearby), 1, tabLayout.e.isEmpty());
-        tabLayout.b(tabLayout.i().b(R.string.live_title_following), 2, tabLayout.e.isEmpty());
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.live_title_popular), 0, true);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.live_title_nearby), 1, tabLayout.getTabCount() == 0);
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.live_title_following), 2, tabLayout.getTabCount() == 0);
 
         if (getActivity() != null) Permiso.getInstance().setActivity(getActivity());
 
-        if (getActivity() != null) ((HomeActivity)getActivity()).setupToolbar(
-                R.drawable.ic_navigation_bar_wallet, R.drawable.filters, "STREAMING"
-        );
         goLiveButton.setOnClickListener(new PermissionRequestListener((LiveFragment)this));
         refreshLayout.setRefreshing(false);
 
@@ -197,7 +193,7 @@ public class LiveFragment extends Fragment {
 
         // The client is created before subscribe below, which needs it.
         try {
-            liveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI("ws://liverquery"));
+            liveQueryClient = ParseLiveQueryClient.Factory.getClient(new URI(getString(R.string.parse_live_query_url)));
             liveQueryClient.connectIfNeeded();
         } catch (URISyntaxException e) {e.printStackTrace();}
 
@@ -268,9 +264,9 @@ public class LiveFragment extends Fragment {
         innerQuery.whereWithinKilometers("geopoint", currentUser.getGeopoint(), 160d);
         innerQuery.whereNotEqualTo("activationStatus", true);
 
-        // Filters by gender unless the value is "both".
-        if (!currentUser.getGender().equals("both"))
-            innerQuery.whereEqualTo("gender", currentUser.getGender());
+        // Filters by the preferred gender unless the value is "both".
+        if (!currentUser.getGenderPref().equals("both"))
+            innerQuery.whereEqualTo("gender", currentUser.getGenderPref());
 
         // Collects unique IDs of the users blocked by the current user. For example, blocked users
         // A, B, A give IDs [A, B].
@@ -314,8 +310,8 @@ public class LiveFragment extends Fragment {
         innerQuery.orderByAscending("live_stream_counter");
         innerQuery.whereNotEqualTo("activationStatus", true);
 
-        if (!currentUser.getGender().equals("both"))
-            innerQuery.whereEqualTo("gender", currentUser.getGender());
+        if (!currentUser.getGenderPref().equals("both"))
+            innerQuery.whereEqualTo("gender", currentUser.getGenderPref());
 
         if (currentUser.getBlockedUsers() != null && currentUser.getBlockedUsers().size() > 0) {
             ArrayList blockedUsers = new ArrayList();

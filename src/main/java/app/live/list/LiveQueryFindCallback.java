@@ -44,18 +44,18 @@ public final class LiveQueryFindCallback implements FindCallback<Streaming> {
                 fragment.briefText.setText(R.string.you_dont_have_any_favorites_explain);
             }
 
-            if (fragment.refreshLayout.g) {
+            if (fragment.refreshLayout.isRefreshing()) {
                 fragment.refreshLayout.setRefreshing(false);
             }
         } else {
             fragment.setEmptyState(false);
 
             // Code 100 shows the offline message.
-            if (e.code == ParseException.CONNECTION_FAILED/*100*/) {
+            if (e.getCode() == ParseException.CONNECTION_FAILED/*100*/) {
                 fragment.iconView.setImageResource(R.drawable.ic_blocker_large_connection_grey1);
                 fragment.titleText.setText(R.string.not_internet_connection);
                 fragment.briefText.setText(R.string.settings_no_inte);
-            } else if (e.code == ParseException.INVALID_SESSION_TOKEN/*209*/) {
+            } else if (e.getCode() == ParseException.INVALID_SESSION_TOKEN/*209*/) {
                 // remove user logged in
                 ParseUser.logOut();
                 AppUtils.openActivity(fragment.getActivity(), WelcomeActivity.class);
@@ -66,7 +66,7 @@ public final class LiveQueryFindCallback implements FindCallback<Streaming> {
             }
 
             // The refresh spinner is stopped on failure as well as on success.
-            if (fragment.refreshLayout.g) {
+            if (fragment.refreshLayout.isRefreshing()) {
                 fragment.refreshLayout.setRefreshing(false);
             }
         }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.listeners.AppUtils;
+import app.parse.models.Streaming;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.auth.WelcomeActivity;
@@ -15,7 +16,7 @@ import com.parse.ParseUser;
 import java.util.List;
 import java.util.Objects;
 
-public final class NearbyResultCallback implements FindCallback {
+public final class NearbyResultCallback implements FindCallback<Streaming> {
     public final LiveFragment fragment;
 
     public NearbyResultCallback(LiveFragment fragment) {
@@ -23,9 +24,7 @@ public final class NearbyResultCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object obj, Throwable th) {
-        List list = (List) obj;
-        ParseException parseException = (ParseException) th;
+    public final void done(List<Streaming> list, ParseException parseException) {
         LiveFragment liveFragment = this.fragment;
         Objects.requireNonNull(liveFragment);
         if (list != null) {

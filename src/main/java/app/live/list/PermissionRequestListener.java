@@ -14,9 +14,8 @@ public final class PermissionRequestListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Requests all three permissions in one call. GoLivePermissionListener receives the
-        // outcome.
-        Permiso.getInstance().requestPermissions(new GoLivePermissionListener(fragment), "android.permission.RECORD_AUDIO",
+        // Requests all three permissions in one call. PermissionCallback receives the outcome.
+        Permiso.getInstance().requestPermissions(new PermissionCallback(fragment), "android.permission.RECORD_AUDIO",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
     }
 }

@@ -35,7 +35,7 @@ public final class ShowExchangeSheetListener implements View.OnClickListener {
         // open the sheet fully expanded
         activity.dataHelper.getBehavior().setState(3);
         TextView tokensView = (TextView) activity.dataHelper.findViewById(R.id.tokens);
-        TextView exchangeModeText = (TextView) activity.dataHelper.findViewById(com.yalantis.ucrop.R.id.message);
+        TextView exchangeModeText = (TextView) activity.dataHelper.findViewById(R.id.message);
         Button primaryActionButton = (Button) activity.dataHelper.findViewById(R.id.primary_action);
         EditText tokenAmountField = (EditText) activity.dataHelper.findViewById(R.id.amount);
         TextInputLayout withdrawAmountLayout = (TextInputLayout) activity.dataHelper.findViewById(R.id.paypal_email_amount);
@@ -52,7 +52,7 @@ public final class ShowExchangeSheetListener implements View.OnClickListener {
         }
         modeRadioGroup.setOnCheckedChangeListener(new ExchangeModeListener(activity, exchangeRadioButton, exchangeModeText, primaryActionButton, withdrawLayout, withdrawAmountLayout, withdrawRadioButton));
         primaryActionButton.setOnClickListener(new WalletSubmitListener(activity, tokenAmountField, withdrawEmailField));
-        activity.balanceView.setText(String.valueOf(activity.user.getTokens()));
+        activity.tokensView.setText(String.valueOf(activity.user.getTokens()));
         activity.dataHelper.setOnDismissListener(new DismissClearListener(activity));
         Dialog dialog = activity.dataHelper;
         if (dialog != null && !dialog.isShowing()) {

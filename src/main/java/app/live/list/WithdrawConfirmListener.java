@@ -10,7 +10,6 @@ import com.garmelia.dalite.home.live.WalletActivity;
 import app.parse.models.AppUser;
 import app.parse.models.Transaction;
 import java.util.Objects;
-import tasks.MainThreadCallbacks;
 
 public final class WithdrawConfirmListener implements DialogInterface.OnClickListener {
     public final WalletActivity activity;
@@ -36,21 +35,15 @@ public final class WithdrawConfirmListener implements DialogInterface.OnClickLis
         AppUtils.showLoading(activity, false);
         Transaction transaction = new Transaction();
         AppUser appUser = activity.user;
-        transaction.checkKeyIsMutable("author");
-        transaction.performPut("author", appUser);
+        transaction.put("author", appUser);
         Integer creditsValue = credits;
-        transaction.checkKeyIsMutable("credits");
-        transaction.performPut("credits", creditsValue);
+        transaction.put("credits", creditsValue);
         Integer tokensValue = tokens;
-        transaction.checkKeyIsMutable("tokens");
-        transaction.performPut("tokens", tokensValue);
-        transaction.checkKeyIsMutable("paypal");
-        transaction.performPut("paypal", paypalEmail);
+        transaction.put("tokens", tokensValue);
+        transaction.put("paypal", paypalEmail);
         Boolean completed = Boolean.FALSE;
-        transaction.checkKeyIsMutable("completed");
-        transaction.performPut("completed", completed);
-        transaction.checkKeyIsMutable("type");
-        transaction.performPut("type", "withdraw");
-        MainThreadCallbacks.callbackOnMainThreadAsync(transaction.saveInBackground(), new WithdrawSaveCallback(activity, tokens));
+        transaction.put("completed", completed);
+        transaction.put("type", "withdraw");
+        transaction.saveInBackground(new WithdrawSaveCallback(activity, tokens));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.listeners.AppUtils;
+import app.parse.models.Transaction;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.auth.WelcomeActivity;
@@ -16,7 +17,7 @@ import com.parse.ParseUser;
 import java.util.List;
 import java.util.Objects;
 
-public final class WithdrawListCallback implements FindCallback {
+public final class WithdrawListCallback implements FindCallback<Transaction> {
     public final WithdrawListActivity activity;
 
     public WithdrawListCallback(WithdrawListActivity withdrawListActivity) {
@@ -24,9 +25,7 @@ public final class WithdrawListCallback implements FindCallback {
     }
 
     @Override
-    public final void done(Object obj, Throwable th) {
-        List list = (List) obj;
-        ParseException parseException = (ParseException) th;
+    public final void done(List<Transaction> list, ParseException parseException) {
         WithdrawListActivity withdrawListActivity = this.activity;
         Objects.requireNonNull(withdrawListActivity);
         if (list != null) {
@@ -43,6 +42,7 @@ public final class WithdrawListCallback implements FindCallback {
             }
         } else {
             withdrawListActivity.showList(false);
+            withdrawListActivity.emptyLayout.setVisibility(View.VISIBLE);
             int code = parseException.getCode();
             if (code == 100) {
                 withdrawListActivity.briefView.setText(R.string.settings_no_inte);

@@ -14,6 +14,7 @@ import app.live.list.BackClickListener;
 import app.live.list.NoInternetClickListener;
 import app.parse.models.AppUser;
 
+import com.bumptech.glide.Glide;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 import com.parse.ParseUser;
@@ -54,7 +55,7 @@ public class LiveActivity extends AppCompatActivity {
         if (user.getAvatar() != null) {
             common.helpers.ParseUtils.getRequestManager().load(user.getAvatar().getUrl()).into(avatarView);
         } else {
-            c.d.a.b_2.d(Application.getInstance().getApplicationContext()).m(placeholder).z(avatarView);
+            Glide.with(Application.getInstance().getApplicationContext()).load(placeholder).into(avatarView);
         }
         closeView.setOnClickListener(new BackClickListener(this));
         agreeButton.setOnClickListener(new NoInternetClickListener(this));

@@ -18,9 +18,8 @@ import app.parse.models.AppUser;
 import app.parse.models.Follow;
 import app.listeners.AppUtils;
 
-import c.g.b.e.i.d_2;
-
 import com.garmelia.dalite.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
@@ -30,7 +29,7 @@ public class WalletActivity extends AppCompatActivity {
 
     public AppUser user;
 
-    public d_2 dataHelper;
+    public BottomSheetDialog dataHelper;
     public String exchangeType = "exchange";
     public String withdrawType = "withdraw";
 

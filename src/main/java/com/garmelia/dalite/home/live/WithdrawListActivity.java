@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -74,14 +75,14 @@ public class WithdrawListActivity extends AppCompatActivity {
         recyclerView.setVisibility(View.GONE);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(WithdrawListActivity.this, RecyclerView.VERTICAL, false);
-        layoutManager.E1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemViewCacheSize(15);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setBackgroundColor(Color.WHITE);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g(new b.v.c.i_2(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         // Pulling down reruns the same query that onResume runs.

@@ -1,0 +1,110 @@
+package app.live.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.parse.models.AppUser;
+import app.parse.models.Streaming;
+
+import com.garmelia.dalite.Backend;
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.live.LiveActivity;
+import com.parse.ParseUser;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveFragmentTest {
+
+    private static JSONObject pointer(String id) throws Exception {
+        return new JSONObject().put("__type", "Pointer").put("className", "_User").put("objectId", id);
+    }
+
+    private static JSONObject point(double latitude, double longitude) throws Exception {
+        return new JSONObject().put("__type", "GeoPoint").put("latitude", latitude).put("longitude", longitude);
+    }
+
+    /** A streamer who is live now; returns the stream's id. */
+    private static String stream(String authorId) throws Exception {
+        return Backend.rest("POST", "/classes/Streaming", new JSONObject().put("author", pointer(authorId)).put("streaming", true)).getString("objectId");
+    }
+
+    private static String streamer(String gender, double latitude) throws Exception {
+        return Backend.newUser(Backend.uniqueName("streamer"), new JSONObject().put("gender", gender).put("hasGeopoint", true)
+                .put("geopoint", point(latitude, 10)).put("live_stream_counter", 1).put("blockedUsers", new JSONArray())
+                .put("avatar", new JSONObject().put("__type", "File").put("name", "a.png").put("url", "http://localhost:1337/a.png"))
+                .put("birthday", new JSONObject().put("__type", "Date").put("iso", "1990-01-01T00:00:00.000Z")));
+    }
+
+    private static List<String> shown(LiveFragment fragment) {
+        return fragment.streams.stream().map(Streaming::getObjectId).collect(Collectors.toList());
+    }
+
+    @Test
+    public void theTabsListThePreferredGenderLiveNearbyAndFollowed() throws Exception {
+        String near = stream(streamer("female", 10));
+        String far = stream(streamer("female", 40));
+        String maleId = streamer("male", 10);
+        String male = stream(maleId);
+        String name = Backend.uniqueName("viewer");
+        String me = Backend.newUser(name, new JSONObject().put("gender", "male").put("prefGender", "both").put("geopoint", point(10.1, 10)));
+        Backend.rest("POST", "/classes/Follow", new JSONObject().put("from_author", pointer(me)).put("to_author", pointer(maleId)));
+        ParseUser.logIn(name, "Passw0rd");
+
+        // The live filter sheet's choice, saved before the list opens.
+        RadioGroup genders = new RadioGroup(Robolectric.buildActivity(AppCompatActivity.class).get());
+        new GenderPrefListener(AppUser.getCurrentUser()).onCheckedChanged(genders, R.id.radio_female);
+        AppUser.getCurrentUser().save();
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiveFragment fragment = new LiveFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Backend.waitUntil(() -> shown(fragment).contains(near));
+        assertTrue(shown(fragment).contains(far));
+        assertFalse(shown(fragment).contains(male));
+
+        fragment.tabLayout.getTabAt(1).select();
+        Backend.waitUntil(() -> shown(fragment).contains(near));
+        assertFalse(shown(fragment).contains(far));
+
+        fragment.tabLayout.getTabAt(2).select();
+        Backend.waitUntil(() -> shown(fragment).equals(java.util.Collections.singletonList(male)));
+
+        // A stream that starts while the list is open shows up without a reload by hand.
+        fragment.tabLayout.getTabAt(0).select();
+        Backend.waitUntil(() -> shown(fragment).contains(near));
+        Thread.sleep(1000);
+        String started = stream(streamer("female", 10));
+        Backend.waitUntil(() -> shown(fragment).contains(started));
+    }
+
+    @Test
+    public void goingLiveAsksThePermissionsThenOpensTheRules() throws Exception {
+        String name = Backend.uniqueName("streamer");
+        Backend.newUser(name, new JSONObject().put("prefGender", "both"));
+        ParseUser.logIn(name, "Passw0rd");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiveFragment fragment = new LiveFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+
+        fragment.getView().findViewById(R.id.streamingList_goLiveButton).performClick();
+        assertEquals(LiveActivity.class.getName(), Backend.nextStarted(host).getComponent().getClassName());
+    }
+}
