@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 import com.garmelia.dalite.auth.WelcomeActivity;
+import com.garmelia.dalite.home.profile.ReportBlockActivity;
 import com.parse.ParseUser;
 
 import java.security.SecureRandom;
@@ -184,6 +185,11 @@ public final class AppUtils {
 
     public static void startNewTask(Activity activity, Class<?> target) {
         goToActivity(activity, target);
+    }
+
+    /** Opens the report and block screen for the user. */
+    public static void blockAndReport(Activity activity, AppUser user) {
+        activity.startActivity(new Intent(activity, ReportBlockActivity.class).putExtra("user", user));
     }
 
     /** A request refused for the session (codes 206, 209, 251): the user signs in again. */

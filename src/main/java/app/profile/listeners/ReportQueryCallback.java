@@ -41,10 +41,10 @@ public final class ReportQueryCallback implements GetCallback {
             reportObject.put("from_author", activity.fromUser);
             reportObject.put("to_author", activity.toUser);
             reportObject.put("report_type", reportType);
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(
-                    reportObject.saveInBackground(),
-                    new ReportSaveCallback(activity, checked)
-            );
+            reportObject.saveInBackground(new ReportSaveCallback(activity, checked));
+        } else {
+            AppUtils.hideLoading(activity);
+            AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
         }
     }
 }
