@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 import com.garmelia.dalite.auth.WelcomeActivity;
+import com.garmelia.dalite.home.profile.PhotosViewerActivity;
 import com.garmelia.dalite.home.profile.ReportBlockActivity;
 import com.parse.ParseUser;
 
@@ -185,6 +186,15 @@ public final class AppUtils {
 
     public static void startNewTask(Activity activity, Class<?> target) {
         goToActivity(activity, target);
+    }
+
+    /** Opens the user's photos full screen at that photo. */
+    public static void openProfile(Activity activity, AppUser user, int position) {
+        activity.startActivity(new Intent(activity, PhotosViewerActivity.class).putExtra("user", user).putExtra("position", position));
+    }
+
+    public static void showProfile(Activity activity, AppUser user, int position) {
+        openProfile(activity, user, position);
     }
 
     /** Opens the report and block screen for the user. */

@@ -7,6 +7,8 @@ import app.listeners.AppUtils;
 import app.parse.items.AlbumItem;
 import app.ui.actions.SelectionAdapter;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.garmelia.dalite.R;
 
 import java.util.ArrayList;
@@ -18,17 +20,17 @@ import org.json.JSONObject;
 /**
  * the albums response call back
  */
-public final class AlbumsResponseCallback implements c.e.r.e_2 {
-    public final PhotosFragment fragment;
+public final class AlbumsResponseCallback implements GraphRequest.GraphJSONObjectCallback {
+    public final FaceCheckFragment fragment;
 
-    public AlbumsResponseCallback(PhotosFragment fragment) {
+    public AlbumsResponseCallback(FaceCheckFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(JSONObject object, c.e.v response) {
+    public void onCompleted(JSONObject object, GraphResponse response) {
         // Albums are read from the response body's "data" array. The first argument is not read.
-        JSONObject jo = response.b;
+        JSONObject jo = response.getJSONObject();
         try {
             Log.i("FB PHOTOS", jo.getJSONArray("data").toString());
             JSONArray data = jo.getJSONArray("data");
@@ -40,13 +42,13 @@ public final class AlbumsResponseCallback implements c.e.r.e_2 {
                 JSONObject facebookAlbum = (JSONObject) data.get(i);
                 AlbumItem album = new AlbumItem();
                 album.id = facebookAlbum.getString("id");
-                album.name = facebookAlbum.getString("name");
+                album.title = facebookAlbum.getString("name");
                 albums.add(album);
 
                 this.fragment.albumsView.setVisibility(View.VISIBLE);
 
                 SelectionAdapter albumAdapter = new SelectionAdapter(this.fragment.getActivity(),
-                        R.layout.fb_album_item, com.yalantis.ucrop.R.id.title, albums);
+                        R.layout.fb_album_item, R.id.title, albums);
                 this.fragment.albumAdapter = albumAdapter;
 
                 // The adapter wraps the same growing list, so if a later entry throws, the albums

@@ -4,8 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.StrictMode;
 
+import app.listeners.AppUtils;
+import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.uploads.UploadsActivity;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.parse.ParseFile;
 
 import java.io.ByteArrayOutputStream;
@@ -44,13 +45,13 @@ public final class BitmapLoader implements Runnable {
                 if (path.contains("http")) {
                     URL url = new URL(path);
                     // The connection is wrapped by Firebase Performance so its timing is recorded.
-                    HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
                     InputStream inputStream = connection.getInputStream();
                     Bitmap myBitmap = BitmapFactory.decodeStream(inputStream);
 
-                    loadedImages.add(myBitmap);
+                    if (myBitmap != null) loadedImages.add(myBitmap);
                 } else {
                     File imageFile = new File(path);
                     Bitmap bitmap;
@@ -60,7 +61,7 @@ public final class BitmapLoader implements Runnable {
                         FileInputStream streamIn = new FileInputStream(imageFile);
                         bitmap = BitmapFactory.decodeStream(streamIn, null, options);
 
-                        loadedImages.add(bitmap);
+                        if (bitmap != null) loadedImages.add(bitmap);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -73,6 +74,10 @@ public final class BitmapLoader implements Runnable {
         // Only images that loaded are kept, so bitmaps can be shorter than imagePaths.
         // UploadProgressCallback counts against this size.
         this.activity.bitmaps = new ArrayList<>(loadedImages);
+        if (loadedImages.isEmpty()) {
+            AppUtils.hideLoading(this.activity);
+            AppUtils.showMessage(this.activity, this.activity.getString(R.string.error_ocurred), true);
+        }
 
         // One upload per bitmap. Each upload continues in FileSavedCallback once the file is
         // stored.

@@ -6,6 +6,8 @@ import app.listeners.AppUtils;
 import app.parse.items.ChatItem;
 
 import com.garmelia.dalite.R;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.label.ImageLabel;
 import com.garmelia.dalite.home.uploads.UploadsActivity;
 
 import java.util.List;
@@ -13,7 +15,7 @@ import java.util.List;
 /**
  * Last image check: rejects the image on one label index, otherwise queues its path for upload.
  */
-public final class ContentCheckSuccessListener implements c.g.b.c.r.h_2 {
+public final class ContentCheckSuccessListener implements OnSuccessListener {
     public final FaceCheckFragment fragment;
 
     public final Activity activity;
@@ -28,9 +30,9 @@ public final class ContentCheckSuccessListener implements c.g.b.c.r.h_2 {
     @Override
     public void onSuccess(Object result) {
         List labels = (List) result;
-        for (c.g.i.b.c.a_2 label : (List<c.g.i.b.c.a_2>) labels) {
-            String text = label.a;
-            int index = label.c_4;
+        for (ImageLabel label : (List<ImageLabel>) labels) {
+            String text = label.getText();
+            int index = label.getIndex();
             // An image with a label of this index is rejected
             if (index == 277) {
                 AppUtils.hideLoading(this.activity);

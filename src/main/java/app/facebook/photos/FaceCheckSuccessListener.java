@@ -5,12 +5,15 @@ import android.graphics.Bitmap;
 
 import app.listeners.AppUtils;
 import app.parse.items.ChatItem;
-import app.util.Check;
-
-import c.g.b.c.r.n0;
 
 import com.garmelia.dalite.R;
-import com.google.mlkit.vision.label.internal.ImageLabelerImpl;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.label.ImageLabel;
+import com.google.mlkit.vision.label.ImageLabeling;
+import com.google.mlkit.vision.label.defaults.ImageLabelerOptions;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -19,7 +22,7 @@ import java.util.concurrent.Executor;
  * First check on a picked image: exactly one detected face is needed before the image goes on to
  * content labelling.
  */
-public final class FaceCheckSuccessListener implements c.g.b.c.r.h_2 {
+public final class FaceCheckSuccessListener implements OnSuccessListener {
     public final FaceCheckFragment fragment;
 
     public final Activity activity;
@@ -45,23 +48,20 @@ public final class FaceCheckSuccessListener implements c.g.b.c.r.h_2 {
             AppUtils.showAlertMessage(this.activity, this.activity.getString(R.string.verify_be_alone), true);
             AppUtils.hideLoading(this.activity);
         } else {
-            c.g.i.b.a.a_2 nextImage = c.g.i.b.a.a_2.a(this.bitmap, 0);
+            InputImage nextImage = InputImage.fromBitmap(this.bitmap, 0);
             // Label the image to check its content.
-            c.g.i.b.c.c.a_2 labelOptions = c.g.i.b.c.c.a_2.b;
-            Check.checkNotNull(labelOptions, "options cannot be null");
-            Check.checkNotNull(labelOptions, "options cannot be null");
+            ImageLabelerOptions labelOptions = ImageLabelerOptions.DEFAULT_OPTIONS;
 
             // Labelling results go to ContentCheckSuccessListener and failures to
             // LabelFailureListener, on the same executor. Either one hides the loading indicator.
-            c.g.b.c.r.l_2<List<c.g.i.b.c.a_2>> labelTask = new ImageLabelerImpl(labelOptions).e.q(nextImage);
+            Task<List<ImageLabel>> labelTask = ImageLabeling.getClient(labelOptions).process(nextImage);
 
             ContentCheckSuccessListener listener = new ContentCheckSuccessListener(this.fragment, this.activity, this.item);
 
-            n0 task = (n0) labelTask;
-            Executor executor = c.g.b.c.r.n.a;
-            task.i(executor, listener);
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            labelTask.addOnSuccessListener(executor, listener);
 
-            task.f(executor, new LabelFailureListener(this.activity));
+            labelTask.addOnFailureListener(executor, new LabelFailureListener(this.activity));
         }
     }
 }

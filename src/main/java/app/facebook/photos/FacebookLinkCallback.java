@@ -7,6 +7,8 @@ import app.listeners.AppUtils;
 
 import common.helpers.ParseUtils;
 
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
 import com.garmelia.dalite.R;
 import com.parse.ParseException;
 import com.parse.ParseUser;
@@ -17,10 +19,10 @@ import com.parse.SaveCallback;
  * exception passed in.
  */
 public final class FacebookLinkCallback implements SaveCallback {
-    public final PhotosFragment fragment;
+    public final FaceCheckFragment fragment;
     public final ParseUser user;
 
-    public FacebookLinkCallback(PhotosFragment fragment, ParseUser user) {
+    public FacebookLinkCallback(FaceCheckFragment fragment, ParseUser user) {
         this.fragment = fragment;
         this.user = user;
     }
@@ -34,11 +36,11 @@ public final class FacebookLinkCallback implements SaveCallback {
             Log.d("Dateyou", "Woohoo, user linked with your facebook account");
             Log.d("Dateyou", "Saving Facebook data to Server");
             FacebookProfileCallback profileCallback = new FacebookProfileCallback(this.fragment);
-            c.e.r request = c.e.r.m(c.e.a_2.b(), profileCallback);
+            GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), profileCallback);
             // Only id and link are requested, the two fields FacebookProfileCallback reads.
             Bundle parameters = ParseUtils.bundleOf("fields", "id,link");
-            request.f = parameters;
-            request.e();
+            request.setParameters(parameters);
+            request.executeAsync();
         } else {
             Log.d("Dateyou", "Failed to link with your facebook account");
             AppUtils.showMessage(this.fragment.getActivity(), this.fragment.getString(R.string.failed_to_link_facebook), true);

@@ -6,16 +6,15 @@ import app.listeners.AppUtils;
 
 import com.garmelia.dalite.R;
 import com.parse.ParseUser;
-import com.parse.facebook.FacebookController;
 import com.parse.facebook.ParseFacebookUtils;
 
 import java.util.Arrays;
 import java.util.List;
 
 public final class FacebookLinkClickListener implements View.OnClickListener {
-    public final PhotosFragment fragment;
+    public final FaceCheckFragment fragment;
 
-    public FacebookLinkClickListener(PhotosFragment fragment) {
+    public FacebookLinkClickListener(FaceCheckFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -33,8 +32,7 @@ public final class FacebookLinkClickListener implements View.OnClickListener {
         if (!isLinked) {
             FacebookLinkCallback linkCallback = new FacebookLinkCallback(this.fragment, currentUser);
 
-            ParseFacebookUtils.callbackOnMainThreadInternalAsync(ParseFacebookUtils.linkAsync(currentUser, null, this.fragment,
-                    permissions, FacebookController.LoginAuthorizationType.READ), linkCallback, true);
+            ParseFacebookUtils.linkWithReadPermissionsInBackground(currentUser, this.fragment, permissions, linkCallback);
         } else {
             AppUtils.showMessage(this.fragment.getActivity(), this.fragment.getString(R.string.account_link), true);
             AppUtils.hideLoading(this.fragment.getActivity());

@@ -6,6 +6,8 @@ import app.parse.models.AppUser;
 
 import common.helpers.ParseUtils;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import com.parse.ParseUser;
 
 import org.json.JSONObject;
@@ -13,15 +15,15 @@ import org.json.JSONObject;
 /**
  * Copies the Facebook id and profile link onto the current user, then saves the user.
  */
-public final class FacebookProfileCallback implements c.e.r.e_2 {
-    public final PhotosFragment fragment;
+public final class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCallback {
+    public final FaceCheckFragment fragment;
 
-    public FacebookProfileCallback(PhotosFragment fragment) {
+    public FacebookProfileCallback(FaceCheckFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(JSONObject object, c.e.v response) {
+    public void onCompleted(JSONObject object, GraphResponse response) {
         AppUser user = (AppUser) ParseUser.getCurrentUser();
 
         if (object != null && user != null) {
@@ -51,7 +53,7 @@ public final class FacebookProfileCallback implements c.e.r.e_2 {
         if (user != null) {
             FacebookSaveCallback saveCallback = new FacebookSaveCallback(this.fragment);
 
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(user.saveInBackground(), saveCallback);
+            user.saveInBackground(saveCallback);
         }
     }
 }

@@ -13,9 +13,9 @@ import com.parse.SaveCallback;
  * photos reload only when the save succeeded.
  */
 public final class FacebookSaveCallback implements SaveCallback {
-    public final PhotosFragment fragment;
+    public final FaceCheckFragment fragment;
 
-    public FacebookSaveCallback(PhotosFragment fragment) {
+    public FacebookSaveCallback(FaceCheckFragment fragment) {
         this.fragment = fragment;
     }
 

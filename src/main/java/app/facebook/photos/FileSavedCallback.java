@@ -27,21 +27,18 @@ public final class FileSavedCallback implements SaveCallback {
 
             ParseObject userObject = this.activity.user;
             // Each key is checked as mutable before it is set.
-            upload.checkKeyIsMutable("author");
-            upload.performPut("author", userObject);
+            upload.put("author", userObject);
             // The author is stored both as a pointer and as its object id string.
             String authorId = userObject.getObjectId();
-            upload.checkKeyIsMutable("authorId");
-            upload.performPut("authorId", authorId);
-            upload.checkKeyIsMutable("file");
-            upload.performPut("file", this.file);
-            upload.checkKeyIsMutable("fileType");
-            upload.performPut("fileType", "image");
-            upload.checkKeyIsMutable("fileStatus");
-            upload.performPut("fileStatus", "pending");
+            upload.put("authorId", authorId);
+            upload.put("file", this.file);
+            upload.put("fileType", "image");
+            upload.put("fileStatus", "pending");
             SaveCallback savedCallback = new PhotoSavedCallback(this.activity, upload);
 
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(upload.saveInBackground(), savedCallback);
+            upload.saveInBackground(savedCallback);
+        } else {
+            new UploadProgressCallback(this.activity).done(ex);
         }
     }
 }

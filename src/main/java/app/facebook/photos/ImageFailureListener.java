@@ -3,11 +3,12 @@ package app.facebook.photos;
 import android.app.Activity;
 
 import app.listeners.AppUtils;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure path of the face check: hides loading and shows the exception's message as an alert.
  */
-public final class ImageFailureListener implements c.g.b.c.r.g_2 {
+public final class ImageFailureListener implements OnFailureListener {
     public final Activity activity;
 
     public ImageFailureListener(Activity activity) {

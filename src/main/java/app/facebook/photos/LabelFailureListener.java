@@ -3,12 +3,13 @@ package app.facebook.photos;
 import android.app.Activity;
 
 import app.listeners.AppUtils;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure path of labelling: hides loading and shows the exception's message. imagePaths is left
  * unchanged.
  */
-public final class LabelFailureListener implements c.g.b.c.r.g_2 {
+public final class LabelFailureListener implements OnFailureListener {
     public final Activity activity;
 
     public LabelFailureListener(Activity activity) {

@@ -26,7 +26,9 @@ public final class PhotoSavedCallback implements SaveCallback {
             ParseObject userObject = this.activity.user;
             SaveCallback saveCallback = new UploadProgressCallback(this.activity);
 
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(userObject.saveInBackground(), saveCallback);
+            userObject.saveInBackground(saveCallback);
+        } else {
+            new UploadProgressCallback(this.activity).done(ex);
         }
     }
 }

@@ -5,6 +5,8 @@ import android.util.Log;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.listeners.AppUtils;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 import app.parse.items.ChatItem;
 
 import java.util.ArrayList;
@@ -16,16 +18,16 @@ import org.json.JSONObject;
 /**
  * Fills the photo grid from a response whose "data" array holds objects with a "source" URL.
  */
-public final class PhotosResponseCallback implements c.e.r.e_2 {
-    public final PhotosFragment fragment;
+public final class PhotosResponseCallback implements GraphRequest.GraphJSONObjectCallback {
+    public final FaceCheckFragment fragment;
 
-    public PhotosResponseCallback(PhotosFragment fragment) {
+    public PhotosResponseCallback(FaceCheckFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(JSONObject jsonObject, c.e.v response) {
-        JSONObject jo = response.b;
+    public void onCompleted(JSONObject jsonObject, GraphResponse response) {
+        JSONObject jo = response.getJSONObject();
         try {
             Log.i("FB PHOTOS", jo.getJSONArray("data").toString());
             JSONArray data = jo.getJSONArray("data");
@@ -51,13 +53,7 @@ public final class PhotosResponseCallback implements c.e.r.e_2 {
             this.fragment.adapter.notifyDataSetChanged();
             // Reset the pending position of the layout manager and lay it out again
             StaggeredGridLayoutManager layoutManager = this.fragment.layoutManager;
-            StaggeredGridLayoutManager.e_2 pendingState = layoutManager.H;
-            if (pendingState != null) {
-                pendingState.a();
-            }
-            layoutManager.B = 0;
-            layoutManager.C = 0;
-            layoutManager.M0();
+            layoutManager.scrollToPositionWithOffset(0, 0);
         } catch (JSONException ex) {
             ex.printStackTrace();
             // On a malformed response, both the fragment's loading state and the global loading

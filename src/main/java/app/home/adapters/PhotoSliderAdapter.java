@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import common.helpers.ParseUtils;
 import app.parse.models.Picture;
 
@@ -19,7 +20,7 @@ import java.util.Objects;
 /**
  * Pager of full photos. Each page shows a spinner until PhotoLoadTarget delivers its image.
  */
-public class PhotoSliderAdapter extends RecyclerView.e_2 {
+public class PhotoSliderAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public List<Picture> photos;
 
@@ -29,13 +30,13 @@ public class PhotoSliderAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = ParseUtils.inflate(parent, R.layout.item_photo_viewer, parent, false);
         return new SliderViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         SliderViewHolder sliderViewHolder = (SliderViewHolder) holder;
 
@@ -49,15 +50,10 @@ public class PhotoSliderAdapter extends RecyclerView.e_2 {
         // context.
         Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        c.d.a.g_2 requestBuilder =
-                (c.d.a.g_2) c.d.a.b_2
-                        .b(activity).j.b(activity)
-                        .o(picture.getFile().state.url)
-                        .h();
 
         // The result goes to the target rather than straight into the view. Only the target hides
         // the spinner.
-        requestBuilder.y(new PhotoLoadTarget(this,sliderViewHolder), null, requestBuilder, c.d.a.r.e_2.a);
+        Glide.with(activity).load(picture.getFile().getUrl()).into(new PhotoLoadTarget(this,sliderViewHolder));
 
         // Every page gets the same back action, whichever photo it shows.
         sliderViewHolder.photo.setOnClickListener(new BackClickListener(this));
@@ -75,7 +71,7 @@ public class PhotoSliderAdapter extends RecyclerView.e_2 {
         super.onAttachedToRecyclerView(recyclerView);
     }
 
-    public static class SliderViewHolder extends RecyclerView.b0 {
+    public static class SliderViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView photo;
         public ProgressBar progressBar;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import common.helpers.ParseUtils;
 import app.parse.models.AppUser;
 import app.parse.models.Picture;
@@ -21,7 +22,7 @@ import java.util.List;
  * Shows a user's photos as a grid of square cells. Each tap passes the cell position to
  * ItemClickListener.
  */
-public class ProfilePhotoAdapter extends RecyclerView.e_2 {
+public class ProfilePhotoAdapter extends RecyclerView.Adapter {
     public List<Picture> photos;
     public Activity activity;
     public AppUser user;
@@ -33,42 +34,38 @@ public class ProfilePhotoAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = ParseUtils.inflate(parent, R.layout.list_item_my_profile_photo, parent, false);
         return new PhotoViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         PhotoViewHolder photoHolder = (PhotoViewHolder) holder;
 
         // Every picture is expected to have a file with a non-null URL. Only an empty URL is
         // handled, by falling back to a plain color.
-        String url = photos.get(position).getFile().state.url;
+        String url = photos.get(position).getFile().getUrl();
 
         final SquareImageView imageViewPhoto =
                 photoHolder.photo;
         ColorDrawable drawable = new ColorDrawable(ParseUtils.getColor(R.color.highlight_light_ripple));
         // An empty URL skips the network load entirely.
         if(!url.isEmpty()) {
-            c.d.a.g_2 requestBuilder = c.d.a.b_2.d(Application
+            Glide.with(Application
                     .getInstance().getApplicationContext())
-                    .k();
-            requestBuilder.J = url;
-            requestBuilder.M = true;
-
-            ((c.d.a.g_2) ((c.d.a.g_2) ((c.d.a.g_2) requestBuilder
-                    .g(drawable))
-                    .b())
-                    .l(drawable))
-                    .z(imageViewPhoto);
+                    .load(url)
+                    .placeholder(drawable)
+                    .centerCrop()
+                    .error(drawable)
+                    .into(imageViewPhoto);
         } else {
             // The fallback still issues a request, so a recycled cell does not keep the previous
             // photo.
-            c.d.a.b_2
-                    .d(Application.getInstance().getApplicationContext())
-                    .m(drawable)
-                    .z(imageViewPhoto);
+            Glide
+                    .with(Application.getInstance().getApplicationContext())
+                    .load(drawable)
+                    .into(imageViewPhoto);
         }
 
         // The position is captured at bind time. If the list changes without a rebind, the
@@ -82,7 +79,7 @@ public class ProfilePhotoAdapter extends RecyclerView.e_2 {
         return photos.size();
     }
 
-    public class PhotoViewHolder extends RecyclerView.b0 {
+    public class PhotoViewHolder extends RecyclerView.ViewHolder {
 
         public SquareImageView photo;
 

@@ -6,7 +6,7 @@ import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.profile.PhotosViewerActivity;
 
 import app.parse.models.AppUser;
-import b.b.c.h_2.a_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DeletePhotoClickListener implements View.OnClickListener {
     public final PhotosViewerActivity viewerActivity;public final AppUser profile;public final int position;
@@ -22,14 +22,14 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
         // appears.
         if (viewerActivity.sheet.isShowing()) {
             viewerActivity.sheet.dismiss();
-            final a_2 b = new a_2(viewerActivity);
-            b.a.k = false;b.a.d = viewerActivity.getString(R.string.delete_photo);
-            b.a.f = viewerActivity.getString(R.string.are_you_sure_delete);
+            final AlertDialog.Builder b = new AlertDialog.Builder(viewerActivity);
+            b.setCancelable(false);b.setTitle(viewerActivity.getString(R.string.delete_photo));
+            b.setMessage(viewerActivity.getString(R.string.are_you_sure_delete));
             // Deletion runs only from the confirm button, via PhotoDeleteListener, with the index
             // captured when the sheet was built. Cancel just closes.
-            b.c(viewerActivity.getString(R.string.delete_photo_text), new PhotoDeleteListener(viewerActivity, profile, position));
-            b.b(viewerActivity.getString(R.string.cancel),null);
-            b.a();b.d();
+            b.setPositiveButton(viewerActivity.getString(R.string.delete_photo_text), new PhotoDeleteListener(viewerActivity, profile, position));
+            b.setNegativeButton(viewerActivity.getString(R.string.cancel),null);
+            b.create();b.show();
         }
     }
 }

@@ -9,7 +9,7 @@ import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.profile.PhotosViewerActivity;
 
 /**
- * Dialog action that removes the entry at position in activity.photos from photo, then saves and
+ * Dialog action that removes the entry at position in activity.photos, from the list and from photo, then saves and
  * fetches it in the background.
  */
 public final class PhotoDeleteListener implements DialogInterface.OnClickListener {
@@ -29,14 +29,14 @@ public final class PhotoDeleteListener implements DialogInterface.OnClickListene
         if (activity.photos.size() == 1) {
             AppUtils.showMessage(activity, activity.getString(R.string.can_not_delete_unique_photo), true);
         } else if (activity.photos.size() == 2) {
-            photo.removePhoto(activity.photos.get(position));
+            photo.removePhoto(activity.photos.remove(position));
             photo.saveInBackground();
             photo.fetchIfNeededInBackground();
 
             // The adapter is told at once and does not wait for the save or fetch.
             activity.adapter.notifyItemRemoved(position);
         } else if (activity.photos.size() > 2) {
-            photo.removePhoto(activity.photos.get(position));
+            photo.removePhoto(activity.photos.remove(position));
             photo.saveInBackground();
             photo.fetchIfNeededInBackground();
 

@@ -8,7 +8,7 @@ import com.garmelia.dalite.home.profile.PhotosViewerActivity;
 import com.parse.ParseFile;
 
 import app.parse.models.AppUser;
-import c.g.b.e.i.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Builds a new bottom sheet for the photo at the current position, replacing any earlier sheet.
@@ -26,7 +26,7 @@ public final class PhotoSheetClickListener implements View.OnClickListener {
             // The set and delete listeners capture this index once, so they keep acting on this
             // index.
             int position = viewerActivity.position;
-            viewerActivity.sheet=new d_2(viewerActivity, R.style.AppBottomSheetDialogTheme);
+            viewerActivity.sheet=new BottomSheetDialog(viewerActivity, R.style.AppBottomSheetDialogTheme);
             viewerActivity.sheet.setContentView(R.layout.include_photos_sheet);
             viewerActivity.sheet.setCancelable(true);
             TextView t1 = viewerActivity.sheet.findViewById(R.id.upalod_new_photo);
@@ -37,7 +37,7 @@ public final class PhotoSheetClickListener implements View.OnClickListener {
                 ParseFile pf = viewerActivity.photos.get(position).getFile();
                 // The avatar is matched by file URL. When it is the shown photo, make-default and
                 // delete are hidden.
-                if (user.getAvatar().state.url.equals(pf.state.url)) {
+                if (user.getAvatar().getUrl().equals(pf.getUrl())) {
                     t2.setVisibility(View.GONE);
                 } else {
                     t2.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ public final class PhotoSheetClickListener implements View.OnClickListener {
             }
             if (t3 != null) {
                 ParseFile pf = viewerActivity.photos.get(position).getFile();
-                if (user.getAvatar().state.url.equals(pf.state.url)) {
+                if (user.getAvatar().getUrl().equals(pf.getUrl())) {
                     t3.setVisibility(View.GONE);
                 } else {
                     t3.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ public final class PhotosLoadCallback implements FindCallback {
             activity.photos.clear();
             activity.photos.addAll(photos);
 
-            activity.pager.m0(activity.position);
+            activity.pager.scrollToPosition(activity.position);
             activity.adapter.notifyDataSetChanged();
         } else {
             AppUtils.showMessage(activity, pe.getMessage(), true);

@@ -22,7 +22,7 @@ public final class PhotosViewerLoadCallback implements FindCallback {
         if (e==null){
             viewerActivity.photos.clear();
             viewerActivity.photos.addAll(list);
-            viewerActivity.pager.m0(viewerActivity.position);
+            viewerActivity.pager.scrollToPosition(viewerActivity.position);
             viewerActivity.adapter.notifyDataSetChanged();
         }else {AppUtils.showMessage(viewerActivity, e.getMessage(), true);}
    }

@@ -6,7 +6,7 @@ import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.profile.PhotosViewerActivity;
 
 import app.parse.models.AppUser;
-import b.b.c.h_2.a_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class SetProfilePhotoClickListener implements View.OnClickListener {
     public final PhotosViewerActivity viewerActivity;public final AppUser profile;public final int position;
@@ -22,14 +22,14 @@ public final class SetProfilePhotoClickListener implements View.OnClickListener 
         // confirmation dialog.
         if (viewerActivity.sheet.isShowing()) {
             viewerActivity.sheet.dismiss();
-            final a_2 b = new a_2(viewerActivity);
-            b.a.k = false;b.a.d = viewerActivity.getString(R.string.photos);
-            b.a.f = viewerActivity.getString(R.string.set_as_profile);
+            final AlertDialog.Builder b = new AlertDialog.Builder(viewerActivity);
+            b.setCancelable(false);b.setTitle(viewerActivity.getString(R.string.photos));
+            b.setMessage(viewerActivity.getString(R.string.set_as_profile));
             // The avatar changes only on OK, while cancel closes with no listener. The index
             // passed on is the one captured when the sheet was built.
-            b.c(viewerActivity.getString(R.string.ok), new SetAvatarDialogListener(viewerActivity,profile,position));
-            b.b(viewerActivity.getString(R.string.cancel),null);
-            b.a();b.d();
+            b.setPositiveButton(viewerActivity.getString(R.string.ok), new SetAvatarDialogListener(viewerActivity,profile,position));
+            b.setNegativeButton(viewerActivity.getString(R.string.cancel),null);
+            b.create();b.show();
         }
     }
 }

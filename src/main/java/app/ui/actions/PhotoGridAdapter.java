@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.helpers.ParseUtils;
+import app.facebook.photos.FaceCheckFragment;
+import app.facebook.photos.PickerClickListener;
 import app.parse.items.ChatItem;
 
 import com.garmelia.dalite.R;
@@ -74,19 +76,17 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
                 pholder.container.setOnClickListener(new ImageCaptureListener(this));
                 break;
             case 1:
-                pholder.container.setOnClickListener(new EncounterPageCallback(this));
+                pholder.container.setOnClickListener(new PickerClickListener((FaceCheckFragment) fragment));
                 break;
             case 2:
 
-                // The item's getType() value is passed to o(...) as the image source.
+                // The item's path is loaded as the image source.
                 ParseUtils.getGlide()
-                        .o(item.getType())
-                        .g(background)
-                        .b()
-                        .c()
-                        .h()
-                        .l(background)
-                        .z(pholder.photo);
+                        .load(item.getPath())
+                        .placeholder(background)
+                        .centerCrop()
+                        .error(background)
+                        .into(pholder.photo);
 
                 // Set visible explicitly because a holder may be reused from another tile.
                 pholder.selectionIcon.setVisibility(View.VISIBLE);
@@ -154,11 +154,11 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
         }
 
         public interface OnItemClickListener {
-            void onItemClicked(ChatItem item);
+            void onItemSelected(ChatItem item);
         }
 
         public interface OnItemSelectListener {
-            void onItemSelected(ChatItem item);
+            void onItemDeselected(ChatItem item);
         }
 
         /**

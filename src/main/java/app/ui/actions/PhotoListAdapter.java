@@ -15,6 +15,7 @@ import app.listeners.AppUtils;
 
 import common.helpers.ParseUtils;
 
+import com.bumptech.glide.Glide;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 
@@ -56,15 +57,13 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
 
         Drawable background = new ColorDrawable(ParseUtils.getColor(R.color.white_alpha_15));
 
-        // The path is passed to o(...) as the image source.
-        c.d.a.b_2.d(Application.getContext().getApplicationContext())
-                .o(photoPath)
-                .g(background)
-                .b()
-                .c()
-                .h()
-                .l(background)
-                .z(pHolder.photo);
+        // The path is loaded as the image source.
+        Glide.with(Application.getContext().getApplicationContext())
+                .load(photoPath)
+                .placeholder(background)
+                .centerCrop()
+                .error(background)
+                .into(pHolder.photo);
     }
 
     @NonNull

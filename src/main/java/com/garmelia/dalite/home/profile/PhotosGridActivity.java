@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.AppUtils;
 import app.home.adapters.ProfilePhotoAdapter;
@@ -25,7 +25,7 @@ import java.util.Objects;
 /**
  * Grid of the current user's pictures, three per row.
  */
-public class PhotosGridActivity extends i_2 {
+public class PhotosGridActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public RecyclerView photosView;
@@ -45,10 +45,10 @@ public class PhotosGridActivity extends i_2 {
         setContentView(R.layout.activity_photo_grid);
         toolbar = findViewById(R.id.toolbar);
         photosView = findViewById(R.id.profile_photos);
-        user = (AppUser) AppUser.getCurrentUser();
+        user = AppUser.getCurrentUser();
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).o(4.0f);
-        getSupportActionBar().m(true);
+        Objects.requireNonNull(getSupportActionBar()).setElevation(4.0f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AppUtils.setStatusBarColor(PhotosGridActivity.this, R.color.white);
         AppUtils.setLightStatusBar(PhotosGridActivity.this);
 
@@ -57,7 +57,7 @@ public class PhotosGridActivity extends i_2 {
         adapter = new ProfilePhotoAdapter(PhotosGridActivity.this, photos, user);
         GridLayoutManager glm = new GridLayoutManager(PhotosGridActivity.this, 3);
         int gridSpacingPx = getResources().getDimensionPixelSize(R.dimen.spacing_grid_photos);
-        photosView.g(new SpacingItemDecoration(gridSpacingPx));
+        photosView.addItemDecoration(new SpacingItemDecoration(gridSpacingPx));
         photosView.setAdapter(adapter);
         // Twelve cached views hold four full rows of three.
         photosView.setItemViewCacheSize(12);

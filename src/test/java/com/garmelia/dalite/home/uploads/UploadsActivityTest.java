@@ -1,0 +1,114 @@
+package com.garmelia.dalite.home.uploads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.FaceDetector;
+import android.net.Uri;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.facebook.photos.FaceCheckFragment;
+import app.listeners.UploadsClickListener;
+
+import com.garmelia.dalite.Backend;
+import com.garmelia.dalite.R;
+import com.parse.ParseUser;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = UploadsActivityTest.Faces.class)
+public class UploadsActivityTest {
+
+    /** The faces the device's face detector finds in the photo a test picks. */
+    @Implements(FaceDetector.class)
+    public static class Faces {
+        static int count;
+
+        @Implementation
+        protected static void __staticInitializer__() {
+        }
+
+        @Implementation
+        protected void __constructor__(int width, int height, int maxFaces) {
+        }
+
+        @Implementation
+        protected int findFaces(Bitmap bitmap, FaceDetector.Face[] faces) {
+            return count;
+        }
+    }
+
+    private String userId;
+
+    private UploadsActivity open() throws Exception {
+        String name = Backend.uniqueName("uploader");
+        userId = Backend.newUser(name, null);
+        ParseUser.logIn(name, "Passw0rd");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity profile = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new UploadsClickListener(profile).onClick(null);
+        return (UploadsActivity) Backend.launch(Backend.nextStarted(profile));
+    }
+
+    /** Picks a photo from the gallery tile of the picker. */
+    private static void pickFromGallery(UploadsActivity activity) throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        FaceCheckFragment picker = (FaceCheckFragment) activity.getSupportFragmentManager().findFragmentById(R.id.uploads_picker);
+        picker.photosView.getChildAt(1).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void pickedPhotoWithOneFaceIsUploaded() throws Exception {
+        Faces.count = 1;
+        UploadsActivity activity = open();
+        pickFromGallery(activity);
+        Backend.waitUntil(() -> activity.imagePaths.size() == 1);
+
+        activity.findViewById(R.id.uploads_upload).performClick();
+
+        Backend.waitUntil(activity::isFinishing);
+        JSONArray pictures = Backend.rest("GET", "/users/" + userId, null).getJSONArray("pictures");
+        assertEquals(1, pictures.length());
+        JSONObject picture = Backend.rest("GET", "/classes/Picture/" + pictures.getJSONObject(0).getString("objectId"), null);
+        assertEquals("pending", picture.getString("fileStatus"));
+        assertEquals(userId, picture.getString("authorId"));
+    }
+
+    @Test
+    public void photoNeedsExactlyOneFace() throws Exception {
+        UploadsActivity activity = open();
+        Faces.count = 0;
+        pickFromGallery(activity);
+        Backend.waitUntil(() -> activity.getString(R.string.face_not_found).equals(ShadowToast.getTextOfLatestToast()));
+        Faces.count = 2;
+        pickFromGallery(activity);
+        Backend.waitUntil(() -> activity.getString(R.string.verify_be_alone).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.imagePaths.isEmpty());
+    }
+}

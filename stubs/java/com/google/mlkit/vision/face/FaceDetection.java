@@ -1,0 +1,9 @@
+// Stand-in for ML Kit's FaceDetection, written for this app: faces are found by Android's own
+// android.media.FaceDetector, so a run (or a test) gives the input.
+package com.google.mlkit.vision.face;
+
+public class FaceDetection {
+    public static FaceDetector getClient(FaceDetectorOptions options) {
+        return new FaceDetector();
+    }
+}
