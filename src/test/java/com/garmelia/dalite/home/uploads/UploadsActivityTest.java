@@ -10,12 +10,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.FaceDetector;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.facebook.photos.FaceCheckFragment;
 import app.listeners.UploadsClickListener;
 
+import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
 import com.garmelia.dalite.Backend;
 import com.garmelia.dalite.R;
 import com.parse.ParseUser;
@@ -110,5 +113,25 @@ public class UploadsActivityTest {
         pickFromGallery(activity);
         Backend.waitUntil(() -> activity.getString(R.string.verify_be_alone).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.imagePaths.isEmpty());
+    }
+    @Test
+    public void linkedFacebookAlbumPhotosAreListed() throws Exception {
+        GraphRequest.putNode("me", new JSONObject().put("link", "https://facebook.example/me"));
+        GraphRequest.putNode("me/albums", new JSONObject().put("data", new JSONArray().put(new JSONObject().put("id", "album1").put("name", "Holidays"))));
+        GraphRequest.putNode("album1/photos", new JSONObject().put("data", new JSONArray().put(new JSONObject().put("id", "photo1").put("source", Backend.URL + "/photo1.jpg"))));
+        UploadsActivity activity = open();
+        FaceCheckFragment picker = (FaceCheckFragment) activity.getSupportFragmentManager().findFragmentById(R.id.uploads_picker);
+
+        activity.findViewById(R.id.link_facebook).performClick();
+
+        Backend.waitUntil(() -> picker.photos.size() == 1 && picker.photos.get(0).getPath() != null);
+        assertEquals(Backend.URL + "/photo1.jpg", picker.photos.get(0).getPath());
+        assertEquals("Holidays", ((TextView) picker.albumsView.getSelectedView().findViewById(R.id.text1)).getText().toString());
+        JSONObject user = Backend.rest("GET", "/users/" + userId, null);
+        assertEquals(AccessToken.getCurrentAccessToken().getUserId(), user.getJSONObject("authData").getJSONObject("facebook").getString("id"));
+        assertEquals("https://facebook.example/me", user.getString("fbLink"));
+
+        activity.findViewById(R.id.link_facebook).performClick();
+        assertEquals(activity.getString(R.string.account_link), ShadowToast.getTextOfLatestToast());
     }
 }
