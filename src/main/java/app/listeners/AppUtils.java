@@ -31,6 +31,7 @@ import com.parse.ParseUser;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -246,6 +247,13 @@ public final class AppUtils {
         loadAvatar(user, view);
     }
 
+    /** Shows a photo in a slot of the profile editor; a tap opens the photos there. */
+    public static void loadPhotoSlot(Activity activity, AppUser user, int position, String url, ImageView photo, View plus) {
+        loadImage(url, photo);
+        plus.setVisibility(View.GONE);
+        photo.setOnClickListener(new ProfileShowClickListener(activity, user, position));
+    }
+
     /** Whether the url is the user's avatar. */
     public static boolean isCurrentPhoto(AppUser user, String url) {
         return user.getAvatar() != null && user.getAvatar().getUrl().equals(url);
@@ -257,6 +265,53 @@ public final class AppUtils {
 
     public static String genderText(AppUser user) {
         return getGenderText(user);
+    }
+
+    public static String locationText(AppUser user) {
+        return user.getCity();
+    }
+
+    public static String getBasicInfoPrimary(AppUser user) {
+        return getGenderText(user);
+    }
+
+    public static String getBasicInfoSecondary(AppUser user) {
+        return locationText(user);
+    }
+
+    /** The text for a profile answer code: the string at the code's place in texts, else "no answer". */
+    private static String answerText(String code, String codes, int... texts) {
+        int index = code.isEmpty() ? -1 : Arrays.asList(codes.split(",")).indexOf(code);
+        return Application.getContext().getString(index < 0 ? R.string.profile_no_answer : texts[index]);
+    }
+
+    public static String getRelationshipText(AppUser user) {
+        return answerText(user.getRelationship(), "CP,SG,TK", R.string.relation_complicated, R.string.single, R.string.taken);
+    }
+
+    public static String getSexualityText(AppUser user) {
+        return answerText(user.getSexuality(), "BS,LB,AM,ST", R.string.bisexual, R.string.lesbian, R.string.ask_me, R.string.straight);
+    }
+
+    public static String getBodyTypeText(AppUser user) {
+        return answerText(user.getBodyType(), "AT,AV,BB,EP,ML,SL", R.string.body_athl, R.string.body_average, R.string.body_big,
+                R.string.body_extra, R.string.body_musc, R.string.body_slim);
+    }
+
+    public static String getLivingText(AppUser user) {
+        return answerText(user.getLiving(), "MS,SD,PR,PN,RM", R.string.living_myself, R.string.living_student, R.string.living_parents,
+                R.string.living_partner, R.string.living_room);
+    }
+
+    public static String getHeightText(AppUser user) {
+        return user.getHeight() == 0 ? Application.getContext().getString(R.string.profile_no_answer)
+                : Application.getContext().getString(R.string.height_cm, user.getHeight());
+    }
+
+    /** The text of a mood code. */
+    public static CharSequence formatText(String mood) {
+        return answerText(mood, "RC,LMU,HLE,BMM,CC,RFD,ICUD,JPT,MML,SM", R.string.mood_rc, R.string.mood_lmu, R.string.mood_hle,
+                R.string.mood_bmm, R.string.mood_cc, R.string.mood_rfd, R.string.mood_icud, R.string.mood_jpt, R.string.mood_mml, R.string.mood_sm);
     }
 
     public static void putStatus(AppUser user, String key, String value) {

@@ -28,7 +28,7 @@ public final class BodyTypeDialogClickListener implements View.OnClickListener {
       activity.loader.setContentView(R.layout.include_profile_body_type);
       activity.loader.setCancelable(true);
       activity.loader.setCanceledOnTouchOutside(true);
-      activity.loader.e().K(3);
+      activity.loader.getBehavior().setState(3);
       RadioGroup group = (RadioGroup)activity.loader.findViewById(R.id.body_type_group);
       RadioButton noAnswer = (RadioButton)activity.loader.findViewById(R.id.no_answer);
       RadioButton athletic = (RadioButton)activity.loader.findViewById(R.id.body_athl);

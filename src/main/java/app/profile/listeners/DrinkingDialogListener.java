@@ -5,6 +5,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.garmelia.dalite.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.garmelia.dalite.home.profile.EditProfileActivity;
 
 /**
@@ -20,12 +21,12 @@ public final class DrinkingDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        activity.loader = new c.g.b.e.i.d_2(activity, R.style.AppBottomSheetDialogTheme);
+        activity.loader = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
         activity.loader.setContentView(R.layout.include_profile_drinking);
         activity.loader.setCancelable(true);
         activity.loader.setCanceledOnTouchOutside(true);
         // open the sheet fully expanded
-        activity.loader.e().K(3);
+        activity.loader.getBehavior().setState(3);
 
         final var drinkingGroup = (RadioGroup) activity.loader.findViewById(R.id.drinking_group);
 

@@ -10,7 +10,7 @@ import com.garmelia.dalite.home.profile.EditProfileActivity;
 
 import java.util.Objects;
 
-import b.b.c.h_2.a_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows a dialog to add or update the profile height.
@@ -33,17 +33,17 @@ public final class HeightDialogClickListener2 implements View.OnClickListener {
         input.setMaxEms(3);
         input.setMinEms(2);
         input.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        final a_2 b=new a_2(activity);
-        b.a.d = activity.getString(R.string.profile_height_title);
-        b.a.k=false;
-        b.a.o=input;
+        final AlertDialog.Builder b=new AlertDialog.Builder(activity);
+        b.setTitle(activity.getString(R.string.profile_height_title));
+        b.setCancelable(false);
+        b.setView(input);
         // A height of 0 is treated as unset, so the field shows the cm hint rather than a literal
         // 0.
         if (activity.user.getHeight()==0){input.setHint(R.string.cm_hint);}else {
             input.setText(String.valueOf(activity.user.getHeight()));}
         // OK hands this input field to HeightDialogClickListener. Cancel gets no listener.
-        b.c(activity.getString(R.string.ok),new HeightDialogClickListener(activity, input));
-        b.b(activity.getString(R.string.cancel),null);
-        b.a();
-        b.d();}
+        b.setPositiveButton(activity.getString(R.string.ok),new HeightDialogClickListener(activity, input));
+        b.setNegativeButton(activity.getString(R.string.cancel),null);
+        b.create();
+        b.show();}
 }

@@ -37,10 +37,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
       activity.loader.setContentView(R.layout.include_langauges);
       activity.loader.setCancelable(true);
       activity.loader.setCanceledOnTouchOutside(true);
-      activity.loader.e().K(3);
+      activity.loader.getBehavior().setState(3);
       RecyclerView languageList = (RecyclerView)activity.loader.findViewById(R.id.lang_rv);
-      LinearLayoutManager manager = new LinearLayoutManager(1, false);
-      manager.E1(1);
+      LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+      manager.setOrientation(1);
       languageList.setAdapter(activity.dataHelper);
       languageList.setItemViewCacheSize(12);
       languageList.setHasFixedSize(true);
@@ -53,18 +53,18 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
       activity.photos.clear();
       ArrayList languages = activity.photos;
       // The other language names are resolved, but only English is listed.
-      Application.c().getBaseContext().getString(R.string.lang_ar);
-      Application.c().getBaseContext().getString(R.string.lang_de);
-      Application.c().getBaseContext().getString(R.string.lang_fr);
-      Application.c().getBaseContext().getString(R.string.lang_hi);
-      Application.c().getBaseContext().getString(R.string.lang_in);
-      Application.c().getBaseContext().getString(R.string.lang_it);
-      Application.c().getBaseContext().getString(R.string.lang_ja);
-      Application.c().getBaseContext().getString(R.string.lang_ko);
-      Application.c().getBaseContext().getString(R.string.lang_pt);
-      Application.c().getBaseContext().getString(R.string.lang_tr);
-      Application.c().getBaseContext().getString(R.string.lang_ur);
-      Application.c().getBaseContext().getString(R.string.lang_zh);
+      Application.getContext().getString(R.string.lang_ar);
+      Application.getContext().getString(R.string.lang_de);
+      Application.getContext().getString(R.string.lang_fr);
+      Application.getContext().getString(R.string.lang_hi);
+      Application.getContext().getString(R.string.lang_in);
+      Application.getContext().getString(R.string.lang_it);
+      Application.getContext().getString(R.string.lang_ja);
+      Application.getContext().getString(R.string.lang_ko);
+      Application.getContext().getString(R.string.lang_pt);
+      Application.getContext().getString(R.string.lang_tr);
+      Application.getContext().getString(R.string.lang_ur);
+      Application.getContext().getString(R.string.lang_zh);
       // The list ends up with one entry: the name from lang_en with the code "en".
       LanguageItem english = new LanguageItem();
       english.name = ParseUtils.getString(R.string.lang_en);

@@ -27,9 +27,6 @@ public final class PhoneClearListener implements DialogInterface.OnClickListener
         activity.user.put("country_dial_code", "");
 
         // The background save's result goes to PhoneRemovedSaveCallback.
-        c.g.e.x.f0.h_2.callbackOnMainThreadAsync(
-                activity.user.saveInBackground(),
-                new PhoneRemovedSaveCallback(activity)
-        );
+        activity.user.saveInBackground(new PhoneRemovedSaveCallback(activity));
     }
 }

@@ -48,7 +48,7 @@ public final class PhotoLoadCallback implements FindCallback {
                 AppUtils.loadPhotoSlot(activity, activity.user, index, activity.user.getAvatar().getUrl(), activity.photoAvatar, activity.addAvatarPlus);
                 activity.showAddPhotoSlot();
             } else if (list.size() == 1) {
-                AppUtils.loadPhotoSlot(activity, activity.user, 0, list.get(0).getFile().getUrl(), activity.photoAvatar2, activity.addAvatarPlus1);
+                AppUtils.loadPhotoSlot(activity, activity.user, 1, list.get(0).getFile().getUrl(), activity.photoAvatar2, activity.addAvatarPlus1);
                 activity.showAddPhotoSlot();
             } else if (list.size() == 2) {
                 AppUtils.loadPhotoSlot(activity, activity.user, 1, list.get(0).getFile().getUrl(), activity.photoAvatar2, activity.addAvatarPlus1);

@@ -7,7 +7,7 @@ import com.garmelia.dalite.home.profile.EditProfileActivity;
 
 import java.util.Objects;
 
-import b.b.c.h_2.a_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class VerifyForgotClickListener implements View.OnClickListener {
     public final EditProfileActivity activity;
@@ -18,13 +18,13 @@ public final class VerifyForgotClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         // Asks for confirmation before PhoneClearListener runs on OK. Cancel uses the shared
         // DialogCancelListener instance.
-        a_2 builder = new a_2(activity);
-        builder.a.d = activity.getString(R.string.verify_mobile_forgot_title);
-        builder.a.f = activity.getString(R.string.verify_mobile_forgot_description);
-        builder.a.k=true;
-        builder.b(activity.getString(R.string.cancel), DialogCancelListener.INSTANCE);
-        builder.c(activity.getString(R.string.ok), new PhoneClearListener(activity));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle(activity.getString(R.string.verify_mobile_forgot_title));
+        builder.setMessage(activity.getString(R.string.verify_mobile_forgot_description));
+        builder.setCancelable(true);
+        builder.setNegativeButton(activity.getString(R.string.cancel), DialogCancelListener.INSTANCE);
+        builder.setPositiveButton(activity.getString(R.string.ok), new PhoneClearListener(activity));
         // The dialog is built and shown in one chain, and nothing is kept on the activity.
-        builder.a().show();
+        builder.create().show();
     }
 }

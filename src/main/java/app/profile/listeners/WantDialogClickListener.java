@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.Objects;
 
-import c.g.b.e.i.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class WantDialogClickListener implements View.OnClickListener {
     public final EditProfileActivity activity;
@@ -21,12 +21,12 @@ public final class WantDialogClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         // Replaces the activity's loader with this sheet, so WantRadioListener saves only while
         // this sheet is showing.
-        activity.loader = new d_2(activity, R.style.AppBottomSheetDialogTheme);
+        activity.loader = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
         activity.loader.setContentView(R.layout.include_profile_what_i_want);
         activity.loader.setCancelable(true);
         activity.loader.setCanceledOnTouchOutside(true);
-        BottomSheetBehavior dialog = activity.loader.e();
-        dialog.K(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior dialog = activity.loader.getBehavior();
+        dialog.setState(BottomSheetBehavior.STATE_EXPANDED);
         RadioGroup radioGroup = activity.loader.findViewById(R.id.what_i_want_group);
         RadioButton r1 = activity.loader.findViewById(R.id.what_just_chat);
         RadioButton r2 = activity.loader.findViewById(R.id.what_casual);

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.Objects;
 
-import c.g.b.e.i.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Opens the job sheet and stores it as the activity's loader, which the other listeners here check
@@ -23,11 +23,11 @@ public final class WorkDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         EditProfileActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        activity.loader = new d_2(activity, R.style.AppBottomSheetDialogTheme);
+        activity.loader = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
         activity.loader.setContentView(R.layout.include_profile_my_work);
         activity.loader.setCancelable(true);
         activity.loader.setCanceledOnTouchOutside(true);
-        activity.loader.e().K(BottomSheetBehavior.STATE_EXPANDED);
+        activity.loader.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         EditText jt=activity.loader.findViewById(R.id.job_title);EditText cn=activity.loader.findViewById(R.id.company_name);
         TextView cl=activity.loader.findViewById(R.id.cancel);TextView ay=activity.loader.findViewById(R.id.apply);
         // Prefills only non-empty values, and a null user leaves both fields untouched.

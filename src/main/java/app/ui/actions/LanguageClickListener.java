@@ -6,7 +6,6 @@ import app.listeners.AppUtils;
 import app.parse.items.LanguageItem;
 import app.parse.models.AppUser;
 
-import c.g.e.x.f0.h_2;
 
 import com.parse.ParseObject;
 import com.parse.SaveCallback;
@@ -34,7 +33,7 @@ public final class LanguageClickListener implements View.OnClickListener {
 
 
 		SaveCallback callback = new LocaleSaveCallback(adapter, language);
-		h_2.callbackOnMainThreadAsync(user.saveInBackground(), callback);
+		user.saveInBackground(callback);
 	}
 
 }

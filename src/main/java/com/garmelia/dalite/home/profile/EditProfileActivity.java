@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.actions.LanguageAdapter;
 import app.profile.listeners.KidsDialogClickListener;
@@ -41,9 +41,9 @@ import app.profile.listeners.EditSexualityClickListener;
 import app.profile.listeners.LanguageDialogClickListener;
 import app.parse.models.AppUser;
 import app.parse.models.Picture;
-import app.core.client.models.items.LanguageItem;
+import app.parse.items.LanguageItem;
 import common.helpers.ParseUtils;
-import c.g.b.e.i.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.listeners.AppUtils;
 import com.garmelia.dalite.R;
@@ -59,9 +59,9 @@ import java.util.Objects;
  * attached once in onCreate, while their contents are refreshed in onResume so that values saved
  * from the dialogs opened here show on return.
  */
-public class EditProfileActivity extends i_2 {
+public class EditProfileActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
-    public d_2 loader;
+    public BottomSheetDialog loader;
     public ArrayList<LanguageItem> photos;
     public Toolbar toolbar;
     public LanguageAdapter dataHelper;
@@ -157,9 +157,9 @@ public class EditProfileActivity extends i_2 {
 
         languageLayout.setOnClickListener(new LanguageDialogClickListener(EditProfileActivity.this));
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).q("");
-        Objects.requireNonNull(getSupportActionBar()).o(1.0f);
-        getSupportActionBar().m(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle("");
+        Objects.requireNonNull(getSupportActionBar()).setElevation(1.0f);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         AppUtils.setStatusBarColor(EditProfileActivity.this, R.color.white);
         AppUtils.setLightStatusBar(EditProfileActivity.this);
 
@@ -177,8 +177,8 @@ public class EditProfileActivity extends i_2 {
         addAvatarPlus4.setOnClickListener(new UploadsClickListener3(EditProfileActivity.this));
 
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        llm.E1(0);
-        llm.F1(false);
+        llm.setOrientation(0);
+        llm.setReverseLayout(false);
 
         workContainer.setOnClickListener(new WantDialogClickListener(EditProfileActivity.this));
         aboutMeText.setOnClickListener(new AboutYouDialogListener(EditProfileActivity.this));
@@ -333,7 +333,7 @@ public class EditProfileActivity extends i_2 {
         }
 
         // About me text
-        aboutMeText.setText(!user.getAboutMe().isEmpty() ? user.getAboutMe() : Application.getInstance().context.getString(R.string.profile_your_about_empty));
+        aboutMeText.setText(!user.getAboutMe().isEmpty() ? user.getAboutMe() : Application.getContext().getString(R.string.profile_your_about_empty));
 
         // Relationship status
         relationshipText.setText(AppUtils.getRelationshipText(user));
@@ -420,43 +420,43 @@ public class EditProfileActivity extends i_2 {
         String languageCode = user.getLanguage();
         switch (languageCode) {
             case "ar":
-                languageText.setText(Application.getInstance().context.getString(R.string.lang_ar));
+                languageText.setText(Application.getContext().getString(R.string.lang_ar));
                 break;
             case "de":
-                languageText.setText(Application.getInstance().context.getString(R.string.lang_de));
+                languageText.setText(Application.getContext().getString(R.string.lang_de));
                 break;
             case "hi":
-                languageText.setText(Application.getInstance().context.getString(R.string.lang_hi));
+                languageText.setText(Application.getContext().getString(R.string.lang_hi));
                 break;
             case "in":
-                languageText.setText(Application.getInstance().context.getString(R.string.lang_in));
+                languageText.setText(Application.getContext().getString(R.string.lang_in));
                 break;
             case "it":
-                languageText.setText(Application.getInstance().context.getString(R.string.lang_it));
+                languageText.setText(Application.getContext().getString(R.string.lang_it));
                 break;
             case "fr":
-                languageText.setText(Application.getInstance().context.getString(R.string.lang_fr));
+                languageText.setText(Application.getContext().getString(R.string.lang_fr));
                 break;
             case "ja":
-                languageText.setText(Application.getInstance().context.getString(R.string.lang_ja));
+                languageText.setText(Application.getContext().getString(R.string.lang_ja));
                 break;
             case "ko":
-                languageText.setText(Application.getInstance().context.getString(R.string.lang_ko));
+                languageText.setText(Application.getContext().getString(R.string.lang_ko));
                 break;
             case "pt":
-                languageText.setText(Application.getInstance().context.getString(R.string.lang_pt));
+                languageText.setText(Application.getContext().getString(R.string.lang_pt));
                 break;
             case "tr":
-                languageText.setText(Application.getInstance().context.getString(R.string.lang_tr));
+                languageText.setText(Application.getContext().getString(R.string.lang_tr));
                 break;
             case "ur":
-                languageText.setText(Application.getInstance().context.getString(R.string.lang_ur));
+                languageText.setText(Application.getContext().getString(R.string.lang_ur));
                 break;
             case "zh":
-                languageText.setText(Application.getInstance().context.getString(R.string.lang_zh));
+                languageText.setText(Application.getContext().getString(R.string.lang_zh));
                 break;
             default:
-                languageText.setText(Application.getInstance().context.getString(R.string.lang_en));
+                languageText.setText(Application.getContext().getString(R.string.lang_en));
                 break;
         }
 
