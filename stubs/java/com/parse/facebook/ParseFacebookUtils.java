@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import com.facebook.AccessToken;
 import com.parse.LogInCallback;
 import com.parse.ParseException;
@@ -53,6 +55,10 @@ public final class ParseFacebookUtils {
             main.post(() -> callback.done(e));
             return null;
         });
+    }
+
+    public static void linkWithReadPermissionsInBackground(ParseUser user, Fragment fragment, Collection<String> permissions, SaveCallback callback) {
+        linkWithReadPermissionsInBackground(user, fragment.getActivity(), permissions, callback);
     }
 
     public static boolean isLinked(ParseUser user) {
