@@ -13,6 +13,9 @@ for d in $T/aar/*/; do d=${d%/}
   fi
 done
 python3 build/jetify.py $T/classes/com/greysonparrelli
+python3 build/jetify.py $T/classes/com/vanniktech
+sed -i -e 's/android\.support\.v4\.view\.ViewPager/androidx.viewpager.widget.ViewPager/' \
+  -e 's/android\.support\.v7\.widget\.CardView/androidx.cardview.widget.CardView/' $T/aar/emoji/res/layout/*.xml
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages "${P#:}" -F $T/resources.ap_

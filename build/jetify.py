@@ -8,6 +8,11 @@ NAMES = {
     "android/support/v4/app/ActivityCompat": "androidx/core/app/ActivityCompat",
     "android/support/v4/content/ContextCompat": "androidx/core/content/ContextCompat",
     "android/support/v7/app/": "androidx/appcompat/app/",
+    "android/support/v7/widget/AppCompat": "androidx/appcompat/widget/AppCompat",
+    "android/support/v7/content/res/": "androidx/appcompat/content/res/",
+    "android/support/v4/view/ViewPager": "androidx/viewpager/widget/ViewPager",
+    "android/support/v4/view/PagerAdapter": "androidx/viewpager/widget/PagerAdapter",
+    "android/support/annotation/": "androidx/annotation/",
 }
 SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
 

@@ -24,6 +24,8 @@ import com.bumptech.glide.Glide;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 import com.garmelia.dalite.auth.WelcomeActivity;
+import com.garmelia.dalite.home.connections.ChatActivity;
+import com.garmelia.dalite.home.connections.FeatureActivationActivity;
 import com.parse.ParseUser;
 
 import java.security.SecureRandom;
@@ -184,6 +186,26 @@ public final class AppUtils {
 
     public static void startNewTask(Activity activity, Class<?> target) {
         goToActivity(activity, target);
+    }
+
+    /** Opens the chat with the user. */
+    public static void openChat(Activity activity, AppUser user) {
+        Intent intent = new Intent(activity, ChatActivity.class);
+        intent.putExtra("user_object", user);
+        activity.startActivity(intent);
+    }
+
+    public static void openChat(Activity activity, AppUser user, int position) {
+        openChat(activity, user);
+    }
+
+    public static void startChat(Activity activity, AppUser user) {
+        openChat(activity, user);
+    }
+
+    /** Offers a feature bought with credits (RISE_UP, GET_MORE_VISITS, ...). */
+    public static void showBoostDialog(Activity activity, String type) {
+        openActivity(activity, FeatureActivationActivity.class, "PAYMENT_TYPE", type);
     }
 
     /** A request refused for the session (codes 206, 209, 251): the user signs in again. */

@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 
+import app.chat.listeners.ConnectionsFragment;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.garmelia.dalite.app.Application;
@@ -23,6 +25,11 @@ public final class ParseUtils {
 
     public static String getString(int stringRes) {
         return Application.getContext().getString(stringRes);
+    }
+
+    /** The fragment's empty state: title and image, with the brief from a string resource. */
+    public static void showEmptyState(int briefRes, ConnectionsFragment fragment, String title, int drawableRes) {
+        fragment.showEmptyState(title, getString(briefRes), drawableRes);
     }
 
     public static int getColor(int colorRes) {

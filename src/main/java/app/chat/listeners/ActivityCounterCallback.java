@@ -6,9 +6,9 @@ import com.parse.ParseException;
 // Stores the activity counter and updates the badge.
 public final class ActivityCounterCallback implements CountCallback {
 
-    public final ChatListFragment fragment;
+    public final ConnectionsFragment fragment;
 
-    public ActivityCounterCallback(ChatListFragment fragment) {
+    public ActivityCounterCallback(ConnectionsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,7 +19,7 @@ public final class ActivityCounterCallback implements CountCallback {
             fragment.setActivityBadge(count);
         } else {
             fragment.preferenceHelper.putInt("COUNTER_ACTIVITY", 0);
-            fragment.setMessageBadge(0);
+            fragment.setActivityBadge(0);
         }
     }
 

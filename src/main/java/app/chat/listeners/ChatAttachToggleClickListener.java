@@ -38,8 +38,8 @@ public final class ChatAttachToggleClickListener
       localChatActivity.attachLayout.setVisibility(0);
       localChatActivity.attachButton.setImageResource(R.drawable.ic_chat_control_action_keyboard);
       localChatActivity.hideKeyboard(paramView);
-      if (localChatActivity.keyboardHelper.b()) {
-        localChatActivity.keyboardHelper.a();
+      if (localChatActivity.emojiPopup.isShowing()) {
+        localChatActivity.emojiPopup.dismiss();
       }
       localChatActivity.photoList = new ArrayList<>();
       localChatActivity.photoAdapter = new PhotoPickerAdapter(localChatActivity, localChatActivity.photoList);
@@ -53,8 +53,9 @@ public final class ChatAttachToggleClickListener
       localChatActivity.photoPickerButton.setOnClickListener(new StoragePermissionClickListener(localChatActivity));
       localChatActivity.photoRecycler.setAdapter(localChatActivity.photoAdapter);
       StaggeredGridLayoutManager localStaggeredGridLayoutManager = new StaggeredGridLayoutManager(3, 1);
-      ItemOffsetDecoration localDecoration = new ItemOffsetDecoration(localChatActivity, R.dimen.item_offset);
-      localChatActivity.photoRecycler.g(localDecoration);
+      if (localChatActivity.photoRecycler.getItemDecorationCount() == 0) {
+        localChatActivity.photoRecycler.addItemDecoration(new ItemOffsetDecoration(localChatActivity, R.dimen.item_offset));
+      }
       localChatActivity.photoRecycler.setBackgroundResource(R.color.white);
       localChatActivity.photoRecycler.setBackgroundColor(-1);
       localChatActivity.photoRecycler.setLayoutManager(localStaggeredGridLayoutManager);

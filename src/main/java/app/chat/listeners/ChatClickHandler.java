@@ -3,17 +3,17 @@ package app.chat.listeners;
 import android.view.View;
 
 import app.parse.models.ChatConversation;
-import c.l.a.w.a_2;
 
 import com.garmelia.dalite.home.connections.ChatActivity;
+import com.vanniktech.emoji.listeners.OnEmojiBackspaceClickListener;
 
 public final class ChatClickHandler
-  implements a_2
+  implements OnEmojiBackspaceClickListener
 {
   public static final ChatClickHandler INSTANCE = new ChatClickHandler();
   
   @Override
-  public final void a(View paramView)
+  public final void onEmojiBackspaceClick(View paramView)
   {
     ChatConversation localConversation = ChatActivity.CONVERSATION;
   }

@@ -1,9 +1,13 @@
 package app.chat.listeners;
 
-import c.l.a.w.e_2;
+import com.vanniktech.emoji.listeners.OnEmojiPopupShownListener;
 
 public final class ChatEmptyListener
-  implements e_2
+  implements OnEmojiPopupShownListener
 {
   public static final ChatEmptyListener INSTANCE = new ChatEmptyListener();
+
+  @Override
+  public final void onEmojiPopupShown() {
+  }
 }

@@ -24,29 +24,29 @@ public class ChatFavoriteHandler implements ChatConversation.ChatMessageCallback
         // On failure the button is also disabled, and the shared favorite state is cleared.
         activity.favoriteButton.setVisibility(View.GONE);
         activity.favoriteButton.setEnabled(false);
-        ChatActivity.isFavorited = false;
-        ChatActivity.favoriteConnection = null;
+        ChatActivity.isFavorite = false;
+        ChatActivity.favorite = null;
     }
 
     @Override
     public void onNotFavorited() {
-        // The button stays GONE in every branch; only its enabled flag, icon and click handler
-        // change.
-        activity.favoriteButton.setVisibility(View.GONE);
+        activity.favoriteButton.setVisibility(View.VISIBLE);
         activity.favoriteButton.setEnabled(true);
         activity.favoriteButton.setImageResource(R.drawable.ic_navigation_bar_favourite);
+        ChatActivity.isFavorite = false;
+        ChatActivity.favorite = null;
         activity.favoriteButton.setOnClickListener(new FavoriteClickListener(this));
     }
 
     @Override
     public void onFavorited(ChatConversation connection) {
-        activity.favoriteButton.setVisibility(View.GONE);
+        activity.favoriteButton.setVisibility(View.VISIBLE);
         activity.favoriteButton.setEnabled(true);
         activity.favoriteButton.setImageResource(R.drawable.ic_navigation_bar_favourite_active);
-        ChatActivity.isFavorited = true;
-        ChatActivity.favoriteConnection = connection;
+        ChatActivity.isFavorite = true;
+        ChatActivity.favorite = connection;
         // Replaces the listener from onNotFavorited, so a tap now removes this favorite instead of
-        // adding one.
+        // adding one; onNotFavorited puts it back.
         activity.favoriteButton.setOnClickListener(new FavoriteUndoClickListener(this, connection));
     }
 }

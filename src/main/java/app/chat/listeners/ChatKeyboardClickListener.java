@@ -19,9 +19,9 @@ public final class ChatKeyboardClickListener
   public final void onClick(View paramView)
   {
     ChatActivity localChatActivity = this.chatActivity;
-    if (localChatActivity.keyboardHelper.b())
+    if (localChatActivity.emojiPopup.isShowing())
     {
-      localChatActivity.keyboardHelper.a();
+      localChatActivity.emojiPopup.dismiss();
       localChatActivity.attachLayout.setVisibility(8);
       localChatActivity.attachButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
     }

@@ -1,5 +1,6 @@
 package app.chat.listeners;
 
+import app.parse.models.ChatConversation;
 import common.helpers.ParseUtils;
 
 import com.garmelia.dalite.R;
@@ -9,18 +10,18 @@ import com.parse.ParseException;
 import java.util.List;
 
 // Shows the connections, or an empty or error state.
-public final class ChatListCallback implements FindCallback {
+public final class ChatListCallback implements FindCallback<ChatConversation> {
 
     public final boolean showErrors;
-    public final ChatListFragment fragment;
+    public final ConnectionsFragment fragment;
 
-    public ChatListCallback(ChatListFragment fragment, boolean showErrors) {
+    public ChatListCallback(ConnectionsFragment fragment, boolean showErrors) {
         this.fragment = fragment;
         this.showErrors = showErrors;
     }
 
     @Override
-    public void done(List favorites, ParseException e) {
+    public void done(List<ChatConversation> favorites, ParseException e) {
         if (e == null) {
             if (favorites.size() > 0) {
                 fragment.favoritesList.clear();

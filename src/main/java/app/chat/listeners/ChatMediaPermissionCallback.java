@@ -36,11 +36,11 @@ public class ChatMediaPermissionCallback
     {
       if (this.flag) {
         ChatActivity localChatActivity = this.chatActivity;
-        AppUser localUser = localChatActivity.user;
+        AppUser localUser = localChatActivity.otherUser;
         localChatActivity.runOnUiThread(IdleRunnable.INSTANCE);
       } else {
         ChatActivity localChatActivity = this.chatActivity;
-        AppUser localUser = localChatActivity.user;
+        AppUser localUser = localChatActivity.otherUser;
         localChatActivity.runOnUiThread(BlankRunnable.INSTANCE);
       }
     }

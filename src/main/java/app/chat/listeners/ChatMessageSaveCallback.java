@@ -25,8 +25,7 @@ public final class ChatMessageSaveCallback implements SaveCallback {
         // Only a saved message is added to the chat list and passed to updateConversation as CHAT;
         // on failure the message is not shown.
         if (e == null) {
-            activity.chatAdapter.addMessage(connection);
-            activity.updateConversation(connection, "CHAT");
+            activity.onMessageSaved(connection, "CHAT");
         }
     }
 }

@@ -6,9 +6,9 @@ import com.parse.livequery.SubscriptionHandling;
 // Clears the connections subscription once it is unsubscribed.
 public final class ChatUnsubscribeFragmentCallback implements SubscriptionHandling.HandleUnsubscribeCallback {
 
-    public final ChatListFragment fragment;
+    public final ConnectionsFragment fragment;
 
-    public ChatUnsubscribeFragmentCallback(ChatListFragment fragment) {
+    public ChatUnsubscribeFragmentCallback(ConnectionsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -26,7 +26,6 @@ import app.parse.models.AppUser;
 import app.parse.models.ChatConversation;
 
 import com.garmelia.dalite.R;
-import com.garmelia.dalite.home.HomeActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
@@ -45,6 +44,8 @@ import java.util.Objects;
  */
 public class ConnectionsFragment extends Fragment {
 
+    public static final String TAG = "ConnectionsFragment";
+
     public AppUser currentUser;
     public FavoritesAdapter favoritesAdapter;
     public ConnectionsAdapter connectionsAdapter;
@@ -57,6 +58,7 @@ public class ConnectionsFragment extends Fragment {
     public RecyclerView connectionsRecycler;
     public ArrayList<ChatConversation> connectionsList;
     public ParseQuery<ChatConversation> connectionsQuery;
+    public ParseQuery<ChatConversation> subscriptionQuery;
     public SubscriptionHandling<ChatConversation> connectionsSubscription;
     public ParseLiveQueryClient liveQueryClient;
 
@@ -142,8 +144,8 @@ public class ConnectionsFragment extends Fragment {
         emptyView = view.findViewById(R.id.empty_view);
         emptyLayout = view.findViewById(R.id.empty_layout);
         loadingView = view.findViewById(R.id.loading);
-        imageView = view.findViewById(com.yalantis.ucrop.R.id.image);
-        titleText = view.findViewById(com.yalantis.ucrop.R.id.title);
+        imageView = view.findViewById(R.id.image);
+        titleText = view.findViewById(R.id.title);
         briefText = view.findViewById(R.id.brief);
         addNewSpotlightLayout.setVisibility(View.GONE);
 
@@ -165,20 +167,15 @@ public class ConnectionsFragment extends Fragment {
         Objects.requireNonNull(tabLayout.getTabAt(0)).setCustomView(R.layout.notification_badge);
         Objects.requireNonNull(tabLayout.getTabAt(1)).setCustomView(R.layout.notification_badge);
 
-        messageBadge = Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(0)).getCustomView()).findViewById(com.yalantis.ucrop.R.id.text);
-        activityBadge = Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(1)).getCustomView()).findViewById(com.yalantis.ucrop.R.id.text);
-        messageTabTitle = Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(0)).getCustomView()).findViewById(com.yalantis.ucrop.R.id.title);
-        activityTabTitle = Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(1)).getCustomView()).findViewById(com.yalantis.ucrop.R.id.title);
+        messageBadge = Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(0)).getCustomView()).findViewById(R.id.text);
+        activityBadge = Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(1)).getCustomView()).findViewById(R.id.text);
+        messageTabTitle = Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(0)).getCustomView()).findViewById(R.id.title);
+        activityTabTitle = Objects.requireNonNull(Objects.requireNonNull(tabLayout.getTabAt(1)).getCustomView()).findViewById(R.id.title);
 
         messageTabTitle.setText(R.string.messages_title_connections);
         activityTabTitle.setText(R.string.acticity_title_connections);
 
         updateTabStyle(0, true);
-        // getActivity is null when the fragment is detached. The cast assumes the host is
-        // HomeActivity.
-        if (getActivity() != null) {
-            ((HomeActivity) getActivity()).setNotificationBadge(AppUtils.getNotificationsCount(currentUser), 0, "CONNECTIONS");
-        }
 
         setHasOptionsMenu(true);
 
@@ -223,7 +220,7 @@ public class ConnectionsFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // Pairs with the subscribe in onResume so no live events arrive while paused.
-        liveQueryClient.unsubscribe(connectionsQuery, connectionsSubscription);
+        liveQueryClient.unsubscribe(subscriptionQuery, connectionsSubscription);
     }
 
     @Override
@@ -266,7 +263,7 @@ public class ConnectionsFragment extends Fragment {
         activityUnreadQuery.countInBackground(new ActivityCounterCallback(this));
 
         try {
-            URI uri = new URI("ws://liverquery");
+            URI uri = new URI(getString(R.string.parse_live_query_url));
             liveQueryClient = ParseLiveQueryClient.Factory.getClient(uri);
             liveQueryClient.connectIfNeeded();
         } catch (URISyntaxException e) {
@@ -281,9 +278,9 @@ public class ConnectionsFragment extends Fragment {
         ParseQuery<ChatConversation> subQuery2 = ChatConversation.getQuery();
         subQuery2.whereEqualTo("fromUser", currentUser);
 
-        ParseQuery<ChatConversation> newMessageSubscriptionQuery = ParseQuery.or(Arrays.asList(subQuery1, subQuery2));
+        subscriptionQuery = ParseQuery.or(Arrays.asList(subQuery1, subQuery2));
 
-        connectionsSubscription = liveQueryClient.subscribe(newMessageSubscriptionQuery);
+        connectionsSubscription = liveQueryClient.subscribe(subscriptionQuery);
         connectionsSubscription
                 .handleEvent(SubscriptionHandling.Event.CREATE, new IncomingMessageListener(this))
                 .handleEvent(SubscriptionHandling.Event.UPDATE, new ConversationUpdateCallback(this))

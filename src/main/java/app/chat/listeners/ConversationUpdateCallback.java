@@ -27,10 +27,10 @@ public final class ConversationUpdateCallback implements SubscriptionHandling.Ha
 
         // Tab 0 reloads chats. Any other tab reloads connections. The event object itself is not
         // used.
-        if (instance.currentTab == 0) {
-            instance.loadChats(false);
+        if (instance.selectedTab == 0) {
+            instance.loadMessages(false);
         } else {
-            instance.loadConnections(false);
+            instance.loadFavorites(false);
         }
     }
 }

@@ -34,13 +34,13 @@ public final class ConversationsFetchCallback implements FindCallback {
         boolean showError__ = showError;
 
         if (e == null) {
-            // A non-empty result replaces the list and calls onChatsLoaded. An empty result keeps
-            // the old entries.
+            // A non-empty result replaces the list and calls showConnectionsList. An empty result
+            // keeps the old entries.
             if (chatConversations.size() > 0) {
-                instance.chats.clear();
-                instance.chats.addAll(chatConversations);
-                instance.chatsAdapter.notifyDataSetChanged();
-                instance.onChatsLoaded();
+                instance.favoritesList.clear();
+                instance.favoritesList.addAll(chatConversations);
+                instance.favoritesAdapter.notifyDataSetChanged();
+                instance.showConnectionsList();
             } else {
                 // Empty states appear only when showError is true and the fragment is still
                 // attached, since the callback can arrive after it is detached.

@@ -29,8 +29,8 @@ public final class ConversationsRefreshCallback implements FindCallback {
         // An empty result and an error both leave the current list as it is, so a failed refresh
         // never clears it. The error is not read.
         if (chatConversations != null && chatConversations.size() > 0) {
-            instance.connections.clear();
-            instance.connections.addAll(chatConversations);
+            instance.connectionsList.clear();
+            instance.connectionsList.addAll(chatConversations);
             instance.connectionsAdapter.notifyDataSetChanged();
         }
     }

@@ -5,12 +5,14 @@ import android.view.View;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.connections.ChatActivity;
 import com.vanniktech.emoji.EmojiImageView;
+import com.vanniktech.emoji.emoji.Emoji;
+import com.vanniktech.emoji.listeners.OnEmojiClickListener;
 
 /**
  * Picking an emoji closes the media panel and resets its button icon, as opening the emoji popup
  * does.
  */
-public final class EmojiPopupListener implements c.l.a.w.b_2 {
+public final class EmojiPopupListener implements OnEmojiClickListener {
 
     public final ChatActivity chatActivity;
 
@@ -19,9 +21,9 @@ public final class EmojiPopupListener implements c.l.a.w.b_2 {
     }
 
     @Override
-    public final void a(EmojiImageView imageView, c.l.a.v.b_2 emoji) {
+    public final void onEmojiClick(EmojiImageView imageView, Emoji emoji) {
         ChatActivity instance = chatActivity;
-        instance.mediaLayout.setVisibility(View.GONE);
-        instance.mediaButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
+        instance.attachLayout.setVisibility(View.GONE);
+        instance.attachButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
     }
 }

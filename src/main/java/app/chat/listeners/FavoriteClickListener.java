@@ -5,7 +5,6 @@ import android.view.View;
 import app.parse.models.ChatConversation;
 
 import com.garmelia.dalite.R;
-import com.garmelia.dalite.home.connections.ChatActivity;
 
 public final class FavoriteClickListener implements View.OnClickListener {
     public final ChatFavoriteHandler handler;
@@ -20,15 +19,14 @@ public final class FavoriteClickListener implements View.OnClickListener {
         handler.activity.favoriteButton.setEnabled(true);
         // The icon turns active at once, before the save below completes.
         handler.activity.favoriteButton.setImageResource(R.drawable.ic_navigation_bar_favourite_active);
-        ChatActivity.isFavorited = false;
-        ChatActivity.favoriteConnection = null;
 
         // Creates a FAVORITE record from the current user to the receiver. FavoriteSaveCallback
         // sends the push once it is stored.
         final ChatConversation connection = new ChatConversation();
         connection.setFromUser(handler.activity.currentUser);
-        connection.setToUser(handler.activity.receiverUser);
+        connection.setToUser(handler.activity.otherUser);
         connection.put("type", "FAVORITE");
         connection.saveInBackground(new FavoriteSaveCallback(handler));
+        handler.onFavorited(connection);
     }
 }

@@ -23,7 +23,7 @@ public final class FavoriteSaveCallback implements SaveCallback {
         // save sends nothing.
         if (e == null) {
             ChatActivity activity = handler.activity;
-            NotificationSender.sendNotification(activity.currentUser, activity.receiverUser, "FAVORITED_YOU", null);
+            NotificationSender.sendNotification(activity.currentUser, activity.otherUser, "FAVORITED_YOU", null);
         }
     }
 }

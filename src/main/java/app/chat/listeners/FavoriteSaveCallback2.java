@@ -25,8 +25,8 @@ public final class FavoriteSaveCallback2 implements SaveCallback {
     @Override
     public void done(ParseException e) {
         if (e == null) {
-            ChatActivity.updatedConversation = target;
-            ChatActivity.conversationUpdated = true;
+            ChatActivity.favorite = target;
+            ChatActivity.isFavorite = true;
             NotificationSender.sendNotification(activity.currentUser, user, "FAVORITED_YOU", null);
         }
     }

@@ -6,6 +6,7 @@ import app.parse.models.AppUser;
 import app.parse.models.ChatConversation;
 
 import com.garmelia.dalite.home.connections.ChatActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Adds or removes the other user as a favorite from the chat's bottom sheet.
@@ -14,11 +15,11 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
 
     public final ChatActivity chatActivity;
 
-    public final c.g.b.e.i.d_2 dialog;
+    public final BottomSheetDialog dialog;
 
     public final AppUser user;
 
-    public FavoriteToggleClickListener(ChatActivity chatActivity, c.g.b.e.i.d_2 dialog, AppUser user) {
+    public FavoriteToggleClickListener(ChatActivity chatActivity, BottomSheetDialog dialog, AppUser user) {
         this.chatActivity = chatActivity;
         this.dialog = dialog;
         this.user = user;
@@ -28,7 +29,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
 
         ChatActivity instance = chatActivity;
-        c.g.b.e.i.d_2 mBottomSheetDialog = dialog;
+        BottomSheetDialog mBottomSheetDialog = dialog;
         AppUser otherUser = user;
 
         // Acts only while the sheet is still showing, so a tap after dismissal does nothing.
@@ -47,8 +48,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
                 conversation.setFromUser(instance.currentUser);
                 conversation.put("toUser", otherUser);
                 conversation.put("type", "FAVORITE");
-                FavoriteSaveCallback favSaveCallback = new FavoriteSaveCallback(instance, conversation, otherUser);
-                c.g.e.x.f0.h_2.callbackOnMainThreadAsync(conversation.saveInBackground(), favSaveCallback);
+                conversation.saveInBackground(new FavoriteSaveCallback2(instance, conversation, otherUser));
             }
         }
     }

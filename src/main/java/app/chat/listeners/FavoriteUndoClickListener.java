@@ -30,5 +30,6 @@ public final class FavoriteUndoClickListener implements View.OnClickListener {
         // deleteEventually queues the delete so it can complete later, for example when offline;
         // the icon has already changed either way.
         connection.deleteEventually();
+        handler.onNotFavorited();
     }
 }

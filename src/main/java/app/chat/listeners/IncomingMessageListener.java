@@ -21,7 +21,7 @@ public final class IncomingMessageListener
   {
     ConnectionsFragment localConnectionsFragment = this.owner;
     ChatConversation localConversation = (ChatConversation)paramParseObject;
-    localConnectionsFragment.favoritesList.add(localConversation);
+    localConnectionsFragment.favoritesList.add(0, localConversation);
     localConnectionsFragment.favoritesAdapter.notifyItemInserted(0);
     if (localConnectionsFragment.selectedTab == 0) {
       localConnectionsFragment.loadMessages(false);

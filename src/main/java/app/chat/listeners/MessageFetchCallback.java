@@ -53,8 +53,7 @@ public final class MessageFetchCallback implements GetCallback {
             // Each message marks the conversation unread and adds one to its count.
             object.setRead(false);
             object.incrementMessageCount();
-            MessageSendCallback sendCallback = new MessageSendCallback(instance, message_, object);
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(object.saveInBackground(), sendCallback);
+            object.saveInBackground(new MessageSendCallback(instance, message_, object));
 
         }else {
             // Only object-not-found creates a conversation. Any other error, or a null result with
@@ -78,8 +77,7 @@ public final class MessageFetchCallback implements GetCallback {
                 instance.conversation.setLastMessageId(message_.getObjectId());
                 // MessageSaveCallback reads instance.conversation when the save completes, not
                 // this object directly.
-                MessageSaveCallback saveCallback = new MessageSaveCallback(instance, message_);
-                c.g.e.x.f0.h_2.callbackOnMainThreadAsync(instance.conversation.saveInBackground(), saveCallback);
+                instance.conversation.saveInBackground(new MessageSaveCallback(instance, message_));
             }
         }
     }

@@ -37,8 +37,7 @@ public final class MessageFileSaveCallback implements SaveCallback {
             // The file is attached only after its upload succeeds, so on this path the message
             // never points to an unsaved file.
             message1.put("messageFile", image);
-            ImageMessageSaveCallback imageMsgCallback = new ImageMessageSaveCallback(instance, message1);
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(message1.saveInBackground(), imageMsgCallback);
+            message1.saveInBackground(new ImageMessageSaveCallback(instance, message1));
         } else {
 
             // On upload failure the uploading flag is cleared and the raw error is shown. The

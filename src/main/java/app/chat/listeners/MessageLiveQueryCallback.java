@@ -29,7 +29,7 @@ public final class MessageLiveQueryCallback implements SubscriptionHandling.Hand
         // An event for the current user's own message updates the existing adapter entry instead
         // of adding one.
         if (chatMessage.getSenderId().equals(instance.currentUser.getObjectId())) {
-            NotificationSender.sendNotification(chatMessage.getSender(), chatMessage.getReceiver(), "MESSAGES", chatMessage.getText());
+            NotificationSender.sendNotification(instance.currentUser, instance.otherUser, "MESSAGES", chatMessage.getText());
             /**
              * atualizar lista
              */

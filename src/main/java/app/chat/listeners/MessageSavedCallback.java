@@ -1,5 +1,6 @@
 package app.chat.listeners;
 
+import app.notifications.NotificationSender;
 import app.parse.models.Message;
 
 import com.garmelia.dalite.home.connections.ChatActivity;
@@ -29,7 +30,7 @@ public final class MessageSavedCallback
     if (paramParseException == null)
     {
       if (localChatActivity.notifyEnabled) {
-        localChatActivity.messageSender.b(localMessage, localChatActivity.conversationId);
+        NotificationSender.sendNotification(localMessage.getSender(), localMessage.getReceiver(), "MESSAGES", localMessage.getText());
       }
       localChatActivity.onMessageSaved(localMessage, "CHAT");
     }

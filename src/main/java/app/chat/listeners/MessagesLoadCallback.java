@@ -41,7 +41,7 @@ public final class MessagesLoadCallback implements FindCallback {
                 instance.messages.addAll(objects);
                 instance.messagesAdapter.notifyDataSetChanged();
 
-                instance.recyclerView.m0(0);
+                instance.recyclerView.scrollToPosition(0);
                 instance.updateChatState(false, true);
 
             } else {

@@ -16,7 +16,7 @@ public final class PermissionDeniedRunnable implements Runnable {
     @Override
     public final void run() {
         ChatStoragePermissionCallback holder = this.holder;
-        holder.chatActivity.toggleMediaViews(false, false);
-        holder.chatActivity.infoText.setText(R.string.missing_per_whrite_storage);
+        holder.chatActivity.setLoading(false, false);
+        holder.chatActivity.statusText.setText(R.string.missing_per_whrite_storage);
     }
 }

@@ -20,15 +20,15 @@ public final class UnreadCountCallback implements CountCallback {
         ConnectionsFragment instance = fragment;
 
         if (e == null) {
-            instance.preferences.putInt("COUNTER_MESSAGES", i);
+            instance.preferenceHelper.putInt("COUNTER_MESSAGES", i);
 
-            instance.updateUnreadCounter(i);
+            instance.setMessageBadge(i);
         } else {
             // On error, the stored count and the counter reset to 0 rather than keeping the last
             // value.
-            instance.preferences.putInt("COUNTER_MESSAGES", 0);
+            instance.preferenceHelper.putInt("COUNTER_MESSAGES", 0);
 
-            instance.updateUnreadCounter(0);
+            instance.setMessageBadge(0);
         }
     }
 }

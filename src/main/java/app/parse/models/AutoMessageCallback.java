@@ -26,14 +26,14 @@ public class AutoMessageCallback implements GetCallback<AutoMessage> {
             // The flag is set before the save, so it stays true even if the save fails.
             activity.autoMessageSent = true;
             Message messagesModel = new Message();
-            // The reply text comes from the "response" field and is sent from senderUser to
-            // receiverUser.
+            // The text comes from the "response" field and is sent from the current user to the
+            // other user of the chat.
             messagesModel.setMessage(autoMessagesModel.getString("response"));
             messagesModel.setMessageFile(false);
-            messagesModel.setFromUser(activity.senderUser);
-            messagesModel.setFromUserId(activity.senderUser.getObjectId());
-            messagesModel.setToUser(activity.receiverUser);
-            messagesModel.setToUserId(activity.receiverUser.getObjectId());
+            messagesModel.setFromUser(activity.currentUser);
+            messagesModel.setFromUserId(activity.currentUser.getObjectId());
+            messagesModel.setToUser(activity.otherUser);
+            messagesModel.setToUserId(activity.otherUser.getObjectId());
             messagesModel.setRead(false);
             // The callback gets this activity and this message once the background save finishes.
             MessageSavedCallback callback = new MessageSavedCallback(activity, messagesModel);

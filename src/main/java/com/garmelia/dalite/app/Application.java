@@ -24,6 +24,8 @@ import com.garmelia.dalite.R;
 import com.google.android.gms.ads.MobileAds;
 import com.parse.Parse;
 import com.parse.ParseObject;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.google.GoogleEmojiProvider;
 
 public class Application extends android.app.Application implements android.app.Application.ActivityLifecycleCallbacks {
 
@@ -45,6 +47,7 @@ public class Application extends android.app.Application implements android.app.
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
+        EmojiManager.install(new GoogleEmojiProvider());
 
         ParseObject.registerSubclass(AppUser.class);
         ParseObject.registerSubclass(AutoMessage.class);

@@ -1,0 +1,161 @@
+package app.chat.listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.parse.models.AppUser;
+
+import com.garmelia.dalite.Backend;
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.connections.ChatActivity;
+import com.garmelia.dalite.home.connections.Chats;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionsFragmentTest {
+
+    private ActivityController<AppCompatActivity> host;
+
+    /** The Connections tab, hosted as the home screen hosts it. */
+    private ConnectionsFragment open() {
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ConnectionsFragment fragment = new ConnectionsFragment();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, fragment, ConnectionsFragment.TAG).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void messagesTabListsTheChats() throws Exception {
+        String me = Chats.user("Ana", "female");
+        String her = Chats.user("Bea", "female");
+        Chats.conversation(her, me, "MESSAGE", "CHAT", "see you at 8", false);
+        Chats.conversation(her, me, "FAVORITE", null, null, false);
+        Chats.logIn(me);
+
+        ConnectionsFragment connections = open();
+
+        Backend.waitUntil(() -> connections.connectionsRecycler.getVisibility() == View.VISIBLE
+                && connections.connectionsRecycler.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, connections.favoritesList.size());
+        assertEquals("see you at 8", text(connections.connectionsRecycler, R.id.text));
+        assertEquals("Bea", text(connections.connectionsRecycler, R.id.name));
+    }
+
+    @Test
+    public void noChatsShowsTheEmptyState() throws Exception {
+        Chats.logIn(Chats.user("Ana", "female"));
+
+        ConnectionsFragment connections = open();
+
+        Backend.waitUntil(() -> connections.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(connections.getString(R.string.no_chat_yet), connections.titleText.getText().toString());
+        assertEquals(View.GONE, connections.connectionsRecycler.getVisibility());
+    }
+
+    @Test
+    public void activityTabListsFavouritesAndVisits() throws Exception {
+        String me = Chats.user("Ana", "female");
+        String her = Chats.user("Bea", "female");
+        Chats.conversation(her, me, "FAVORITE", null, null, false);
+        Chats.conversation(me, her, "FAVORITE", null, null, false);
+        Chats.conversation(her, me, "VISITOR", null, null, false);
+        Chats.conversation(me, her, "VISITOR", null, null, false);
+        Chats.conversation(her, me, "MESSAGE", "CHAT", "hi", false);
+        Chats.logIn(me);
+        ConnectionsFragment connections = open();
+        Backend.waitUntil(() -> connections.favoritesList.size() == 1);
+
+        connections.tabLayout.getTabAt(1).select();
+
+        Backend.waitUntil(() -> connections.favoritesList.size() == 3);
+        assertEquals(1, connections.selectedTab);
+    }
+
+    @Test
+    public void matchedUserOpensTheirChat() throws Exception {
+        String me = Chats.user("Ana", "female");
+        String him = Chats.user("Carl", "male");
+        Chats.conversation(him, me, "MESSAGE", "MATCHED", null, true);
+        Chats.logIn(me);
+        ConnectionsFragment connections = open();
+        RecyclerView matches = connections.getView().findViewById(R.id.spotlight_rv);
+        Backend.waitUntil(() -> matches.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Carl", text(matches, R.id.name));
+
+        matches.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent chat = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(him, ((AppUser) chat.getParcelableExtra("user_object")).getObjectId());
+    }
+
+    @Test
+    public void unreadChatsAndActivityCountOnTheTabsUntilRead() throws Exception {
+        String me = Chats.user("Ana", "female");
+        String her = Chats.user("Bea", "female");
+        String him = Chats.user("Carl", "male");
+        Chats.message(her, me, "hi");
+        Chats.conversation(her, me, "MESSAGE", "CHAT", "hi", false);
+        Chats.conversation(him, me, "MESSAGE", "CHAT", "hey", false);
+        Chats.conversation(him, me, "MESSAGE", "CHAT", "old", true);
+        Chats.conversation(me, her, "MESSAGE", "CHAT", "sent", false);
+        Chats.conversation(her, me, "FAVORITE", null, null, false);
+        Chats.logIn(me);
+        ConnectionsFragment connections = open();
+
+        Backend.waitUntil(() -> "2".contentEquals(connections.messageBadge.getText()) && "1".contentEquals(connections.activityBadge.getText()));
+        assertEquals(View.VISIBLE, connections.messageBadge.getVisibility());
+        assertEquals(2, connections.getActivity().getSharedPreferences("application_preferences", Context.MODE_PRIVATE)
+                .getInt("COUNTER_MESSAGES", 0));
+
+        host.pause();
+        Chats.open(her);
+        Backend.waitUntil(() -> read(her, me));
+        host.resume();
+        Backend.waitUntil(() -> "1".contentEquals(connections.messageBadge.getText()));
+    }
+
+    @Test
+    public void newChatArrivesLiveUntilTheTabPauses() throws Exception {
+        String me = Chats.user("Ana", "female");
+        String her = Chats.user("Bea", "female");
+        Chats.logIn(me);
+        ConnectionsFragment connections = open();
+        Backend.waitUntil(() -> connections.emptyView.getVisibility() == View.VISIBLE);
+        Thread.sleep(500);
+
+        Chats.conversation(her, me, "MESSAGE", "CHAT", "surprise", false);
+
+        Backend.waitUntil(() -> connections.favoritesList.size() == 1 && connections.connectionsRecycler.getVisibility() == View.VISIBLE);
+        host.pause();
+        Backend.waitUntil(() -> connections.connectionsSubscription == null);
+        assertNull(connections.connectionsSubscription);
+    }
+
+    private static boolean read(String fromId, String toId) {
+        try {
+            return Chats.between("ChatConversation", fromId, toId).getJSONObject(0).getBoolean("read");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(RecyclerView list, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(id)).getText().toString();
+    }
+}
