@@ -4,10 +4,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import app.listeners.DismissOnClickListener;
 import app.parse.models.AppUser;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.connections.ChatActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Opens the chat's bottom sheet with favorite, profile and block-and-report actions for the other
@@ -30,7 +33,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         // Inflated without a parent. setContentView then attaches it to the dialog's container,
         // which is read back below.
         View sheetView = instance.getLayoutInflater().inflate(R.layout.include_chat_more, null);
-        c.g.b.e.i.d_2 mBottomSheetDialog = new c.g.b.e.i.d_2(instance, 0);
+        BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(instance, 0);
         mBottomSheetDialog.setCancelable(true);
         mBottomSheetDialog.setContentView(sheetView);
         mBottomSheetDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -38,7 +41,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         // own layout show through.
         View parent = (View) sheetView.getParent();
         parent.setBackgroundColor(instance.getResources().getColor(R.color.transparent));
-        mBottomSheetDialog.e().K(3);
+        mBottomSheetDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         TextView addToFavorites = mBottomSheetDialog.findViewById(R.id.add_to_favorites);
         TextView viewProfile = mBottomSheetDialog.findViewById(R.id.view_profile);
@@ -56,7 +59,7 @@ public final class MoreMenuClickListener implements View.OnClickListener {
 
         viewProfile.setOnClickListener(new ViewProfileClickListener(instance));
 
-        blockAndReport.setOnClickListener(new DialogDismissClickListener(mBottomSheetDialog, instance, otherUser));
+        blockAndReport.setOnClickListener(new DismissOnClickListener(mBottomSheetDialog, instance, otherUser));
 
         if (!mBottomSheetDialog.isShowing()) {
             mBottomSheetDialog.show();

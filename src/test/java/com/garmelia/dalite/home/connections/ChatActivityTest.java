@@ -171,6 +171,24 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void refusedPhotosShowWhatIsMissing() throws Exception {
+        String me = Chats.user("Ana", "female");
+        String her = Chats.user("Bea", "female");
+        Chats.logIn(me);
+        ChatActivity chat = Chats.open(her);
+
+        chat.attachButton.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(chat).getLastRequestedPermission();
+        chat.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        Backend.waitUntil(() -> chat.statusText.getVisibility() == View.VISIBLE);
+
+        assertEquals(chat.getString(R.string.missing_per_whrite_storage), chat.statusText.getText().toString());
+        assertEquals(View.VISIBLE, chat.photoPickerButton.getVisibility());
+        assertEquals(View.GONE, chat.photoRecycler.getVisibility());
+    }
+
+    @Test
     public void callButtonsAskForMicrophoneAndCamera() throws Exception {
         String me = Chats.user("Ana", "female");
         String her = Chats.user("Bea", "female");
