@@ -39,6 +39,8 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.parse.ParseFile;
 import com.garmelia.dalite.home.profile.PhotosViewerActivity;
 import com.garmelia.dalite.home.profile.ReportBlockActivity;
+import com.garmelia.dalite.home.connections.ChatActivity;
+import com.garmelia.dalite.home.connections.FeatureActivationActivity;
 import com.parse.ParseUser;
 
 import java.io.ByteArrayOutputStream;
@@ -221,6 +223,26 @@ public final class AppUtils {
     /** Opens the report and block screen for the user. */
     public static void blockAndReport(Activity activity, AppUser user) {
         activity.startActivity(new Intent(activity, ReportBlockActivity.class).putExtra("user", user));
+    }
+
+    /** Opens the chat with the user. */
+    public static void openChat(Activity activity, AppUser user) {
+        Intent intent = new Intent(activity, ChatActivity.class);
+        intent.putExtra("user_object", user);
+        activity.startActivity(intent);
+    }
+
+    public static void openChat(Activity activity, AppUser user, int position) {
+        openChat(activity, user);
+    }
+
+    public static void startChat(Activity activity, AppUser user) {
+        openChat(activity, user);
+    }
+
+    /** Offers a feature bought with credits (RISE_UP, GET_MORE_VISITS, ...). */
+    public static void showBoostDialog(Activity activity, String type) {
+        openActivity(activity, FeatureActivationActivity.class, "PAYMENT_TYPE", type);
     }
 
     /** A request refused for the session (codes 206, 209, 251): the user signs in again. */
