@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.helpers.ParseUtils;
 import app.parse.models.AppUser;
-import c.c.a.h.b.MoodItem;
+import app.models.MoodItem;
 
 import com.garmelia.dalite.R;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Radio-style list of moods in which the row matching the current user's saved mood is checked.
  */
-public class MoodAdapter extends RecyclerView.e_2 {
+public class MoodAdapter extends RecyclerView.Adapter {
 
     public final List<MoodItem> moods;
     public final Fragment fragment;
@@ -40,34 +40,35 @@ public class MoodAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MoodViewHolder mviewHolder = (MoodViewHolder) holder;
         //get the item
         MoodItem moodItem = moods.get(position);
 
         // This only ever sets selectedPosition. Each time the saved mood's row is bound, that row
         // becomes the selection again.
-        if(moodItem.key.equals(AppUser
+        if(moodItem.code.equals(AppUser
                 .getCurrentUser()
                 .getMood()))
             selectedPosition = position;
 
         //check the current mood and set the name
         mviewHolder.moodButton.setChecked(position == selectedPosition);
-        mviewHolder.moodButton.setText(moodItem.name);
+        mviewHolder.moodButton.setText(moodItem.title);
 
     }
 
     @Override
-    public RecyclerView.b0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //inflate the layout
         View root = ParseUtils.inflate(parent, R.layout.item_mood, parent, false);
         return new MoodViewHolder(root);
     }
 
-    public class MoodViewHolder extends RecyclerView.b0 {
+    public class MoodViewHolder extends RecyclerView.ViewHolder {
 
         public AppCompatRadioButton moodButton;
+        public final MoodAdapter adapter = MoodAdapter.this;
 
         public MoodViewHolder(View v) {
             super(v);

@@ -24,14 +24,14 @@ public final class MoodSelectClickListener implements View.OnClickListener {
         // Both the old and new rows are notified, so one loses the selection and the other gains
         // it. The holder must be bound when tapped, or the position is NO_POSITION (-1).
         int oldPosition = viewHolder.adapter.selectedPosition;
-        viewHolder.adapter.selectedPosition = viewHolder.getBindingAdapterPosition();
+        viewHolder.adapter.selectedPosition = viewHolder.getAdapterPosition();
         viewHolder.adapter.notifyItemChanged(oldPosition);
         MoodAdapter moodAdapter = viewHolder.adapter;
         moodAdapter.notifyItemChanged(moodAdapter.selectedPosition);
 
         // Saves the chosen mood's value in the user's "mood" field in the background, without
         // waiting for the save.
-        AppUser.getCurrentUser().put("mood", viewHolder.adapter.moods.get(viewHolder.adapter.selectedPosition).value);
+        AppUser.getCurrentUser().put("mood", viewHolder.adapter.moods.get(viewHolder.adapter.selectedPosition).code);
         AppUser.getCurrentUser().saveInBackground();
 
         // adapter.fragment must be a MyProfileFragment, or this cast throws.

@@ -5,7 +5,7 @@ import android.view.View;
 import app.listeners.DialogUtils;
 
 /**
- * Shows the phone dialog for the fragment's profile, passing true. This is the same call as
+ * Shows the fragment's user's profile, passing true. This is the same call as
  * FragmentPrimaryClickListener.
  */
 public final class FragmentSecondaryClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class FragmentSecondaryClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        DialogUtils.showPhoneDialog(fragment.getActivity(), fragment.profile, true);
+        DialogUtils.showProfile(fragment.getActivity(), fragment.user, true);
     }
 }

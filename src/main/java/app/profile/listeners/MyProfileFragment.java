@@ -22,7 +22,7 @@ import com.greysonparrelli.permiso.Permiso;
 import app.ui.actions.ProfileBannerAdapter;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.HomeActivity;
-import com.garmelia.dalite.modules.circularimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -34,6 +34,7 @@ import java.util.Objects;
  * banner list rebuilt on every resume. It must be hosted by HomeActivity.
  */
 public class MyProfileFragment extends Fragment {
+   public static final String TAG = "MY_PROFILE";
    public ProfileBannerAdapter bannersAdapter;
    public ArrayList<BannerItem> bannerItems;
    public RecyclerView bannersList;
@@ -147,7 +148,7 @@ public class MyProfileFragment extends Fragment {
 
       this.setHasOptionsMenu(true);
       LinearLayoutManager manager = new LinearLayoutManager(this.getActivity());
-      manager.E1(0);
+      manager.setOrientation(0);
       this.bannersList.setAdapter(this.bannersAdapter);
       this.bannersList.setItemViewCacheSize(12);
       this.bannersList.setHasFixedSize(true);
@@ -204,20 +205,20 @@ public class MyProfileFragment extends Fragment {
          likesBanner.iconRes = R.drawable.avatar_blur;
          likesBanner.title = this.getString(R.string.show_likes_title);
          likesBanner.description = this.getString(R.string.show_likes_desc);
-         likesBanner.buttonText = this.getString(R.string.show_likes_button);
+         likesBanner.ctaText = this.getString(R.string.show_likes_button);
          BannerItem matchesBanner = new BannerItem();
          matchesBanner.type = "BANNER_MATCHES";
          matchesBanner.premium = true;
          // The cost of 100 and the >= 100 checks are separate literals and must change together.
          // At 99 credits the button asks to top up; at 100 it offers the feature.
-         matchesBanner.cost = 100;
+         matchesBanner.count = 100;
          matchesBanner.iconRes = R.drawable.ic_badge_feature_spotlight;
          matchesBanner.title = this.getString(R.string.matches_title);
          matchesBanner.description = this.getString(R.string.matches_desc);
          if (this.user.getCredits() >= 100) {
-            matchesBanner.buttonText = this.getString(R.string.get_matches);
+            matchesBanner.ctaText = this.getString(R.string.get_matches);
          } else {
-            matchesBanner.buttonText = this.getString(R.string.top_up_credits);
+            matchesBanner.ctaText = this.getString(R.string.top_up_credits);
          }
 
          BannerItem swipingBanner = new BannerItem();
@@ -226,25 +227,25 @@ public class MyProfileFragment extends Fragment {
          swipingBanner.iconRes = R.drawable.ic_badge_feature_encounters;
          swipingBanner.title = this.getString(R.string.swiping_title);
          swipingBanner.description = this.getString(R.string.swiping_desc);
-         swipingBanner.buttonText = this.getString(R.string.swiping_button);
+         swipingBanner.ctaText = this.getString(R.string.swiping_button);
          BannerItem premiumBanner = new BannerItem();
          premiumBanner.type = "BANNER_PREMIUM";
          premiumBanner.premium = true;
          premiumBanner.iconRes = R.drawable.ic_badge_feature_premium;
          premiumBanner.title = this.getString(R.string.premium_save_title);
          premiumBanner.description = this.getString(R.string.premium_save_desc);
-         premiumBanner.buttonText = this.getString(R.string.premium_save_button);
+         premiumBanner.ctaText = this.getString(R.string.premium_save_button);
          BannerItem matchesFastBanner = new BannerItem();
          matchesFastBanner.type = "BANNER_MATCHES_FAST";
          matchesFastBanner.premium = true;
-         matchesFastBanner.cost = 100;
+         matchesFastBanner.count = 100;
          matchesFastBanner.iconRes = R.drawable.ic_badge_feature_boost;
          matchesFastBanner.title = this.getString(R.string.matches_fast_title);
          matchesFastBanner.description = this.getString(R.string.matches_fast_desc);
          if (this.user.getCredits() >= 100) {
-            matchesFastBanner.buttonText = this.getString(R.string.match_faster);
+            matchesFastBanner.ctaText = this.getString(R.string.match_faster);
          } else {
-            matchesFastBanner.buttonText = this.getString(R.string.top_up_credits);
+            matchesFastBanner.ctaText = this.getString(R.string.top_up_credits);
          }
 
          BannerItem startChatBanner = new BannerItem();
@@ -253,28 +254,28 @@ public class MyProfileFragment extends Fragment {
          startChatBanner.iconRes = R.drawable.ic_tabbar_connections_2;
          startChatBanner.title = this.getString(R.string.start_chat_title);
          startChatBanner.description = this.getString(R.string.start_chat_desc);
-         startChatBanner.buttonText = this.getString(R.string.start_chat_button);
+         startChatBanner.ctaText = this.getString(R.string.start_chat_button);
          BannerItem hideAdsBanner = new BannerItem();
          hideAdsBanner.type = "BANNER_HIDE_ADS";
          hideAdsBanner.premium = true;
          hideAdsBanner.iconRes = R.drawable.ic_badge_no_advert;
          hideAdsBanner.title = this.getString(R.string.hide_ads_title);
          hideAdsBanner.description = this.getString(R.string.hide_ads_desc);
-         hideAdsBanner.buttonText = this.getString(R.string.hide_ads_button);
+         hideAdsBanner.ctaText = this.getString(R.string.hide_ads_button);
          BannerItem fastFilterBanner = new BannerItem();
          fastFilterBanner.type = "BANNER_FAST_FILTER";
          fastFilterBanner.premium = true;
          fastFilterBanner.iconRes = R.drawable.ic_badge_filter;
          fastFilterBanner.title = this.getString(R.string.find_faster_title);
          fastFilterBanner.description = this.getString(R.string.find_faster_desc);
-         fastFilterBanner.buttonText = this.getString(R.string.find_faster_button);
+         fastFilterBanner.ctaText = this.getString(R.string.find_faster_button);
          BannerItem verifyBanner = new BannerItem();
          verifyBanner.type = "BANNER_VERIFY_ME";
          verifyBanner.premium = false;
          verifyBanner.iconRes = R.drawable.ic_badge_feature_verification;
          verifyBanner.title = this.getString(R.string.verify_me_title);
          verifyBanner.description = this.getString(R.string.verify_me_desc);
-         verifyBanner.buttonText = this.getString(R.string.verify_me_button);
+         verifyBanner.ctaText = this.getString(R.string.verify_me_button);
          // Matches, fast matches and start chat are always listed. Non-premium users get five more
          // cards and unverified users get the verify card, so the list holds 3 to 9 entries.
          banners.add(matchesBanner);

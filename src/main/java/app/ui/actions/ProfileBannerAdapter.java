@@ -22,7 +22,7 @@ import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 import com.garmelia.dalite.home.encounters.LikedYouActivity;
 import com.garmelia.dalite.home.payments.PaymentsActivity;
-import com.garmelia.dalite.modules.circularimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Date;
