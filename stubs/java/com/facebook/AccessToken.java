@@ -1,11 +1,13 @@
-// Stand-in for the Facebook SDK's AccessToken, written for this app: Facebook can't be reached from
-// here, so the signed-in Facebook account is a stand-in one: its id and the token the Parse Server's
-// stand-in auth adapter accepts.
+// Stand-in for the Facebook SDK's AccessToken: no Facebook app or server can be reached from here. The
+// Facebook account signed in on this device is deviceAccount (its Graph /me profile, with its "id"), set by
+// whoever plays the user; the log-in stand-in (com.parse.facebook.ParseFacebookUtils) gives it a token.
 package com.facebook;
 
-import java.util.UUID;
+import org.json.JSONObject;
 
-public class AccessToken {
+public final class AccessToken {
+    /** The device's Facebook account, or null when none is signed in. */
+    public static JSONObject deviceAccount;
     private static AccessToken current;
 
     private final String token;
@@ -20,14 +22,8 @@ public class AccessToken {
         return current;
     }
 
-    public static void setCurrentAccessToken(AccessToken accessToken) {
-        current = accessToken;
-    }
-
-    /** Signs a stand-in account in when none is, as the Facebook login screen would. */
-    public static AccessToken logIn() {
-        if (current == null) current = new AccessToken(UUID.randomUUID().toString(), String.valueOf(System.nanoTime()));
-        return current;
+    public static void setCurrentAccessToken(AccessToken token) {
+        current = token;
     }
 
     public String getToken() {

@@ -1,8 +1,7 @@
-// Stand-in for the Facebook SDK's GraphRequest, written for this app: Facebook can't be reached from
-// here, so requests are answered from the Graph nodes of the stand-in account (AccessToken), which the
-// sign-in stand-in or a test stores with putNode: "me" (its id is the token's user id), "me/albums"
-// ({"data":[{"id","name"}]}), "<album id>/photos" ({"data":[{"id","source"}]}). An unknown path
-// answers an empty "data" list. The answer reaches the callback on the main thread.
+// Stand-in for the Facebook SDK's GraphRequest: no Graph server is reached. The /me request answers, on the
+// main thread, with the fields asked for of the device's Facebook account (AccessToken.deviceAccount), or
+// with null when the token is not that account's. The account's "albums" ({"data":[{"id","name",
+// "photos":{"data":[{"id","source"}]}}]}) answer the me/albums and <album id>/photos paths.
 package com.facebook;
 
 import android.os.Bundle;
@@ -13,64 +12,75 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Iterator;
 
 public class GraphRequest {
-    private static final Map<String, JSONObject> NODES = new HashMap<>();
-
-    private final AccessToken accessToken;
+    private final AccessToken token;
     private final GraphJSONObjectCallback callback;
-    private String graphPath;
     private Bundle parameters = new Bundle();
+    private String graphPath = "me";
 
-    public interface GraphJSONObjectCallback {
-        void onCompleted(JSONObject object, GraphResponse response);
-    }
-
-    public GraphRequest(AccessToken accessToken, String graphPath, GraphJSONObjectCallback callback) {
-        this.accessToken = accessToken;
-        this.graphPath = graphPath;
+    private GraphRequest(AccessToken token, GraphJSONObjectCallback callback) {
+        this.token = token;
         this.callback = callback;
     }
 
-    public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
-        return new GraphRequest(accessToken, "me", callback);
-    }
-
-    /** Stores a node of the stand-in account, as Facebook would hold it. */
-    public static void putNode(String graphPath, JSONObject node) {
-        NODES.put(graphPath, node);
-    }
-
-    public void setGraphPath(String graphPath) {
-        this.graphPath = graphPath;
+    public static GraphRequest newMeRequest(AccessToken token, GraphJSONObjectCallback callback) {
+        return new GraphRequest(token, callback);
     }
 
     public void setParameters(Bundle parameters) {
         this.parameters = parameters;
     }
 
-    public Bundle getParameters() {
-        return parameters;
+    public void setGraphPath(String graphPath) {
+        this.graphPath = graphPath;
     }
 
     public void executeAsync() {
-        final JSONObject body;
+        final JSONObject me = "me".equals(graphPath) ? profile() : edge();
+        new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(me, new GraphResponse(me)));
+    }
+
+    /** "id,email,picture.width(720)" asks for id, email and picture. */
+    private JSONObject profile() {
+        JSONObject account = AccessToken.deviceAccount;
+        if (token == null || account == null || !token.getUserId().equals(account.optString("id"))) return null;
+        String fields = "," + parameters.getString("fields", "id,name") + ",";
+        JSONObject me = new JSONObject();
         try {
-            JSONObject node = NODES.get(graphPath);
-            if ("me".equals(graphPath)) {
-                body = new JSONObject(node == null ? "{}" : node.toString()).put("id", accessToken.getUserId());
-            } else {
-                body = node != null ? node : new JSONObject().put("data", new JSONArray());
+            for (Iterator<String> keys = account.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                if (fields.matches(".*,\\s*" + key + "[,.(].*")) me.put(key, account.get(key));
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override public void run() {
-                callback.onCompleted(body, new GraphResponse(body));
+        return me;
+    }
+
+    /** The account's albums, or the photos of one of them. */
+    private JSONObject edge() {
+        JSONObject account = AccessToken.deviceAccount;
+        JSONArray found = new JSONArray();
+        try {
+            JSONObject albums = account == null || token == null ? null : account.optJSONObject("albums");
+            JSONArray all = albums == null ? new JSONArray() : albums.getJSONArray("data");
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject album = all.getJSONObject(i);
+                if ("me/albums".equals(graphPath)) {
+                    found.put(new JSONObject().put("id", album.get("id")).put("name", album.get("name")));
+                } else if (graphPath.equals(album.get("id") + "/photos")) {
+                    found = album.getJSONObject("photos").getJSONArray("data");
+                }
             }
-        });
+            return new JSONObject().put("data", found);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public interface GraphJSONObjectCallback {
+        void onCompleted(JSONObject object, GraphResponse response);
     }
 }

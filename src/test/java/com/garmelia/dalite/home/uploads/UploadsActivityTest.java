@@ -18,7 +18,6 @@ import app.facebook.photos.FaceCheckFragment;
 import app.listeners.UploadsClickListener;
 
 import com.facebook.AccessToken;
-import com.facebook.GraphRequest;
 import com.garmelia.dalite.Backend;
 import com.garmelia.dalite.R;
 import com.parse.ParseUser;
@@ -116,9 +115,11 @@ public class UploadsActivityTest {
     }
     @Test
     public void linkedFacebookAlbumPhotosAreListed() throws Exception {
-        GraphRequest.putNode("me", new JSONObject().put("link", "https://facebook.example/me"));
-        GraphRequest.putNode("me/albums", new JSONObject().put("data", new JSONArray().put(new JSONObject().put("id", "album1").put("name", "Holidays"))));
-        GraphRequest.putNode("album1/photos", new JSONObject().put("data", new JSONArray().put(new JSONObject().put("id", "photo1").put("source", Backend.URL + "/photo1.jpg"))));
+        JSONObject photo = new JSONObject().put("id", "photo1").put("source", Backend.URL + "/photo1.jpg");
+        JSONObject album = new JSONObject().put("id", "album1").put("name", "Holidays")
+                .put("photos", new JSONObject().put("data", new JSONArray().put(photo)));
+        AccessToken.deviceAccount = new JSONObject().put("id", "1234").put("link", "https://facebook.example/me")
+                .put("albums", new JSONObject().put("data", new JSONArray().put(album)));
         UploadsActivity activity = open();
         FaceCheckFragment picker = (FaceCheckFragment) activity.getSupportFragmentManager().findFragmentById(R.id.uploads_picker);
 
@@ -128,7 +129,7 @@ public class UploadsActivityTest {
         assertEquals(Backend.URL + "/photo1.jpg", picker.photos.get(0).getPath());
         assertEquals("Holidays", ((TextView) picker.albumsView.getSelectedView().findViewById(R.id.text1)).getText().toString());
         JSONObject user = Backend.rest("GET", "/users/" + userId, null);
-        assertEquals(AccessToken.getCurrentAccessToken().getUserId(), user.getJSONObject("authData").getJSONObject("facebook").getString("id"));
+        assertEquals("1234", user.getJSONObject("authData").getJSONObject("facebook").getString("id"));
         assertEquals("https://facebook.example/me", user.getString("fbLink"));
 
         activity.findViewById(R.id.link_facebook).performClick();
