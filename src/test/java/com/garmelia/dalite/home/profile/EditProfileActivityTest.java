@@ -93,9 +93,10 @@ public class EditProfileActivityTest {
         name.setText("Al");
         activity.loader.findViewById(R.id.apply).performClick();
         assertNotNull(name.getError());
-        name.setText("Alice Moreau");
+        String surname = Backend.uniqueName("moreau");
+        name.setText("Alice " + surname);
         activity.loader.findViewById(R.id.apply).performClick();
-        waitForServer(u -> "Alice Moreau".equals(u.optString("name")) && "alicemoreaualice".equals(u.optString("username")));
+        waitForServer(u -> ("Alice " + surname).equals(u.optString("name")) && ("alice" + surname + "alice").equals(u.optString("username")));
 
         activity.findViewById(R.id.editMyProfile_aboutMe).performClick();
         EditText about = activity.loader.findViewById(R.id.about_you);

@@ -118,7 +118,8 @@ public class UploadsActivityTest {
         JSONObject photo = new JSONObject().put("id", "photo1").put("source", Backend.URL + "/photo1.jpg");
         JSONObject album = new JSONObject().put("id", "album1").put("name", "Holidays")
                 .put("photos", new JSONObject().put("data", new JSONArray().put(photo)));
-        AccessToken.deviceAccount = new JSONObject().put("id", "1234").put("link", "https://facebook.example/me")
+        String facebookId = Backend.uniqueName("fb");
+        AccessToken.deviceAccount = new JSONObject().put("id", facebookId).put("link", "https://facebook.example/me")
                 .put("albums", new JSONObject().put("data", new JSONArray().put(album)));
         UploadsActivity activity = open();
         FaceCheckFragment picker = (FaceCheckFragment) activity.getSupportFragmentManager().findFragmentById(R.id.uploads_picker);
@@ -129,7 +130,7 @@ public class UploadsActivityTest {
         assertEquals(Backend.URL + "/photo1.jpg", picker.photos.get(0).getPath());
         assertEquals("Holidays", ((TextView) picker.albumsView.getSelectedView().findViewById(R.id.text1)).getText().toString());
         JSONObject user = Backend.rest("GET", "/users/" + userId, null);
-        assertEquals("1234", user.getJSONObject("authData").getJSONObject("facebook").getString("id"));
+        assertEquals(facebookId, user.getJSONObject("authData").getJSONObject("facebook").getString("id"));
         assertEquals("https://facebook.example/me", user.getString("fbLink"));
 
         activity.findViewById(R.id.link_facebook).performClick();
