@@ -181,7 +181,7 @@ public class FaceCheckFragment extends Fragment implements PhotoGridAdapter.Phot
             } else if (results.isPermissionPermanentlyDenied(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 activity.runOnUiThread(new MissingWriteStoragePermission(this));
             } else if (results.isPermissionPermanentlyDenied(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                activity.runOnUiThread(new MissingWriteStoragePermissionAlt(this));
+                activity.runOnUiThread(new MissingWriteStoragePermission(this));
             } else if (results.isPermissionPermanentlyDenied(Manifest.permission.CAMERA)) {
                 activity.runOnUiThread(new MissingCameraPermission(this));
             } else {

@@ -37,7 +37,7 @@ public final class AboutYouDialogListener implements View.OnClickListener {
             aboutEditText.setText(activity.user.getAboutMe());
         }
 
-        cancelText.setOnClickListener(new DismissDialogClickListener(activity));
+        cancelText.setOnClickListener(new DismissDialogListener(activity));
         // Apply reads this same EditText, so the save uses whatever is typed in the sheet.
         applyText.setOnClickListener(new AboutMeSaveListener(activity, aboutEditText));
 

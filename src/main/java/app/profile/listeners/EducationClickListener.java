@@ -39,7 +39,7 @@ public final class EducationClickListener implements View.OnClickListener {
             school.setText(activity.user.getSchool());
         }
 
-        cancel.setOnClickListener(new CloseDialogClickListener(activity));
+        cancel.setOnClickListener(new DismissDialogListener(activity));
         apply.setOnClickListener(new SchoolInputClickListener(activity, school));
 
         if (activity.loader != null && !activity.loader.isShowing()) {

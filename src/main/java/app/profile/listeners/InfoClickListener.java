@@ -55,9 +55,7 @@ public final class InfoClickListener implements View.OnClickListener {
             location.setText(AppUtils.locationText(activity.user));
         }
 
-        // Cancel here uses CancelDialogClickListener, while the education sheet uses
-        // CloseDialogClickListener.
-        cancel.setOnClickListener(new CancelDialogClickListener(activity));
+        cancel.setOnClickListener(new DismissDialogListener(activity));
         apply.setOnClickListener(new NameSaveListener(activity, name));
 
         if (activity.loader != null && !activity.loader.isShowing()) {

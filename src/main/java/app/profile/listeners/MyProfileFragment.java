@@ -130,7 +130,7 @@ public class MyProfileFragment extends Fragment {
          this.elementTwoImage.setImageResource(R.drawable.ic_badge_add_photos);
          this.elementTwoTitle.setText(this.getString(R.string.get_more_visits));
          this.elementTwoSubtitle.setText(this.getString(R.string.add_photos));
-         this.elementTwoClickArea.setOnClickListener(new UploadsFragmentClickListener(this));
+         this.elementTwoClickArea.setOnClickListener(new FragmentUploadsClickListener(this));
       }
 
       this.elementOneClickArea.setOnClickListener(new PaymentsClickListener(this));
@@ -143,7 +143,7 @@ public class MyProfileFragment extends Fragment {
          ((HomeActivity)this.getActivity()).setupToolbar(R.drawable.ic_navigation_bar_settings, R.drawable.ic_navigation_bar_edit_profile, "MY_PROFILE");
          this.nameAndAgeText.setOnClickListener(new FragmentPrimaryClickListener(this));
          this.subtitleText.setOnClickListener(new MoodClickListener(this));
-         this.avatarView.setOnClickListener(new FragmentSecondaryClickListener(this));
+         this.avatarView.setOnClickListener(new FragmentPrimaryClickListener(this));
       }
 
       this.setHasOptionsMenu(true);

@@ -24,7 +24,7 @@ public final class PhoneRemovedSaveCallback implements SaveCallback {
             activity.phoneNumberText.setText(activity.getString(R.string.add_phone_number_profile));
             activity.phoneNumberEditText.setVisibility(View.GONE);
             activity.cellphoneAddButton.setVisibility(View.VISIBLE);
-            activity.cellphoneAddButton.setOnClickListener(new PhoneVerifyClickListener2(activity));
+            activity.cellphoneAddButton.setOnClickListener(new PhoneVerifyClickListener(activity));
             // A failure shows a generic error, not the Parse message.
             AppUtils.showMessage(activity, activity.getString(R.string.phone_number_removed), false);}else {
             AppUtils.dismissLoading(activity);AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);

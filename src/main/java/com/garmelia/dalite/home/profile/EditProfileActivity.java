@@ -15,9 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ui.actions.LanguageAdapter;
 import app.profile.listeners.KidsDialogClickListener;
 import app.profile.listeners.BodyTypeDialogClickListener;
-import app.profile.listeners.UploadsClickListener;
 import app.profile.listeners.PhotoLoadCallback;
-import app.profile.listeners.UploadsOpenListener;
 import app.profile.listeners.EducationClickListener;
 import app.profile.listeners.InfoClickListener;
 import app.profile.listeners.RelationshipClickListener;
@@ -31,12 +29,8 @@ import app.profile.listeners.WantDialogClickListener;
 import app.profile.listeners.SmokingDialogListener;
 import app.profile.listeners.AboutYouDialogListener;
 import app.profile.listeners.DrinkingDialogListener;
-import app.profile.listeners.OpenUploadsListener;
-import app.profile.listeners.OpenUploadsButtonListener;
-import app.profile.listeners.OpenUploadsLinkListener;
 import app.profile.listeners.ShowProfileListener;
 import app.profile.listeners.EditLivingClickListener;
-import app.profile.listeners.UploadsClickListener3;
 import app.profile.listeners.EditSexualityClickListener;
 import app.profile.listeners.LanguageDialogClickListener;
 import app.parse.models.AppUser;
@@ -164,17 +158,16 @@ public class EditProfileActivity extends AppCompatActivity {
         AppUtils.setLightStatusBar(EditProfileActivity.this);
 
         basicInfoLayout.setOnClickListener(new InfoClickListener(EditProfileActivity.this));
-        addPhotoButton.setOnClickListener(new OpenUploadsButtonListener(EditProfileActivity.this));
+        addPhotoButton.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
         educationLayout.setOnClickListener(new EducationClickListener(EditProfileActivity.this));
         workLayout.setOnClickListener(new WorkDialogClickListener(EditProfileActivity.this));
 
-        // The first five add buttons each get their own listener type here. The sixth,
-        // addAvatarPlus5, is wired only in showAddPhotoSlot.
-        addAvatarPlus.setOnClickListener(new UploadsClickListener(EditProfileActivity.this));
-        addAvatarPlus1.setOnClickListener(new OpenUploadsLinkListener(EditProfileActivity.this));
-        addAvatarPlus2.setOnClickListener(new OpenUploadsListener(EditProfileActivity.this));
+        // The sixth add button, addAvatarPlus5, is wired only in showAddPhotoSlot.
+        addAvatarPlus.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
+        addAvatarPlus1.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
+        addAvatarPlus2.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
         addAvatarPlus3.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
-        addAvatarPlus4.setOnClickListener(new UploadsClickListener3(EditProfileActivity.this));
+        addAvatarPlus4.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
 
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         llm.setOrientation(0);
@@ -289,7 +282,7 @@ public class EditProfileActivity extends AppCompatActivity {
      * background, and shows addAvatarPlus5 with its click handler.
      */
     public void showAddPhotoSlot() {
-        addAvatarPlus5.setOnClickListener(new UploadsOpenListener(EditProfileActivity.this));
+        addAvatarPlus5.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
         addAvatarCountText.setVisibility(View.GONE);
         addAvatarCountView.setBackgroundResource(R.drawable.bg_photo_bg_upload_profile);
         addAvatarPlus5.setVisibility(View.VISIBLE);
