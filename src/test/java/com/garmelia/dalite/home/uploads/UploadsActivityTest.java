@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.FaceDetector;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -135,5 +137,20 @@ public class UploadsActivityTest {
 
         activity.findViewById(R.id.link_facebook).performClick();
         assertEquals(activity.getString(R.string.account_link), ShadowToast.getTextOfLatestToast());
+    }
+    @Test
+    public void cameraPhotoJoinsTheUpload() throws Exception {
+        Faces.count = 1;
+        UploadsActivity activity = open();
+        FaceCheckFragment picker = (FaceCheckFragment) activity.getSupportFragmentManager().findFragmentById(R.id.uploads_picker);
+        picker.photosView.getChildAt(0).performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
+
+        Backend.waitUntil(() -> activity.imagePaths.contains(photo.getPath()));
+        assertEquals(View.VISIBLE, activity.uploadButton.getVisibility());
     }
 }
