@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.FaceDetector;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,7 +20,6 @@ import app.facebook.photos.FaceCheckFragment;
 import app.listeners.UploadsClickListener;
 
 import com.facebook.AccessToken;
-import com.facebook.GraphRequest;
 import com.garmelia.dalite.Backend;
 import com.garmelia.dalite.R;
 import com.parse.ParseUser;
@@ -116,9 +117,12 @@ public class UploadsActivityTest {
     }
     @Test
     public void linkedFacebookAlbumPhotosAreListed() throws Exception {
-        AccessToken.deviceAccount = new JSONObject().put("id", Backend.uniqueName("fb")).put("link", "https://facebook.example/me");
-        GraphRequest.putNode("me/albums", new JSONObject().put("data", new JSONArray().put(new JSONObject().put("id", "album1").put("name", "Holidays"))));
-        GraphRequest.putNode("album1/photos", new JSONObject().put("data", new JSONArray().put(new JSONObject().put("id", "photo1").put("source", Backend.URL + "/photo1.jpg"))));
+        JSONObject photo = new JSONObject().put("id", "photo1").put("source", Backend.URL + "/photo1.jpg");
+        JSONObject album = new JSONObject().put("id", "album1").put("name", "Holidays")
+                .put("photos", new JSONObject().put("data", new JSONArray().put(photo)));
+        String facebookId = Backend.uniqueName("fb");
+        AccessToken.deviceAccount = new JSONObject().put("id", facebookId).put("link", "https://facebook.example/me")
+                .put("albums", new JSONObject().put("data", new JSONArray().put(album)));
         UploadsActivity activity = open();
         FaceCheckFragment picker = (FaceCheckFragment) activity.getSupportFragmentManager().findFragmentById(R.id.uploads_picker);
 
@@ -128,10 +132,25 @@ public class UploadsActivityTest {
         assertEquals(Backend.URL + "/photo1.jpg", picker.photos.get(0).getPath());
         assertEquals("Holidays", ((TextView) picker.albumsView.getSelectedView().findViewById(R.id.text1)).getText().toString());
         JSONObject user = Backend.rest("GET", "/users/" + userId, null);
-        assertEquals(AccessToken.getCurrentAccessToken().getUserId(), user.getJSONObject("authData").getJSONObject("facebook").getString("id"));
+        assertEquals(facebookId, user.getJSONObject("authData").getJSONObject("facebook").getString("id"));
         assertEquals("https://facebook.example/me", user.getString("fbLink"));
 
         activity.findViewById(R.id.link_facebook).performClick();
         assertEquals(activity.getString(R.string.account_link), ShadowToast.getTextOfLatestToast());
+    }
+    @Test
+    public void cameraPhotoJoinsTheUpload() throws Exception {
+        Faces.count = 1;
+        UploadsActivity activity = open();
+        FaceCheckFragment picker = (FaceCheckFragment) activity.getSupportFragmentManager().findFragmentById(R.id.uploads_picker);
+        picker.photosView.getChildAt(0).performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
+
+        Backend.waitUntil(() -> activity.imagePaths.contains(photo.getPath()));
+        assertEquals(View.VISIBLE, activity.uploadButton.getVisibility());
     }
 }
