@@ -122,6 +122,9 @@ const config = {
   filesAdapter: new FileSystemAdapter(), // needed beside an explicit databaseAdapter
   allowClientClassCreation: true,
   enforcePrivateUsers: false,
+  // The app finds users by e-mail (log-in, sign-up check): no _User field is hidden from queries.
+  protectedFields: { _User: { '*': [] } },
+  protectedFieldsOwnerExempt: false, // keeps the empty list above from being merged with the defaults
   verifyUserEmails: false,
   enableSanitizedErrorResponse: false, // real error messages help the app's developers
   fileUpload: { enableForPublic: true, enableForAnonymousUser: true, enableForAuthenticatedUser: true },

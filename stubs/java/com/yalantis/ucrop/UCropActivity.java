@@ -1,6 +1,6 @@
 // Small working replacement for uCrop's screen (uCrop is not served): crops the input picture to the
 // aspect ratio (the largest centred part), scales it down to fit the maximum size, writes it to the output
-// (PNG or JPEG by the file name) and answers RESULT_OK with the output, or RESULT_CANCELED when the picture
+// file (PNG or JPEG by its name) and answers RESULT_OK with the output, or RESULT_CANCELED when the picture
 // cannot be read or written.
 package com.yalantis.ucrop;
 
@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -33,7 +34,7 @@ public class UCropActivity extends Activity {
             Bitmap cropped = Bitmap.createBitmap(picture, (picture.getWidth() - width) / 2, (picture.getHeight() - height) / 2, width, height);
             float scale = Math.min(1f, Math.min(in.getIntExtra("maxWidth", width) / (float) width, in.getIntExtra("maxHeight", height) / (float) height));
             Bitmap result = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), true);
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = new FileOutputStream(output.getPath())) {
                 result.compress(output.getPath().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));

@@ -1,0 +1,131 @@
+package com.garmelia.dalite.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+
+import app.ui.actions.CountryAdapter;
+
+import com.garmelia.dalite.Backend;
+import com.garmelia.dalite.R;
+import com.garmelia.dalite.app.DispatchActivity;
+import com.parse.ParseUser;
+
+import java.net.URLEncoder;
+import java.util.List;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginActivityTest {
+
+    /** A US mobile number nobody has used yet, without its dial code. */
+    static String newNumber() {
+        return "2013" + (100000 + new Random().nextInt(900000));
+    }
+
+    /** The code the phone stand-in logged as the last SMS it sent. */
+    static String lastSmsCode() {
+        List<ShadowLog.LogItem> sms = ShadowLog.getLogsForTag("PhoneAuthStandIn");
+        String text = sms.get(sms.size() - 1).msg;
+        return text.substring(text.length() - 6);
+    }
+
+    static JSONArray usersWith(String key, String value) throws Exception {
+        JSONObject where = new JSONObject().put(key, value);
+        return Backend.rest("GET", "/users?where=" + URLEncoder.encode(where.toString(), "UTF-8"), null).getJSONArray("results");
+    }
+
+    private static PhoneLoginActivity requestCode(String number) throws Exception {
+        PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        phone.numberPhoneField.setText(number);
+        phone.requestSmsButton.performClick();
+        Backend.waitUntil(() -> phone.viewPager.getCurrentItem() == 1);
+        return phone;
+    }
+
+    @Test
+    public void newNumberRegistersThenLogsInAgain() throws Exception {
+        ParseUser.logOut();
+        String number = newNumber();
+        PhoneLoginActivity phone = requestCode(number);
+
+        phone.otpInput.setText(lastSmsCode());
+
+        assertEquals(DispatchActivity.class.getName(), Backend.nextStarted(phone).getComponent().getClassName());
+        JSONObject user = usersWith("phone_number_full", "+1" + number).getJSONObject(0);
+        assertEquals("US", user.getString("country_code"));
+        assertEquals("+1", user.getString("country_dial_code"));
+        assertEquals(number, user.getString("phone_number"));
+
+        ParseUser.logOut();
+        PhoneLoginActivity again = requestCode(number);
+        again.otpInput.setText(lastSmsCode());
+        Backend.nextStarted(again);
+        assertEquals(user.getString("objectId"), ParseUser.getCurrentUser().getObjectId());
+    }
+
+    @Test
+    public void wrongSmsCodeIsRefused() throws Exception {
+        ParseUser.logOut();
+        String number = newNumber();
+        PhoneLoginActivity phone = requestCode(number);
+        String wrong = lastSmsCode().equals("000000") ? "111111" : "000000";
+
+        phone.otpInput.setText(wrong);
+
+        Backend.waitUntil(() -> phone.getString(R.string.error_ocurred).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertNull(ParseUser.getCurrentUser());
+        assertEquals(0, usersWith("phone_number_full", "+1" + number).length());
+    }
+
+    @Test
+    public void resendSendsANewCodeAndChangeNumberGoesBack() throws Exception {
+        ParseUser.logOut();
+        PhoneLoginActivity phone = requestCode(newNumber());
+        String first = phone.verificationId;
+        phone.resendView.performClick();
+        Backend.waitUntil(() -> !first.equals(phone.verificationId));
+        phone.changeNumberButton.performClick();
+
+        assertEquals(0, phone.viewPager.getCurrentItem());
+        assertEquals(true, phone.requestSmsButton.isEnabled());
+        phone.viewPager.setCurrentItem(1);
+        phone.otpInput.setText(lastSmsCode());
+        Backend.nextStarted(phone);
+    }
+
+    @Test
+    public void countryPickerSetsTheDialCode() throws Exception {
+        PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        phone.countryCodeView.performClick();
+        Intent pick = Backend.nextStarted(phone);
+        CountryActivity countries = (CountryActivity) Backend.launch(pick);
+
+        countries.searchField.setText("fran");
+        countries.recyclerView.measure(0, 0);
+        countries.recyclerView.layout(0, 0, 1000, 2000);
+        CountryAdapter.CountryViewHolder france = (CountryAdapter.CountryViewHolder) countries.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(1, ((Spanned) france.nameView.getText()).getSpans(0, 4, StyleSpan.class).length);
+        france.itemView.performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(countries).getResultCode());
+        shadowOf(phone).receiveResult(pick, Activity.RESULT_OK, shadowOf(countries).getResultIntent());
+        assertEquals("+33", phone.countryCodeView.getText().toString());
+        assertEquals("FR", phone.countryIso);
+    }
+}
