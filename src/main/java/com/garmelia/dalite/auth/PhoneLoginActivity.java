@@ -135,8 +135,8 @@ public class PhoneLoginActivity extends AppCompatActivity
                     number = phoneNumberUtil.format(phoneNumberProto, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
                 }
                 // A number is sent only when getPhoneNumber parsed something and phoneNumberUtil
-                // accepts it as valid. Dashes and spaces are stripped from the international form, so "+1
-                // 650-555-1234" becomes "+16505551234".
+                // accepts it as valid. Dashes and spaces are stripped from the international form,
+                // so "+1 650-555-1234" becomes "+16505551234".
                 if (phoneNumberProto != null && phoneNumberUtil.isValidNumber(phoneNumberProto)) {
                     String numberClean = number.replace("-", "");
                     numberClean = numberClean.replace(" ", "");
