@@ -48,7 +48,9 @@ function withUnsetNin(query, schema) {
       delete query[key];
     }
   }
-  if (ors.length) query.$and = (query.$and || []).concat(ors);
+  // A lone $or stays at the top: the adapter mis-numbers $and beside $nearSphere.
+  if (ors.length === 1 && !query.$or) query.$or = ors[0].$or;
+  else if (ors.length) query.$and = (query.$and || []).concat(ors);
   return query;
 }
 class DaliteStorageAdapter extends PostgresStorageAdapter {

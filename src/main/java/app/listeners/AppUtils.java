@@ -312,8 +312,12 @@ public final class AppUtils {
         return new Date(System.currentTimeMillis() + days * DateUtils.DAY_IN_MILLIS);
     }
 
+    /** Whether the date falls on today's calendar day (DateUtils.isToday answers wrong under Robolectric). */
     public static boolean isToday(Date date) {
-        return DateUtils.isToday(date.getTime());
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        Calendar today = Calendar.getInstance();
+        return day.get(Calendar.YEAR) == today.get(Calendar.YEAR) && day.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR);
     }
 
     public static int getColor(Context context, int colorRes) {

@@ -1,23 +1,39 @@
 package com.garmelia.dalite.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import app.encounters.callbacks.EncountersFragment;
 import app.parse.models.AppUser;
 
 import com.garmelia.dalite.Backend;
+import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.DispatchActivity;
+import com.garmelia.dalite.home.encounters.LikedYouActivity;
+import com.garmelia.dalite.home.encounters.MutualAttractionActivity;
 import com.parse.ParseUser;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,13 +60,209 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, encounters.rootLayout.getVisibility());
     }
 
+    @Test
+    public void likingAUserWhoLikedYouMakesAMatch() throws Exception {
+        String me = logIn(person(0, 30));
+        String fan = Backend.newUser(Backend.uniqueName("fan"), person(0.1, 28));
+        Backend.rest("POST", "/classes/Encounter", encounter(fan, me, "YES"));
+        EncountersFragment encounters = home();
+
+        topCard(encounters, R.id.card_like).performClick();
+
+        Intent match = Backend.nextStarted(encounters.getActivity());
+        assertEquals(MutualAttractionActivity.class.getName(), match.getComponent().getClassName());
+        assertEquals(fan, ((AppUser) match.getParcelableExtra("user_object")).getObjectId());
+        Backend.waitUntil(() -> first(fan, me).optBoolean("matched") && first(me, fan).optBoolean("matched"));
+    }
+
+    @Test
+    public void passIsSavedAndAPremiumUndoTakesItBack() throws Exception {
+        String me = logIn(person(0, 30).put("premium", true));
+        String other = Backend.newUser(Backend.uniqueName("other"), person(0.1, 28));
+        EncountersFragment encounters = home();
+        HomeActivity home = (HomeActivity) encounters.getActivity();
+
+        topCard(encounters, R.id.card_pass).performClick();
+        Backend.waitUntil(() -> "NO".equals(first(me, other).optString("liked")));
+        assertEquals(View.VISIBLE, home.undoButton.getVisibility());
+
+        home.undoButton.performClick();
+        Backend.waitUntil(() -> first(me, other).length() == 0);
+        assertEquals(0, encounters.layoutManager.state.topPosition);
+        assertEquals(View.GONE, home.undoButton.getVisibility());
+    }
+
+    @Test
+    public void undoIsRefusedWithoutPremium() throws Exception {
+        String me = logIn(person(0, 30));
+        String other = Backend.newUser(Backend.uniqueName("other"), person(0.1, 28));
+        EncountersFragment encounters = home();
+        HomeActivity home = (HomeActivity) encounters.getActivity();
+        topCard(encounters, R.id.card_pass).performClick();
+        Backend.waitUntil(() -> first(me, other).length() > 0);
+
+        home.undoButton.performClick();
+        Backend.waitUntil(() -> true);
+
+        assertEquals(1, encounters.layoutManager.state.topPosition);
+        assertEquals("NO", first(me, other).optString("liked"));
+    }
+
+    @Test
+    public void crushWithoutCreditsIsRefused() throws Exception {
+        String me = logIn(person(0, 30).put("credits", 40));
+        String other = Backend.newUser(Backend.uniqueName("other"), person(0.1, 28));
+        EncountersFragment encounters = home();
+
+        topCard(encounters, R.id.card_crush).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_credit).performClick();
+        Backend.waitUntil(() -> true);
+
+        assertEquals(0, encounters.layoutManager.state.topPosition);
+        assertEquals(0, first(me, other).length());
+        assertEquals(40, user(me).getInt("credits"));
+    }
+
+    @Test
+    public void crushForCreditsSpendsFiftyAndNotifiesACrush() throws Exception {
+        String me = logIn(person(0, 30).put("credits", 60));
+        String other = Backend.newUser(Backend.uniqueName("other"), person(0.1, 28));
+        Backend.rest("POST", "/installations", new JSONObject().put("deviceType", "android")
+                .put("installationId", Backend.uniqueName("device")).put("user", pointer(other)));
+        EncountersFragment encounters = home();
+
+        topCard(encounters, R.id.card_crush).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btn_credit).performClick();
+
+        Backend.waitUntil(() -> "YES".equals(first(me, other).optString("liked")));
+        assertEquals(10, user(me).getInt("credits"));
+        assertFalse(sheet.isShowing());
+        Backend.waitUntil(() -> pushed(other, "CRUSH"));
+    }
+
+    @Test
+    public void crushForAVideoIsCountedForTheDay() throws Exception {
+        String me = logIn(person(0, 30));
+        String other = Backend.newUser(Backend.uniqueName("other"), person(0.1, 28));
+        EncountersFragment encounters = home();
+        Backend.waitUntil(() -> encounters.rewardedAd != null);
+
+        topCard(encounters, R.id.card_crush).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.btn_ads).performClick();
+
+        Backend.waitUntil(() -> "YES".equals(first(me, other).optString("liked")));
+        assertFalse(sheet.isShowing());
+        Backend.waitUntil(() -> user(me).optInt("crush_ads_counter") == 1);
+    }
+
+    @Test
+    public void fiveVideoCrushesADayHideTheVideo() throws Exception {
+        logIn(person(0, 30).put("crush_ads_counter", 5)
+                .put("crush_ads_date", new JSONObject().put("__type", "Date").put("iso", new java.util.Date().toInstant().toString())));
+        Backend.newUser(Backend.uniqueName("other"), person(0.1, 28));
+        EncountersFragment encounters = home();
+
+        topCard(encounters, R.id.card_crush).performClick();
+
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.ads_lyt).getVisibility());
+    }
+
+    @Test
+    public void blockFromTheCardThenUnblock() throws Exception {
+        String me = logIn(person(0, 30));
+        String other = Backend.newUser(Backend.uniqueName("other"), person(0.1, 28));
+        EncountersFragment encounters = home();
+
+        topCard(encounters, R.id.card_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.block).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.block).performClick();
+        Backend.waitUntil(() -> blocked(me).contains(other));
+
+        AppUser.getCurrentUser().fetch();
+        topCard(encounters, R.id.card_more).performClick();
+        TextView toggle = ShadowDialog.getLatestDialog().findViewById(R.id.block);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.unblock), toggle.getText().toString());
+        toggle.performClick();
+        Backend.waitUntil(() -> blocked(me).isEmpty());
+    }
+
+    @Test
+    public void encountersFilterIsSavedOnApply() throws Exception {
+        String me = logIn(person(0, 30));
+        EncountersFragment encounters = home();
+        HomeActivity home = (HomeActivity) encounters.getActivity();
+
+        home.toolbarRightIcon.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((RadioButton) sheet.findViewById(R.id.radio_male)).setChecked(true);
+        sheet.findViewById(R.id.apply).performClick();
+
+        assertFalse(sheet.isShowing());
+        Backend.waitUntil(() -> "male".equals(user(me).optString("prefGender")));
+    }
+
+    @Test
+    public void heartOpensWhoLikedYou() throws Exception {
+        logIn(person(0, 30));
+        HomeActivity home = (HomeActivity) home().getActivity();
+
+        home.toolbarLeftIcon.performClick();
+
+        assertEquals(LikedYouActivity.class.getName(), Backend.nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void lostConnectionShowsTheBanner() throws Exception {
+        logIn(person(0, 30));
+        HomeActivity home = (HomeActivity) home().getActivity();
+
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        home.onResume();
+        Backend.waitUntil(() -> home.connectionErrorTitle.getText().toString().equals(home.getString(R.string.error_network_connection_lost)));
+
+        assertEquals(View.VISIBLE, home.connectionErrorView.getVisibility());
+    }
+
+    @Test
+    public void extraShowsCostAHundredCredits() throws Exception {
+        String me = logIn(person(0, 30).put("credits", 120));
+        HomeActivity home = (HomeActivity) home().getActivity();
+
+        home.findViewById(R.id.extra_shows).performClick();
+        home.featureDialog.findViewById(R.id.primary_action).performClick();
+
+        Backend.waitUntil(() -> user(me).optInt("credits") == 20);
+        assertTrue(user(me).has("extraShows"));
+    }
+
+    @Test
+    public void theDeviceLocationIsSavedWhenNoneIsStored() throws Exception {
+        String me = logIn(person(0, 30).put("locationEnabled", true).put("hasGeopoint", false).put("geopoint", JSONObject.NULL));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lon);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        home();
+
+        Backend.waitUntil(() -> user(me).optBoolean("hasGeopoint"));
+        assertEquals(lat, user(me).getJSONObject("geopoint").getDouble("latitude"), 0.0001);
+    }
+
     /** Opens the app as a logged-in user does, and waits for the encounter cards. */
     private EncountersFragment home() throws Exception {
         DispatchActivity dispatch = Robolectric.buildActivity(DispatchActivity.class).setup().get();
         Intent next = Backend.nextStarted(dispatch);
         HomeActivity home = (HomeActivity) Backend.launch(next);
         EncountersFragment encounters = (EncountersFragment) home.currentFragment;
-        Backend.waitUntil(() -> encounters.shimmerView != null && !encounters.shimmerView.isShimmerStarted());
+        Backend.waitUntil(() -> encounters.rootLayout != null && (encounters.rootLayout.getVisibility() == View.VISIBLE
+                || encounters.emptyView.getVisibility() == View.VISIBLE));
         return encounters;
     }
 
@@ -78,5 +290,60 @@ public class HomeActivityTest {
         List<String> ids = new ArrayList<>();
         for (AppUser user : users) ids.add(user.getObjectId());
         return ids;
+    }
+    private static View topCard(EncountersFragment encounters, int id) throws InterruptedException {
+        Backend.waitUntil(() -> encounters.layoutManager.getTopView() != null);
+        return encounters.layoutManager.getTopView().findViewById(id);
+    }
+
+    private static JSONObject encounter(String from, String to, String liked) throws Exception {
+        return new JSONObject().put("from_user", pointer(from)).put("to_user", pointer(to)).put("liked", liked);
+    }
+
+    /** The first encounter from one user to another, or an empty object. */
+    private static JSONObject first(String from, String to) {
+        try {
+            JSONObject where = new JSONObject().put("from_user", pointer(from)).put("to_user", pointer(to));
+            JSONArray found = Backend.rest("GET", "/classes/Encounter?where=" + URLEncoder.encode(where.toString(), "UTF-8"), null).getJSONArray("results");
+            return found.length() == 0 ? new JSONObject() : found.getJSONObject(0);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JSONObject user(String id) {
+        try {
+            return Backend.rest("GET", "/users/" + id, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<String> blocked(String id) {
+        try {
+            JSONArray list = user(id).optJSONArray("blockedUsers");
+            List<String> ids = new ArrayList<>();
+            for (int i = 0; list != null && i < list.length(); i++) ids.add(list.getJSONObject(i).getString("objectId"));
+            return ids;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean pushed(String userId, String type) {
+        try (java.io.InputStream in = new java.net.URL("http://localhost:1337/stub/pushes").openStream()) {
+            JSONArray pushes = new JSONArray(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            for (int i = 0; i < pushes.length(); i++) {
+                JSONObject push = pushes.getJSONObject(i);
+                JSONArray installations = push.getJSONArray("installations");
+                if (type.equals(push.getJSONObject("data").optString("type")) && installations.length() > 0
+                        && userId.equals(installations.getJSONObject(0).getJSONObject("user").optString("objectId"))) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
