@@ -2,7 +2,7 @@ package app.home.listeners;
 
 import android.view.View;
 
-import app.main.core.modules.showcase.listeners.ShowcaseActionListener;
+import app.client.core.modules.showcase.callbacks.ShowcaseActionListener;
 
 import com.garmelia.dalite.home.HomeActivity;
 

@@ -10,12 +10,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.client.core.modules.network.AccessChecker;
+import app.client.core.modules.preferences.AppPreferences;
+import app.client.core.modules.showcase.ShowcaseView;
 import app.encounters.callbacks.EncountersFragment;
 import app.home.listeners.BottomNavListener;
 import app.home.listeners.ConnectionRetryRunnable;
+import app.home.listeners.FilterShowcaseListener;
 import app.home.listeners.HomeOptionClickListener;
 import app.home.listeners.MenuItemClickListener;
 import app.home.listeners.ShowFeatureClickListener;
+import app.home.listeners.ShowcaseListener;
 import app.parse.models.AppUser;
 
 import com.garmelia.dalite.R;
@@ -41,6 +45,7 @@ public class HomeActivity extends AppCompatActivity {
     public BottomSheetDialog dialog, featureDialog;
     /** Where a pushed user is opened: "MESSAGES" opens the chat, anything else the profile. */
     public String targetScreen;
+    public AppPreferences preferences;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,11 +66,21 @@ public class HomeActivity extends AppCompatActivity {
         bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavListener(this));
         findViewById(R.id.extra_shows).setOnClickListener(new ShowFeatureClickListener(this));
         accessChecker = new AccessChecker(this);
+        preferences = new AppPreferences(this);
         // SLOT uploads (UploadsActivity is not in the build yet): currentUser.getPicturesQuery().countInBackground(new PhotoCountCallback(this));
         // SLOT chat and profile (AppUtils.openChat, DialogUtils.showUserProfile): a pushed user, fetched with FetchResultCallback(this), opens on targetScreen.
         if (savedInstanceState == null) {
             showFragment(new EncountersFragment(), EncountersFragment.TAG);
         }
+        // The first time, a showcase tells about the cards; a tap on the filters goes on to theirs.
+        if (!preferences.getBoolean("IS_ENCOUNTERS_SHOWCASE_SHOWED")) {
+            ShowcaseView.show(this, filterView, getString(R.string.showcase_encounters), new FilterShowcaseListener(this), new ShowcaseListener(this));
+        }
+    }
+
+    /** The showcase of the filters' icon. */
+    public void filterShowCase(View filterView) {
+        ShowcaseView.show(this, filterView, getString(R.string.showcase_filter), null, null);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.garmelia.dalite.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import app.client.core.modules.showcase.ShowcaseView;
 import app.encounters.callbacks.EncountersFragment;
 import app.parse.models.AppUser;
 
@@ -253,6 +255,22 @@ public class HomeActivityTest {
 
         Backend.waitUntil(() -> user(me).optBoolean("hasGeopoint"));
         assertEquals(lat, user(me).getJSONObject("geopoint").getDouble("latitude"), 0.0001);
+    }
+
+    @Test
+    public void theShowcaseLeadsToTheFiltersAndIsShownUntilClosed() throws Exception {
+        logIn(person(0, 30));
+        HomeActivity home = (HomeActivity) home().getActivity();
+        ((ShowcaseView) home.findViewById(R.id.showcase)).clickTarget();
+        ShowcaseView filters = home.findViewById(R.id.showcase);
+        assertEquals(home.filterView, filters.target);
+        filters.findViewById(R.id.showcase_close).performClick();
+        assertNull(home.findViewById(R.id.showcase));
+
+        home = (HomeActivity) home().getActivity();
+        home.findViewById(R.id.showcase).findViewById(R.id.showcase_close).performClick();
+
+        assertNull(home().getActivity().findViewById(R.id.showcase));
     }
 
     /** Opens the app as a logged-in user does, and waits for the encounter cards. */
