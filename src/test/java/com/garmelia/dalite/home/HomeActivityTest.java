@@ -243,18 +243,32 @@ public class HomeActivityTest {
     @Test
     public void theDeviceLocationIsSavedWhenNoneIsStored() throws Exception {
         String me = logIn(person(0, 30).put("locationEnabled", true).put("hasGeopoint", false).put("geopoint", JSONObject.NULL));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lon);
-        here.setTime(System.currentTimeMillis());
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        deviceAt(lat);
 
         home();
 
         Backend.waitUntil(() -> user(me).optBoolean("hasGeopoint"));
         assertEquals(lat, user(me).getJSONObject("geopoint").getDouble("latitude"), 0.0001);
+    }
+
+    @Test
+    public void theDeviceLocationReplacesTheStoredOneOnOpen() throws Exception {
+        String me = logIn(person(0, 30).put("locationEnabled", true));
+        deviceAt(lat + 0.2);
+
+        home();
+
+        Backend.waitUntil(() -> Math.abs(user(me).optJSONObject("geopoint").optDouble("latitude") - (lat + 0.2)) < 0.0001);
+    }
+
+    private void deviceAt(double latitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(lon);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     @Test
