@@ -11,9 +11,9 @@ public final class PhotoCountCallback implements com.parse.CountCallback {
     @Override
     public final void done(int count, com.parse.ParseException e) {
         com.garmelia.dalite.home.HomeActivity activity = homeActivity;
-        // Fewer than 3 photos (0, 1 or 2) prompts for more uploads. This replaces activity.dialog,
-        // which the other home listeners then act on.
-        if (count < 3) {
+        // Fewer than 3 photos (0, 1 or 2) prompts for more uploads; a failed count prompts nothing.
+        // This replaces activity.dialog, which the other home listeners then act on.
+        if (e == null && count < 3) {
             activity.dialog = new c.g.b.e.i.d_2(activity, R.style.AppBottomSheetDialogTheme);
             activity.dialog.setContentView(R.layout.include_photo_empty);
             android.widget.TextView message = activity.dialog.findViewById(com.yalantis.ucrop.R.id.message);

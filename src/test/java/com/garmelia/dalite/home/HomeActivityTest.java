@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -141,6 +143,34 @@ public class HomeActivityTest {
         assertEquals(10, user(me).getInt("credits"));
         assertFalse(sheet.isShowing());
         Backend.waitUntil(() -> pushed(other, "CRUSH"));
+    }
+
+    @Test
+    public void aCardDraggedRightAfterACrushIsAPlainLike() throws Exception {
+        String me = logIn(person(0, 30).put("credits", 50));
+        String first = Backend.newUser(Backend.uniqueName("first"), person(0.1, 28));
+        String second = Backend.newUser(Backend.uniqueName("second"), person(0.1, 28));
+        for (String user : new String[]{first, second}) {
+            Backend.rest("POST", "/installations", new JSONObject().put("deviceType", "android")
+                    .put("installationId", Backend.uniqueName("device")).put("user", pointer(user)));
+        }
+        EncountersFragment encounters = home();
+        String crushed = encounters.cards.get(0).getObjectId(), next = crushed.equals(first) ? second : first;
+        topCard(encounters, R.id.card_crush).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_credit).performClick();
+        Backend.waitUntil(() -> "YES".equals(first(me, crushed).optString("liked")));
+
+        View stack = encounters.cardStackView;
+        Backend.waitUntil(() -> encounters.layoutManager.getTopView() != null);
+        long now = SystemClock.uptimeMillis();
+        float y = stack.getHeight() / 2F;
+        for (float[] at : new float[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, stack.getWidth() - 10F}, {MotionEvent.ACTION_UP, stack.getWidth() - 10F}}) {
+            stack.dispatchTouchEvent(MotionEvent.obtain(now, now, (int) at[0], at[1], y, 0));
+        }
+
+        Backend.waitUntil(() -> "YES".equals(first(me, next).optString("liked")));
+        Backend.waitUntil(() -> pushed(next, "LIKED_YOU"));
+        assertFalse(pushed(next, "CRUSH"));
     }
 
     @Test
