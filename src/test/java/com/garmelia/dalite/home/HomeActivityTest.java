@@ -37,6 +37,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -317,14 +318,38 @@ public class HomeActivityTest {
         assertNull(home().getActivity().findViewById(R.id.showcase));
     }
 
+    @Test
+    public void backOnEncountersTheCardsLeftStartFromTheFirst() throws Exception {
+        String me = logIn(person(0, 30));
+        Backend.newUser(Backend.uniqueName("one"), person(0.1, 28));
+        Backend.newUser(Backend.uniqueName("two"), person(0.1, 28));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        EncountersFragment encounters = cards((EncountersFragment) home.get().currentFragment);
+        String passed = encounters.cards.get(0).getObjectId(), left = encounters.cards.get(1).getObjectId();
+        topCard(encounters, R.id.card_pass).performClick();
+        Backend.waitUntil(() -> first(me, passed).length() > 0);
+
+        home.pause().resume();
+
+        Backend.waitUntil(() -> encounters.cards.size() == 1);
+        assertEquals(0, encounters.layoutManager.state.topPosition);
+        assertEquals(left, encounters.cards.get(0).getObjectId());
+    }
+
     /** Opens the app as a logged-in user does, and waits for the encounter cards. */
     private EncountersFragment home() throws Exception {
         DispatchActivity dispatch = Robolectric.buildActivity(DispatchActivity.class).setup().get();
         Intent next = Backend.nextStarted(dispatch);
         HomeActivity home = (HomeActivity) Backend.launch(next);
-        EncountersFragment encounters = (EncountersFragment) home.currentFragment;
+        return cards((EncountersFragment) home.currentFragment);
+    }
+
+    /** Waits for the cards (the search of the screen's creation, then the refresh of its resume). */
+    private static EncountersFragment cards(EncountersFragment encounters) throws Exception {
         Backend.waitUntil(() -> encounters.rootLayout != null && (encounters.rootLayout.getVisibility() == View.VISIBLE
                 || encounters.emptyView.getVisibility() == View.VISIBLE));
+        long settled = System.currentTimeMillis() + 1000;
+        Backend.waitUntil(() -> System.currentTimeMillis() > settled);
         return encounters;
     }
 

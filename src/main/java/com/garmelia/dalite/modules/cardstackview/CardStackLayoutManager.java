@@ -48,6 +48,12 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         }
     }
 
+    @Override
+    public void onItemsChanged(RecyclerView recyclerView) {
+        // A new list of cards starts from its first card.
+        state.topPosition = 0;
+    }
+
     /** The card on top, or null when every card has gone. */
     public View getTopView() {
         return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
