@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -182,6 +183,7 @@ public class HomeActivityTest {
         Backend.waitUntil(() -> encounters.rewardedAd != null);
 
         topCard(encounters, R.id.card_crush).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.btn_ads).performClick();
 
