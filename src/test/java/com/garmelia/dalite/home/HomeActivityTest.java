@@ -249,6 +249,20 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theEncountersTabShowsNewCards() throws Exception {
+        logIn(person(0, 30));
+        EncountersFragment before = home();
+        HomeActivity home = (HomeActivity) before.getActivity();
+
+        home.bottomNavigation.setSelectedItemId(R.id.action_near_by);
+        home.bottomNavigation.setSelectedItemId(R.id.action_encounters);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(home.currentFragment instanceof EncountersFragment && home.currentFragment != before);
+        assertTrue(home.currentFragment.isAdded());
+    }
+
+    @Test
     public void lostConnectionShowsTheBanner() throws Exception {
         logIn(person(0, 30));
         HomeActivity home = (HomeActivity) home().getActivity();

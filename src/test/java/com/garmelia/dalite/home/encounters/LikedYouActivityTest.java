@@ -35,6 +35,16 @@ public class LikedYouActivityTest {
     }
 
     @Test
+    public void aPremiumUserPassesOnAFan() throws Exception {
+        String me = logIn(true);
+        String fan = fanOf(me);
+
+        firstRow().findViewById(R.id.dislikeBtn).performClick();
+
+        Backend.waitUntil(() -> "NO".equals(likes(me, fan)));
+    }
+
+    @Test
     public void othersSeeNoNameAndCannotAnswer() throws Exception {
         String me = logIn(false);
         String fan = fanOf(me);
