@@ -17,7 +17,7 @@ public final class CaptureButtonClickListener
   @Override
   public final void onClick(View paramView)
   {
-    this.activity.cameraView.f();
+    this.activity.cameraView.toggleFacing();
     this.activity.updateFlashButton();
   }
 }

@@ -4,12 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.listeners.AppUtils;
-import c.g.b.c.r.l_2;
-import c.g.b.c.r.n;
-import c.g.b.c.r.n0;
 
 import com.garmelia.dalite.home.MLPhoto.VerifyPhotoCapturedActivity;
-import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 
 import java.util.List;
 import java.util.Objects;
@@ -34,14 +36,15 @@ public final class FaceDetectClickListener
     Bitmap localBitmap = this.photo;
     Objects.requireNonNull(localActivity);
     AppUtils.showLoading(localActivity, false);
-    c.g.i.b.a.a_2 localImage = c.g.i.b.a.a_2.a(localBitmap, 0);
-    c.g.i.b.b.d_2 localOptions = new c.g.i.b.b.d_2(2, 1, 2, 1, true, 0.15F, null);
-    l_2<List<c.g.i.b.b.a_2>> localTask = ((FaceDetectorImpl)c.g.e.x.f0.h_2.n(localOptions)).q(localImage);
+    InputImage localImage = InputImage.fromBitmap(localBitmap, 0);
+    FaceDetectorOptions localOptions = new FaceDetectorOptions.Builder().setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
+      .setContourMode(FaceDetectorOptions.CONTOUR_MODE_NONE).setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
+      .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST).enableTracking().setMinFaceSize(0.15F).build();
+    Task<List<Face>> localTask = FaceDetection.getClient(localOptions).process(localImage);
     FaceDetectSuccessListener localSuccessListener = new FaceDetectSuccessListener(localActivity);
-    n0 localTaskImpl = (n0)localTask;
-    Objects.requireNonNull(localTaskImpl);
-    Executor localExecutor = n.a;
-    localTaskImpl.i(localExecutor, localSuccessListener);
-    localTaskImpl.f(localExecutor, new FaceDetectFailureListener(localActivity));
+    Objects.requireNonNull(localTask);
+    Executor localExecutor = TaskExecutors.MAIN_THREAD;
+    localTask.addOnSuccessListener(localExecutor, localSuccessListener);
+    localTask.addOnFailureListener(localExecutor, new FaceDetectFailureListener(localActivity));
   }
 }

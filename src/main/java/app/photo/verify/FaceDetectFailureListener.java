@@ -1,14 +1,14 @@
 package app.photo.verify;
 
 import app.listeners.AppUtils;
-import c.g.b.c.r.g_2;
 
 import com.garmelia.dalite.home.MLPhoto.VerifyPhotoCapturedActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import java.util.Objects;
 
 public final class FaceDetectFailureListener
-  implements g_2
+  implements OnFailureListener
 {
   public final VerifyPhotoCapturedActivity activity;
   

@@ -2,11 +2,11 @@ package app.photo.verify;
 
 import app.listeners.AppUtils;
 import app.parse.models.AppUser;
-import c.g.b.c.r.h_2;
-import c.g.i.b.b.a_2;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.MLPhoto.VerifyPhotoCapturedActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.face.Face;
 import com.parse.ParseUser;
 
 import java.util.Iterator;
@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Objects;
 
 public final class FaceDetectSuccessListener
-  implements h_2
+  implements OnSuccessListener
 {
   public final VerifyPhotoCapturedActivity activity;
   
@@ -47,18 +47,18 @@ public final class FaceDetectSuccessListener
       Iterator localIterator = localList.iterator();
       while (localIterator.hasNext())
       {
-        a_2 localFace = (a_2)localIterator.next();
-        if ((localFace.c() != null) && (localFace.b() != null) && (localFace.a() != null))
+        Face localFace = (Face)localIterator.next();
+        if ((localFace.getRightEyeOpenProbability() != null) && (localFace.getLeftEyeOpenProbability() != null) && (localFace.getSmilingProbability() != null))
         {
-          float firstProbability = localFace.c().floatValue();
-          float secondProbability = localFace.b().floatValue();
-          float thirdProbability = localFace.a().floatValue();
+          float firstProbability = localFace.getRightEyeOpenProbability().floatValue();
+          float secondProbability = localFace.getLeftEyeOpenProbability().floatValue();
+          float thirdProbability = localFace.getSmilingProbability().floatValue();
           if ((firstProbability > 0.3D) && (secondProbability > 0.3D) && (thirdProbability < 0.1D))
           {
             AppUser localUser = (AppUser)ParseUser.getCurrentUser();
             localUser.put("photo_verified", Boolean.TRUE);
             VerifiedSaveCallback localCallback = new VerifiedSaveCallback(localActivity);
-            c.g.e.x.f0.h_2.callbackOnMainThreadAsync(localUser.saveInBackground(), localCallback);
+            localUser.saveInBackground(localCallback);
           }
           else
           {

@@ -20,24 +20,7 @@ public final class FlashToggleClickListener
   {
     ActivityCapturePhoto localActivity = this.activity;
     CameraView localCameraView = localActivity.cameraView;
-    int i = localCameraView.j;
-    if (i != 0)
-    {
-      if (i != 1)
-      {
-        if ((i == 2) || (i == 3)) {
-          localCameraView.setFlash(0);
-        }
-      }
-      else
-      {
-        localCameraView.setFlash(2);
-      }
-    }
-    else
-    {
-      localCameraView.setFlash(1);
-    }
+    localCameraView.toggleFlash();
     localActivity.updateFlashButton();
   }
 }

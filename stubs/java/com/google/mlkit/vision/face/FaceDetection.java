@@ -4,6 +4,6 @@ package com.google.mlkit.vision.face;
 
 public class FaceDetection {
     public static FaceDetector getClient(FaceDetectorOptions options) {
-        return new FaceDetector();
+        return new FaceDetector(options.classify);
     }
 }

@@ -1,5 +1,7 @@
 // Stand-in for ML Kit's FaceDetector, written for this app: counts the faces in an image with Android's
-// android.media.FaceDetector (which needs an RGB_565 bitmap of even width).
+// android.media.FaceDetector (which needs an RGB_565 bitmap of even width). Asked to classify, it
+// reports what that detector can tell: it finds a face by its pair of eyes, and how sure it is of them
+// stands for both eyes being open; it tells no smile, so none is found.
 package com.google.mlkit.vision.face;
 
 import android.graphics.Bitmap;
@@ -13,6 +15,11 @@ import java.util.List;
 
 public class FaceDetector {
     private static final int MAX_FACES = 10;
+    private final boolean classify;
+
+    FaceDetector(boolean classify) {
+        this.classify = classify;
+    }
 
     public Task<List<Face>> process(InputImage image) {
         Bitmap source = image.getBitmapInternal();
@@ -21,7 +28,10 @@ public class FaceDetector {
         android.media.FaceDetector.Face[] found = new android.media.FaceDetector.Face[MAX_FACES];
         int count = new android.media.FaceDetector(bitmap.getWidth(), bitmap.getHeight(), MAX_FACES).findFaces(bitmap, found);
         List<Face> faces = new ArrayList<>();
-        for (int i = 0; i < count; i++) faces.add(new Face());
+        for (int i = 0; i < count; i++) {
+            Float eyesOpen = classify ? found[i].confidence() : null;
+            faces.add(new Face(classify ? 0f : null, eyesOpen, eyesOpen));
+        }
         return Tasks.forResult(faces);
     }
 }

@@ -42,7 +42,7 @@ public class ActivityCapturePhoto extends AppCompatActivity {
         updateFlashButton();
 
         photoButton.setOnClickListener(new ShootPhotoClickListener(this));
-        cameraView.e();
+        cameraView.start();
         flashOnButton.setOnClickListener(new FlashToggleClickListener(this));
         facingButton.setOnClickListener(new CaptureButtonClickListener(this));
     }
@@ -53,10 +53,7 @@ public class ActivityCapturePhoto extends AppCompatActivity {
         CameraView cameraView = this.cameraView;
         // The flag is cleared before the call. That way, when onPause is followed by onStop, the
         // second pass skips the call.
-        if (cameraView.z) {
-            cameraView.z = false;
-            cameraView.x_2.i();
-        }
+        cameraView.stop();
         super.onPause();
     }
 
@@ -68,33 +65,30 @@ public class ActivityCapturePhoto extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        cameraView.e();
+        cameraView.start();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        cameraView.e();
+        cameraView.start();
     }
 
     @Override
     public void onStop() {
         // Stop the camera if it is running
         CameraView cameraView = this.cameraView;
-        if (cameraView.z) {
-            cameraView.z = false;
-            cameraView.x_2.i();
-        }
+        cameraView.stop();
         super.onStop();
     }
 
     /**
-     * The flash button shows only when cameraView.i is 0. Otherwise it is INVISIBLE, so it keeps
+     * The flash button shows only when cameraView.getFacing() is 0. Otherwise it is INVISIBLE, so it keeps
      * its layout space. Flash values 2, 1 and 0 pick the auto, on and off icons. Any other value
      * leaves the current icon unchanged.
      */
     public void updateFlashButton() {
-        boolean showFlash = this.cameraView.i == 0;
+        boolean showFlash = this.cameraView.getFacing() == 0;
         if (showFlash) {
             this.flashOnButton.setVisibility(View.VISIBLE);
             if (this.cameraView.getFlash() == 2) {
