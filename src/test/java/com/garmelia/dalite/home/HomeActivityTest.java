@@ -54,15 +54,19 @@ public class HomeActivityTest {
     public void encountersShowOnlyUsersInRangeNotBlockingNorSwiped() throws Exception {
         String me = logIn(person(0, 30).put("distanceFilter", 50));
         String near = Backend.newUser(Backend.uniqueName("near"), person(0.1, 28));
-        Backend.newUser(Backend.uniqueName("far"), person(3, 28));
-        Backend.newUser(Backend.uniqueName("old"), person(0.1, 60));
-        Backend.newUser(Backend.uniqueName("blocker"), person(0.1, 28).put("blockedUsers", new org.json.JSONArray().put(pointer(me))));
+        List<String> hidden = new ArrayList<>(List.of(Backend.newUser(Backend.uniqueName("far"), person(3, 28)),
+                Backend.newUser(Backend.uniqueName("old"), person(0.1, 60)),
+                Backend.newUser(Backend.uniqueName("blocker"), person(0.1, 28).put("blockedUsers", new org.json.JSONArray().put(pointer(me))))));
         String swiped = Backend.newUser(Backend.uniqueName("swiped"), person(0.1, 28));
+        hidden.add(swiped);
         Backend.rest("POST", "/classes/Encounter", new JSONObject().put("from_user", pointer(me)).put("to_user", pointer(swiped)).put("liked", "NO"));
 
         EncountersFragment encounters = home();
 
-        assertEquals(List.of(near), ids(encounters.cards));
+        // Users that other tests left on the server may be in range too: only this test's users count.
+        assertTrue(ids(encounters.cards).contains(near));
+        hidden.retainAll(ids(encounters.cards));
+        assertEquals(List.of(), hidden);
         assertEquals(View.VISIBLE, encounters.rootLayout.getVisibility());
     }
 
