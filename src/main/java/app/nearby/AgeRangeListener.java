@@ -23,7 +23,7 @@ public class AgeRangeListener implements RangeSeekBarListener {
      * only on the user object; nothing is saved here.
      */
     @Override
-    public void onValuesChanged(RangeSeekBar rangeSeekBar, float value, float value2, boolean by_user) {
+    public void onRangeChanged(RangeSeekBar rangeSeekBar, float value, float value2, boolean by_user) {
         textView.setText(String.format(Locale.US, "%d - %d",
                 (int) value, (int) value2));
         user.setMinAge((int) value);
@@ -31,11 +31,11 @@ public class AgeRangeListener implements RangeSeekBarListener {
     }
 
     @Override
-    public void onStartTrackingTouch(RangeSeekBar view, boolean by_user) {
+    public void onStartTracking(RangeSeekBar view, boolean by_user) {
 
     }
 
     @Override
-    public void onStopTrackingTouch(RangeSeekBar view, boolean by_user) {
+    public void onStopTracking(RangeSeekBar view, boolean by_user) {
     }
 }

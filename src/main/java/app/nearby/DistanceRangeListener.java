@@ -27,17 +27,17 @@ public class DistanceRangeListener implements RangeSeekBarListener {
      * shown and stored. Nothing is saved here.
      */
     @Override
-    public void onValuesChanged(RangeSeekBar rangeSeekBar, float value, float value2, boolean by_user) {
+    public void onRangeChanged(RangeSeekBar rangeSeekBar, float value, float value2, boolean by_user) {
         textView.setText(String.format(Locale.US,
                 ParseUtils.getString(R.string.distance_range_filter), (int) value));
         user.put("distanceFilter", (int) value);
     }
 
     @Override
-    public void onStartTrackingTouch(RangeSeekBar view, boolean by_user) {
+    public void onStartTracking(RangeSeekBar view, boolean by_user) {
     }
 
     @Override
-    public void onStopTrackingTouch(RangeSeekBar view, boolean by_user) {
+    public void onStopTracking(RangeSeekBar view, boolean by_user) {
     }
 }

@@ -1,6 +1,6 @@
 package app.nearby;
 
-public final class LocationFailureCallback implements c.g.b.c.r.g_2 {
+public final class LocationFailureCallback implements com.google.android.gms.tasks.OnFailureListener {
     public final NearbyFragment listener;
 
     public LocationFailureCallback(NearbyFragment listener) {

@@ -4,7 +4,7 @@ import android.content.IntentSender;
 
 import com.garmelia.dalite.home.nearby.ManualLocationActivity;
 
-public final class LocationFailureListener implements c.g.b.c.r.g_2 {
+public final class LocationFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final ManualLocationActivity activity;
 
     public LocationFailureListener(ManualLocationActivity activity) {
@@ -18,9 +18,9 @@ public final class LocationFailureListener implements c.g.b.c.r.g_2 {
     @Override
     public final void onFailure(Exception obj) {
         ManualLocationActivity activity = this.activity;
-        if (obj instanceof c.g.b.c.e.n.h_2) {
+        if (obj instanceof com.google.android.gms.common.api.ResolvableApiException) {
             try {
-                ((c.g.b.c.e.n.h_2) obj).a(activity, 2334);
+                ((com.google.android.gms.common.api.ResolvableApiException) obj).startResolutionForResult(activity, 2334);
             } catch (IntentSender.SendIntentException unused) {
             }
         }

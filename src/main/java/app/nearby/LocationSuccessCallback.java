@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.parse.ParseGeoPoint;
 
-public final class LocationSuccessCallback implements c.g.b.c.r.h_2 {
+public final class LocationSuccessCallback implements com.google.android.gms.tasks.OnSuccessListener {
     public final NearbyFragment listener;
 
     public LocationSuccessCallback(NearbyFragment listener) {

@@ -4,7 +4,7 @@ import com.garmelia.dalite.home.nearby.ManualLocationActivity;
 
 import com.greysonparrelli.permiso.Permiso;
 
-public final class LocationSuccessListener implements c.g.b.c.r.h_2 {
+public final class LocationSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final ManualLocationActivity activity;
 
     public LocationSuccessListener(ManualLocationActivity activity) {

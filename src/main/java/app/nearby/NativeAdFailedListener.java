@@ -1,9 +1,8 @@
 package app.nearby;
 
-import android.os.RemoteException;
 import android.util.Log;
 
-public class NativeAdFailedListener extends c.g.b.c.a.c_2 {
+public class NativeAdFailedListener extends com.google.android.gms.ads.AdListener {
     public final NearbyFragment fragment;
 
     public NativeAdFailedListener(NearbyFragment fragment) {
@@ -11,21 +10,15 @@ public class NativeAdFailedListener extends c.g.b.c.a.c_2 {
     }
 
     /**
-     * A RemoteException counts as not loading, so ads already in adList are still inserted.
+     * Once no ad is loading, ads already in adList are still inserted.
      * insertAds returns at once when adList is empty.
      */
     @Override
-    public void f(c.g.b.c.a.m error) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         Log.e("MainActivity", "The previous native ad failed to load. Attempting to"
                 + " load another.");
-        c.g.b.c.a.e_2 adView = fragment.adView;
-        boolean loading;
-        try {
-            loading = adView.c.zzg();
-        } catch (RemoteException e) {
-            c.g.b.c.e.l_2.Y3("Failed to check if ad is loading.", e);
-            loading = false;
-        }
+        com.google.android.gms.ads.AdLoader adView = fragment.adView;
+        boolean loading = adView.isLoading();
         if (!loading)
             fragment.insertAds();
     }

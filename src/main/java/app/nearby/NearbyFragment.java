@@ -31,15 +31,26 @@ import app.helpers.LocationHelper;
 import app.home.adapters.NearbyUsersAdapter;
 import app.home.adapters.SpotlightAdapter;
 import app.listeners.AppUtils;
-import app.modules.filter.FilterBottomSheetDialog;
 import app.parse.models.AppUser;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.HomeActivity;
 import com.garmelia.dalite.modules.circularimageview.RoundedImage;
 import com.garmelia.dalite.utils.CustomStaggeredLayoutManager;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.parse.ParseGeoPoint;
 import com.parse.ParseQuery;
 
@@ -57,29 +68,31 @@ import com.greysonparrelli.permiso.Permiso;
  */
 public class NearbyFragment extends Fragment  {
 
+    public static final String TAG = "NearbyFragment";
+
     /**
      * Holds users and ad objects mixed, because insertAds puts ads into this same list.
      */
     public List<Object> items;
-    public List<c.g.b.c.a.d0.b_2> adList = new ArrayList<>();
+    public List<NativeAd> adList = new ArrayList<>();
     public NearbyUsersAdapter nearbyAdapter;
-    public c.g.b.c.a.e_2 adView;
+    public AdLoader adView;
     public RecyclerView recyclerView;
     public LinearLayout emptyView, emptyLayout, loadingView, explanationView;
     public ImageView iconView, unreadBadge;
     public TextView titleText, briefText;
     public RoundedImage spotlightPhoto;
     public LocationHelper locationHelper;
-    public c.g.b.c.j.a_2 locationClient;
+    public FusedLocationProviderClient locationClient;
     public SwipeRefreshLayout swipeRefresh;
     public LinearLayoutManager linearLayoutManager;
     public LocationRequest locationRequest;
-    public c.g.b.c.j.b_2 locationCallback;
+    public LocationCallback locationCallback;
     public AppUser currentUser;
-    public FilterBottomSheetDialog nearbyHelper;
+    public BottomSheetDialog nearbyHelper;
     public ArrayList<AppUser> spotlightUsers;
     public SpotlightAdapter spotlightAdapter;
-    public c.g.b.c.a.g0.b_2 nativeAd;
+    public RewardedAd nativeAd;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -122,17 +135,17 @@ public class NearbyFragment extends Fragment  {
         // Throws if the fragment is not attached to an activity.
         Permiso.getInstance().setActivity(Objects.requireNonNull(getActivity()));
         if (getActivity() != null)
-        ((HomeActivity) getActivity()).setTopIcon(AppUtils.getBadgeCount(currentUser),
+        ((HomeActivity) getActivity()).setupToolbar(0,
                 R.drawable.filters, "NEAR_BY");
         setHasOptionsMenu(true);
         swipeRefresh.setRefreshing(false);
 
-        locationClient = new c.g.b.c.j.a_2(getActivity());
-        locationRequest = LocationRequest.V0();
-        locationRequest.X0(10000);
-        locationRequest.W0(5000);
-        locationRequest.Y0(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationCallback = new c.g.b.c.j.b_2() {
+        locationClient = new FusedLocationProviderClient(getActivity());
+        locationRequest = LocationRequest.create();
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
                 if (locationResult == null)
@@ -141,7 +154,7 @@ public class NearbyFragment extends Fragment  {
                 // saved.
                 if (!currentUser.isLocationEnabled())
                     return;
-                for (Location location : locationResult.e) {
+                for (Location location : locationResult.getLocations()) {
                     ParseGeoPoint geoPoint = new ParseGeoPoint(
                             location.getLatitude(), location.getLongitude());
                     currentUser.put("geopoint", geoPoint);
@@ -154,7 +167,7 @@ public class NearbyFragment extends Fragment  {
         // replaces it.
         showLoading();
         linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.E1(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvSpotlight.setAdapter(spotlightAdapter);
         rvSpotlight.setItemViewCacheSize(12);
         rvSpotlight.setHasFixedSize(false);
@@ -176,15 +189,16 @@ public class NearbyFragment extends Fragment  {
         recyclerView.setLayoutManager(mStaggeredLayoutManager);
 
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
-        swipeRefresh.setOnRefreshListener(new NearbyFilterListener(this));
+        swipeRefresh.setOnRefreshListener(new NearbyRefreshListener(this));
         btnDismiss.setOnClickListener(new NearbyNewDismissListener(this));
         // Does nothing when the user has location turned off.
         checkLocationPermission();
-        c.g.b.c.a.f_2.a_2 builder = new c.g.b.c.a.f_2.a_2();
-        c.g.b.c.a.f_2 adRequest = new c.g.b.c.a.f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
         String nativeAdId = "YOUR_AD_UNIT_ID";
-        c.g.b.c.a.g0.b_2.a(getActivity(), nativeAdId,
-                adRequest, new NativeAdLoadListener(this));
+        adView = new AdLoader.Builder(getActivity(), nativeAdId).forNativeAd(new NativeAdLoadListener(this))
+                .withAdListener(new NativeAdFailedListener(this)).build();
+        adView.loadAds(adRequest, 5);
         return view;
     }
 
@@ -368,12 +382,12 @@ public class NearbyFragment extends Fragment  {
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))
-            locationClient.g(locationRequest, locationCallback,
+            locationClient.requestLocationUpdates(locationRequest, locationCallback,
                     Looper.getMainLooper());
     }
 
     public final void stopLocationUpdates() {
-        locationClient.f(locationCallback);
+        locationClient.removeLocationUpdates(locationCallback);
     }
 
     /**
@@ -387,9 +401,9 @@ public class NearbyFragment extends Fragment  {
             @Override
             public void onPermissionResult(Permiso.ResultSet permissionResult) {
                 if (permissionResult.areAllPermissionsGranted()) {
-                    c.g.b.c.r.l_2 task = locationClient.e();
-                    task.g(Objects.requireNonNull(getActivity()), new LocationSuccessCallback(NearbyFragment.this));
-                    task.e(new LocationFailureCallback(NearbyFragment.this));
+                    Task<Location> task = locationClient.getLastLocation();
+                    task.addOnSuccessListener(Objects.requireNonNull(getActivity()), new LocationSuccessCallback(NearbyFragment.this));
+                    task.addOnFailureListener(new LocationFailureCallback(NearbyFragment.this));
                 }
             }
 
@@ -421,9 +435,9 @@ public class NearbyFragment extends Fragment  {
     public final void requestLastLocation() {
         if (!currentUser.isLocationEnabled())
             return;
-        c.g.b.c.r.l_2 task = locationClient.e();
-        task.g(Objects.requireNonNull(getActivity()), new LastLocationSuccessListener(this));
-        task.e(new FailureRefreshListener(this));
+        Task<Location> task = locationClient.getLastLocation();
+        task.addOnSuccessListener(Objects.requireNonNull(getActivity()), new LocationSuccessCallback(this));
+        task.addOnFailureListener(new LocationFailureCallback(this));
     }
 
     public final void requestLocationSettings() {
@@ -433,11 +447,12 @@ public class NearbyFragment extends Fragment  {
         ArrayList<LocationRequest> list = new ArrayList<>();
         if (locationRequest != null)
             list.add(locationRequest);
-        c.g.b.c.j.d_2 settingRequest = new c.g.b.c.j.d_2(list, false, false, null);
-        c.g.b.c.j.h_2 settingsClient = new c.g.b.c.j.h_2(getActivity());
-        c.g.b.c.r.l_2 task = settingsClient.e(settingRequest);
-        task.g(getActivity(), new LocationSettingsSuccessListener(this));
-        task.d(getActivity(), new ResolvableFailureListener(this));
+        LocationSettingsRequest settingRequest = new LocationSettingsRequest.Builder()
+                .addAllLocationRequests(list).setAlwaysShow(false).setNeedBle(false).build();
+        SettingsClient settingsClient = LocationServices.getSettingsClient(getActivity());
+        Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingRequest);
+        task.addOnSuccessListener(getActivity(), new LocationSettingsSuccessListener(this));
+        task.addOnFailureListener(getActivity(), new ResolvableFailureListener(this));
     }
 
     /**
@@ -450,7 +465,7 @@ public class NearbyFragment extends Fragment  {
         // one ad after every 15 items
         int i = 15;
         while (i < items.size()) {
-            for (c.g.b.c.a.d0.b_2 ad : adList) {
+            for (NativeAd ad : adList) {
                 items.add(i, ad);
                 // Adds 16, stepping past the ad just inserted plus the next 15 entries.
                 i += 15 + 1;

@@ -14,10 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import common.helpers.ParseUtils;
-import c.g.b.c.i.a.hg;
 
 import com.garmelia.dalite.R;
-import com.garmelia.dalite.modules.circularimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -138,7 +137,7 @@ public class NearbyUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.badge.setVisibility(View.GONE);
             }
 
-            viewHolder.avatar.setOnClickListener(new UserClickListener(NearbyUsersAdapter.this, user));
+            // SLOT profile (DialogUtils.showUserProfile): viewHolder.avatar.setOnClickListener(new UserClickListener(NearbyUsersAdapter.this, user));
 
             // The status dot needs a status and both users opting in. It is green within
             // shortDelay of the last save, orange within longDelay, and hidden after that.
@@ -182,7 +181,7 @@ public class NearbyUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (icon == null) {
                 adView.getIconView().setVisibility(View.INVISIBLE);
             } else {
-                ((ImageView) adView.getIconView()).setImageDrawable(((hg) icon).b);
+                ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 

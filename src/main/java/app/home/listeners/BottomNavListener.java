@@ -19,7 +19,7 @@ public final class BottomNavListener implements com.google.android.material.bott
                 activity.showFragment(new app.encounters.callbacks.EncountersFragment(), app.encounters.callbacks.EncountersFragment.TAG);
                 return true;
             case R.id.action_near_by:
-                // SLOT nearby: activity.showFragment(new app.nearby.NearbyFragment(), app.nearby.NearbyFragment.TAG);
+                activity.showFragment(new app.nearby.NearbyFragment(), app.nearby.NearbyFragment.TAG);
                 return true;
             case R.id.action_my_streaming:
                 // SLOT live: activity.showFragment(new app.live.list.LiveFragment(), app.live.list.LiveFragment.TAG);

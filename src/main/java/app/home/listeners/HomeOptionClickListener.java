@@ -22,14 +22,13 @@ import app.encounters.callbacks.EncountersGenderListener;
 // SLOT live: import app.live.list.GenderPrefListener;
 // SLOT live: import app.live.list.LiveFragment;
 // SLOT live: import app.live.list.SaveAndOpenListener;
-// SLOT nearby: import app.nearby.AgeRangeListener;
-// SLOT nearby: import app.nearby.DistanceRangeListener;
-// SLOT nearby: import app.nearby.NearbyApplyClickListener;
-// SLOT nearby: import app.nearby.NearbyDeclineClickListener;
-// SLOT nearby: import app.nearby.NearbyFilterListener;
-// SLOT nearby: import app.nearby.NearbyFragment;
-// SLOT nearby: import app.nearby.NearbyGenderListener;
-// SLOT nearby: import app.nearby.NearbyLocationClickListener;
+import app.nearby.AgeRangeListener;
+import app.nearby.DistanceRangeListener;
+import app.nearby.NearbyApplyClickListener;
+import app.nearby.NearbyDeclineClickListener;
+import app.nearby.NearbyFilterListener;
+import app.nearby.NearbyFragment;
+import app.nearby.NearbyLocationClickListener;
 // SLOT profile: import app.profile.listeners.MyProfileFragment;
 import app.listeners.AppUtils;
 
@@ -58,7 +57,6 @@ public final class HomeOptionClickListener implements View.OnClickListener {
 
     // filterType must not be null. The match is exact and case-sensitive.
     if (filterType.equals("NEAR_BY")) {
-      /* SLOT nearby (app.nearby is not in the build yet): drop this line and the closing one.
       // A fresh fragment is created on each click to hold the dialog reference that the decline,
       // apply and range listeners below receive.
       NearbyFragment nearby = new NearbyFragment();
@@ -191,7 +189,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       if (genderGroup != null) {
         // Listeners are attached only after the saved values are applied, so pre-checking radios
         // and positioning the bars does not reach them.
-        genderGroup.setOnCheckedChangeListener(new NearbyGenderListener(user));
+        genderGroup.setOnCheckedChangeListener(new EncountersGenderListener(user));
       }
 
       if (filterGroup != null) {
@@ -217,7 +215,6 @@ public final class HomeOptionClickListener implements View.OnClickListener {
         locationInput.setOnClickListener(new NearbyLocationClickListener(nearby, activity));
       }
 
-      SLOT nearby end */
     } else if (filterType.equals("ENCOUNTERS")) {
       EncountersFragment encounters = new EncountersFragment();
       AppUser user = activity.currentUser;

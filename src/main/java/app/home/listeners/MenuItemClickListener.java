@@ -4,7 +4,7 @@ import app.listeners.AppUtils;
 // SLOT chat: import app.chat.listeners.ConnectionsFragment;
 import app.encounters.callbacks.EncountersFragment;
 // SLOT live: import app.live.list.LiveFragment;
-// SLOT nearby: import app.nearby.NearbyFragment;
+import app.nearby.NearbyFragment;
 // SLOT profile: import app.profile.listeners.MyProfileFragment;
 
 public final class MenuItemClickListener implements android.view.View.OnClickListener {
@@ -23,7 +23,7 @@ public final class MenuItemClickListener implements android.view.View.OnClickLis
         // other key does nothing.
         switch (menuKey) {
             case "NEAR_BY":
-                // SLOT nearby: new NearbyFragment();
+                new NearbyFragment();
                 // SLOT popularity: AppUtils.openActivity(activity, com.garmelia.dalite.home.popularity.PopularityActivity.class);
                 break;
             case "ENCOUNTERS":

@@ -44,8 +44,8 @@ public final class PlaceFetchClickListener implements View.OnClickListener {
 
 		// Call fetchPlace() to get more details about the place.
 		activity.placesClient.fetchPlace(request)
-				.h(new PlaceFetchSuccess(activity, placeName))
-				.e(new PlaceFetchError(activity));
+				.addOnSuccessListener(new PlaceFetchSuccess(activity, placeName))
+				.addOnFailureListener(new PlaceFetchError(activity));
 	}
 
 }

@@ -22,6 +22,14 @@ public class LocationSettingsRequest {
             return this;
         }
 
+        public Builder setAlwaysShow(boolean alwaysShow) {
+            return this;
+        }
+
+        public Builder setNeedBle(boolean needBle) {
+            return this;
+        }
+
         public LocationSettingsRequest build() {
             return new LocationSettingsRequest(requests);
         }

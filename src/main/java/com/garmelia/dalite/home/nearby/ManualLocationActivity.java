@@ -22,7 +22,7 @@ import app.nearby.LocationSuccessListener;
 import app.core.main.home.nearby.NearbyClickListener;
 import app.core.main.home.nearby.PlaceSearchWatcher;
 import app.parse.models.AppUser;
-import app.core.main.models.places.PlaceResult;
+import app.parse.items.PlaceResult;
 
 import com.garmelia.dalite.R;
 import com.greysonparrelli.permiso.Permiso;
@@ -87,10 +87,10 @@ public class ManualLocationActivity extends AppCompatActivity {
         Permiso.getInstance().setActivity(this);
         this.user = (AppUser) ParseUser.getCurrentUser();
         locationClient = LocationServices.getFusedLocationProviderClient(this);
-        locationRequest = LocationRequest.V0();
-        locationRequest.X0(10000L);
-        locationRequest.W0(5000L);
-        locationRequest.Y0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest = LocationRequest.create();
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         // Initialize Places.
         if (!Places.isInitialized()) Places.initialize(this, getString(R.string.google_api_key_geo));
@@ -102,7 +102,7 @@ public class ManualLocationActivity extends AppCompatActivity {
         places = new ArrayList<>();
         adapter = new PlacesAdapter(this, places);
         LinearLayoutManager layoutManager = new LinearLayoutManager(ManualLocationActivity.this, RecyclerView.VERTICAL, false);
-        layoutManager.E1(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         placesRecycler.setAdapter(adapter);
         placesRecycler.setHasFixedSize(true);
         placesRecycler.setBackgroundResource(R.color.white);
