@@ -27,6 +27,7 @@ import com.garmelia.dalite.app.DispatchActivity;
 import com.garmelia.dalite.home.HomeActivity;
 import com.garmelia.dalite.home.connections.FeatureActivationActivity;
 import com.garmelia.dalite.home.payments.PaymentsActivity;
+import com.garmelia.dalite.modules.rangeBarView.RangeSeekBar;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.parse.ParseUser;
 
@@ -82,25 +83,28 @@ public class NearbyTest {
     }
 
     @Test
-    public void theFilterSheetSavesGenderAndStatusAndSearchesAgain() throws Exception {
+    public void theFilterSheetSavesGenderStatusAndDistanceAndSearchesAgain() throws Exception {
         String me = logIn(person(0, 30, "female").put("prefGender", "both"));
         Backend.newUser(Backend.uniqueName("woman"), person(0.1, 28, "female"));
         String man = Backend.newUser(Backend.uniqueName("man"), person(0.1, 28, "male"));
+        Backend.newUser(Backend.uniqueName("farther"), person(0.3, 28, "male"));
         HomeActivity home = home();
         NearbyFragment before = nearby(home);
-        assertEquals(2, before.items.size());
+        assertEquals(3, before.items.size());
 
         home.toolbarRightIcon.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((RadioButton) sheet.findViewById(R.id.radio_male)).setChecked(true);
         ((RadioButton) sheet.findViewById(R.id.radio_filter_new)).setChecked(true);
+        ((RangeSeekBar) sheet.findViewById(R.id.rangeBar_distance)).setValue(20);
         sheet.findViewById(R.id.filter_confirm).performClick();
 
         assertFalse(sheet.isShowing());
         Backend.waitUntil(() -> home.currentFragment != before && ((NearbyFragment) home.currentFragment).loadingView != null
                 && ((NearbyFragment) home.currentFragment).loadingView.getVisibility() == View.GONE);
         assertEquals(List.of(man), ids(((NearbyFragment) home.currentFragment).items));
-        Backend.waitUntil(() -> "male".equals(user(me).optString("prefGender")) && "new".equals(user(me).optString("prefStatus")));
+        Backend.waitUntil(() -> "male".equals(user(me).optString("prefGender")) && "new".equals(user(me).optString("prefStatus"))
+                && user(me).optInt("distanceFilter") == 20);
     }
 
     @Test
