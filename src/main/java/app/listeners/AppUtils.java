@@ -220,6 +220,11 @@ public final class AppUtils {
         openProfile(activity, user, position);
     }
 
+    /** The toolbar's left icon (≡ getBadgeCount) on the tabs where it opens the user's popularity. */
+    public static int getNotificationsCount(AppUser user) {
+        return R.drawable.ic_navigation_bar_popularity;
+    }
+
     /** Opens the report and block screen for the user. */
     public static void blockAndReport(Activity activity, AppUser user) {
         activity.startActivity(new Intent(activity, ReportBlockActivity.class).putExtra("user", user));

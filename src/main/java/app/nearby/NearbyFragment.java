@@ -135,7 +135,7 @@ public class NearbyFragment extends Fragment  {
         // Throws if the fragment is not attached to an activity.
         Permiso.getInstance().setActivity(Objects.requireNonNull(getActivity()));
         if (getActivity() != null)
-        ((HomeActivity) getActivity()).setupToolbar(0,
+        ((HomeActivity) getActivity()).setupToolbar(AppUtils.getNotificationsCount(currentUser),
                 R.drawable.filters, "NEAR_BY");
         setHasOptionsMenu(true);
         swipeRefresh.setRefreshing(false);

@@ -22,6 +22,7 @@ import app.helpers.LocationHelper;
 import app.home.adapters.ConnectionsAdapter;
 import app.home.adapters.FavoritesAdapter;
 import app.listeners.AppUtils;
+import com.garmelia.dalite.home.HomeActivity;
 import app.parse.models.AppUser;
 import app.parse.models.ChatConversation;
 
@@ -176,6 +177,11 @@ public class ConnectionsFragment extends Fragment {
         activityTabTitle.setText(R.string.acticity_title_connections);
 
         updateTabStyle(0, true);
+        // getActivity is null when the fragment is detached. The cast assumes the host is
+        // HomeActivity.
+        if (getActivity() != null) {
+            ((HomeActivity) getActivity()).setupToolbar(AppUtils.getNotificationsCount(currentUser), 0, "CONNECTIONS");
+        }
 
         setHasOptionsMenu(true);
 

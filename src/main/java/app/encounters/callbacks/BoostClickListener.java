@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-// SLOT payments: import com.garmelia.dalite.home.payments.PaymentsActivity;
+import com.garmelia.dalite.home.payments.PaymentsActivity;
 
 import app.listeners.AppUtils;
 import app.parse.models.AppUser;
@@ -28,13 +28,12 @@ public final class BoostClickListener implements View.OnClickListener {
             fragment.currentUser.removeCredits(50);
             fragment.currentUser.saveInBackground(new ProfileSaveCallback(fragment));
         } else {
-            /* SLOT payments (PaymentsActivity is not in the build yet): drop this line and the closing one.
+
             Activity activity = fragment.getActivity();
             Intent intent = new Intent(activity, PaymentsActivity.class);
             intent.putExtra("PAYMENT_TYPE", "ENCOUNTERS_ADS");
             intent.putExtra("CRUSH_USER", crushUser);
             activity.startActivity(intent);
-            SLOT payments end */
         }
     }
 

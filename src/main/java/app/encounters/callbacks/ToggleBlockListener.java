@@ -65,7 +65,7 @@ public final class ToggleBlockListener implements View.OnClickListener {
 				TextView blockYes = signOutDialog.findViewById(R.id.block);
 				TextView blockAndReport = signOutDialog.findViewById(R.id.block_and_report);
 				blockYes.setOnClickListener(new BlockConfirmListener(profileScreen, signOutDialog, currentUser, targetUser));
-				// SLOT report (AppUtils.blockAndReport opens ReportBlockActivity, not in the build yet): blockAndReport.setOnClickListener(new DismissReportListener(signOutDialog, activity, targetUser));
+				blockAndReport.setOnClickListener(new app.listeners.DismissReportListener(signOutDialog, activity, targetUser));
 				if (!signOutDialog.isShowing()) {signOutDialog.show();}
 			}
 		}

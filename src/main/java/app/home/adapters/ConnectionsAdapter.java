@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.AppUtils;
-import app.listeners.OpenChatListener;
 import app.parse.models.AppUser;
 import app.parse.models.ChatConversation;
 
@@ -20,7 +19,7 @@ import com.garmelia.dalite.R;
 import java.util.ArrayList;
 
 /**
- * The row of matched users above the chats: the other user's photo and name; a tap opens the chat.
+ * The row of matched users above the chats: the other user's photo and name; a tap marks it read and opens the chat.
  */
 public class ConnectionsAdapter extends RecyclerView.Adapter<ConnectionsAdapter.ConnectionViewHolder> {
 
@@ -54,7 +53,7 @@ public class ConnectionsAdapter extends RecyclerView.Adapter<ConnectionsAdapter.
         AppUser user = otherUser(connections.get(position));
         holder.name.setText(user.getName());
         AppUtils.loadAvatar(user, holder.avatar);
-        holder.itemView.setOnClickListener(new OpenChatListener(user, activity));
+        holder.itemView.setOnClickListener(new ReadMarkListener(this, connections.get(position)));
     }
 
     public static class ConnectionViewHolder extends RecyclerView.ViewHolder {

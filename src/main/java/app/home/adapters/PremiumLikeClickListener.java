@@ -2,8 +2,8 @@ package app.home.adapters;
 
 import android.view.View;
 
-// SLOT payments: import com.garmelia.dalite.home.payments.PaymentsActivity;
-// SLOT payments: import com.google.firebase.analytics.FirebaseAnalytics;
+import com.garmelia.dalite.home.payments.PaymentsActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.listeners.AppUtils;
 import app.parse.models.Encounter;
@@ -41,10 +41,10 @@ public final class PremiumLikeClickListener implements View.OnClickListener {
         if (likedYouAdapter.currentUser.isPremium()) {
             Encounter.sendEncounter(likedYouAdapter.currentUser, encounter.getTarget(), false, true, new MatchSaveCallback(encounter));
         } else {
-            // SLOT payments: FirebaseAnalytics analytics = PaymentsActivity.firebaseAnalytics;
+            FirebaseAnalytics analytics = PaymentsActivity.firebaseAnalytics;
             // Non-premium users open payments with the premium liked-you extras. The panels stay
             // switched.
-            // SLOT payments: AppUtils.openActivity(likedYouAdapter.activity, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "DATOO_PREMIUM_LIKED");
+            AppUtils.openActivity(likedYouAdapter.activity, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "DATOO_PREMIUM_LIKED");
         }
     }
 }

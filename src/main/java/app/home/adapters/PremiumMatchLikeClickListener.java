@@ -2,8 +2,8 @@ package app.home.adapters;
 
 import android.view.View;
 
-// SLOT payments: import com.garmelia.dalite.home.payments.PaymentsActivity;
-// SLOT payments: import com.google.firebase.analytics.FirebaseAnalytics;
+import com.garmelia.dalite.home.payments.PaymentsActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.listeners.AppUtils;
 import app.parse.models.AppUser;
@@ -44,8 +44,8 @@ public final class PremiumMatchLikeClickListener implements View.OnClickListener
         } else {
             // Non-premium users open payments with the same extras as PremiumLikeClickListener.
             // The panels stay switched.
-            // SLOT payments: FirebaseAnalytics analytics = PaymentsActivity.firebaseAnalytics;
-            // SLOT payments: AppUtils.openActivity(likedYouAdapter.activity, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "DATOO_PREMIUM_LIKED");
+            FirebaseAnalytics analytics = PaymentsActivity.firebaseAnalytics;
+            AppUtils.openActivity(likedYouAdapter.activity, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "DATOO_PREMIUM_LIKED");
         }
     }
 

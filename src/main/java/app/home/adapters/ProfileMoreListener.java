@@ -73,7 +73,7 @@ public final class ProfileMoreListener implements View.OnClickListener {
                 user,
                 activity
         ));
-        // SLOT report (AppUtils.blockAndReport opens ReportBlockActivity, not in the build yet): blockAndReport.setOnClickListener(new DismissReportListener(dialog, activity, user));
+        blockAndReport.setOnClickListener(new app.listeners.DismissReportListener(dialog, activity, user));
 
         //show the dialog
         if(!dialog.isShowing())

@@ -13,7 +13,7 @@ import com.garmelia.dalite.R;
  * user's side.
  */
 public final class ReadMarkListener implements View.OnClickListener {
-    public final ChatFragment owner;
+    public final ConnectionsAdapter owner;
     public final ChatConversation item;
 
     @Override
@@ -28,8 +28,7 @@ public final class ReadMarkListener implements View.OnClickListener {
                     Boolean read = Boolean.TRUE;
                     // The flag is written only while still false, so reopening an already read
                     // chat triggers no save.
-                    item.checkKeyIsMutable("read_sender");
-                    item.performPut("read_sender", read);
+                    item.put("read_sender", read);
                     // The save is queued in the background, and the chat opens without waiting for
                     // it.
                     item.saveEventually();
@@ -42,15 +41,14 @@ public final class ReadMarkListener implements View.OnClickListener {
             //mark as read on the receiver side
             if (!item.getBoolean("read_receiver")) {
                 Boolean read = Boolean.TRUE;
-                item.checkKeyIsMutable("read_receiver");
-                item.performPut("read_receiver", read);
+                item.put("read_receiver", read);
                 item.saveEventually();
             }
             AppUtils.startChat(owner.activity, item.getSender());
         }
     }
 
-    public ReadMarkListener(ChatFragment owner, ChatConversation item) {
+    public ReadMarkListener(ConnectionsAdapter owner, ChatConversation item) {
         this.owner = owner;
         this.item = item;
     }

@@ -22,10 +22,10 @@ public final class BottomNavListener implements com.google.android.material.bott
                 activity.showFragment(new app.nearby.NearbyFragment(), app.nearby.NearbyFragment.TAG);
                 return true;
             case R.id.action_my_streaming:
-                // SLOT live: activity.showFragment(new app.live.list.LiveFragment(), app.live.list.LiveFragment.TAG);
+                activity.showFragment(new app.live.list.LiveFragment(), app.live.list.LiveFragment.TAG);
                 return true;
             case R.id.action_chatting:
-                // SLOT chat: activity.showFragment(new app.chat.listeners.ConnectionsFragment(), app.chat.listeners.ConnectionsFragment.TAG);
+                activity.showFragment(new app.chat.listeners.ConnectionsFragment(), app.chat.listeners.ConnectionsFragment.TAG);
                 return true;
             case R.id.action_my_profile:
                 // SLOT profile: activity.showFragment(new app.profile.listeners.MyProfileFragment(), app.profile.listeners.MyProfileFragment.TAG);

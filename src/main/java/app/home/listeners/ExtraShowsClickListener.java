@@ -20,12 +20,8 @@ public final class ExtraShowsClickListener implements android.view.View.OnClickL
                 activity.currentUser.removeCredits(100);
                 activity.currentUser.put("extraShows", AppUtils.dateAfterDays(7));
                 activity.currentUser.saveInBackground(new SaveResultCallback(activity));
-            } else {
-                /* SLOT payments (PaymentsActivity is not in the build yet): drop this line and the closing one.
-                AppUtils.openActivityWithExtra(activity, com.garmelia.dalite.home.payments.PaymentsActivity.class,
+            } else AppUtils.openActivityWithExtra(activity, com.garmelia.dalite.home.payments.PaymentsActivity.class,
                     "PAYMENT_TYPE", "ADD_EXTRA_SHOWS");
-                SLOT payments end */
-            }
         }
     }
 }

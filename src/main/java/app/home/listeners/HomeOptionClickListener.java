@@ -18,10 +18,10 @@ import app.encounters.callbacks.EncountersDeclineClickListener;
 import app.encounters.callbacks.EncountersDistanceRangeListener;
 import app.encounters.callbacks.EncountersFragment;
 import app.encounters.callbacks.EncountersGenderListener;
-// SLOT live: import app.live.list.DismissLoadingClickListener;
-// SLOT live: import app.live.list.GenderPrefListener;
-// SLOT live: import app.live.list.LiveFragment;
-// SLOT live: import app.live.list.SaveAndOpenListener;
+import app.live.list.DismissLoadingClickListener;
+import app.live.list.GenderPrefListener;
+import app.live.list.LiveFragment;
+import app.live.list.SaveAndOpenListener;
 import app.nearby.AgeRangeListener;
 import app.nearby.DistanceRangeListener;
 import app.nearby.NearbyApplyClickListener;
@@ -339,7 +339,6 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       // SLOT profile: AppUtils.openActivity(activity, EditProfileActivity.class);
 
     } else if (filterType.equals("STREAMING")) {
-      /* SLOT live (app.live.list is not in the build yet): drop this line and the closing one.
       // The live sheet offers only a gender choice, with no range bars or status filter.
       LiveFragment live = new LiveFragment();
       AppUser user = activity.currentUser;
@@ -398,7 +397,6 @@ public final class HomeOptionClickListener implements View.OnClickListener {
         //apply filter
         confirm.setOnClickListener(new SaveAndOpenListener(live, user, activity));
       }
-      SLOT live end */
     }
   }
 

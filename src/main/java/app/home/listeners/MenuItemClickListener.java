@@ -1,9 +1,9 @@
 package app.home.listeners;
 
 import app.listeners.AppUtils;
-// SLOT chat: import app.chat.listeners.ConnectionsFragment;
+import app.chat.listeners.ConnectionsFragment;
 import app.encounters.callbacks.EncountersFragment;
-// SLOT live: import app.live.list.LiveFragment;
+import app.live.list.LiveFragment;
 import app.nearby.NearbyFragment;
 // SLOT profile: import app.profile.listeners.MyProfileFragment;
 
@@ -32,15 +32,15 @@ public final class MenuItemClickListener implements android.view.View.OnClickLis
                 break;
             case "MY_PROFILE":
                 // SLOT profile: new MyProfileFragment();
-                // SLOT settings: AppUtils.openActivity(activity, com.garmelia.dalite.home.settings.SettingsActivity.class);
+                AppUtils.openActivity(activity, com.garmelia.dalite.home.settings.SettingsActivity.class);
                 break;
             case "CONNECTIONS":
-                // SLOT chat: new ConnectionsFragment();
+                new ConnectionsFragment();
                 // SLOT popularity: AppUtils.openActivity(activity, com.garmelia.dalite.home.popularity.PopularityActivity.class);
                 break;
             case "STREAMING":
-                // SLOT live: new LiveFragment();
-                // SLOT live: AppUtils.openActivity(activity, com.garmelia.dalite.home.live.WalletActivity.class);
+                new LiveFragment();
+                AppUtils.openActivity(activity, com.garmelia.dalite.home.live.WalletActivity.class);
                 break;
         }
     }

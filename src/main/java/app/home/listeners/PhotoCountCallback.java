@@ -14,9 +14,9 @@ public final class PhotoCountCallback implements com.parse.CountCallback {
         // Fewer than 3 photos (0, 1 or 2) prompts for more uploads; a failed count prompts nothing.
         // This replaces activity.dialog, which the other home listeners then act on.
         if (e == null && count < 3) {
-            activity.dialog = new c.g.b.e.i.d_2(activity, R.style.AppBottomSheetDialogTheme);
+            activity.dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
             activity.dialog.setContentView(R.layout.include_photo_empty);
-            android.widget.TextView message = activity.dialog.findViewById(com.yalantis.ucrop.R.id.message);
+            android.widget.TextView message = activity.dialog.findViewById(R.id.message);
             activity.dialog.setCancelable(true);
             activity.dialog.setCanceledOnTouchOutside(true);
             message.setText(activity.getString(R.string.add_more_photos));

@@ -27,12 +27,8 @@ public final class UndoClickListener implements android.view.View.OnClickListene
             // bring back the previous card
             if (cardStackView.getLayoutManager() instanceof com.garmelia.dalite.modules.cardstackview.CardStackLayoutManager)
                 cardStackView.smoothScrollToPosition(((com.garmelia.dalite.modules.cardstackview.CardStackLayoutManager) cardStackView.getLayoutManager()).state.topPosition - 1);
-        } else {
-            /* SLOT payments (PaymentsActivity is not in the build yet): drop this line and the closing one.
-            AppUtils.openActivityWithExtras(activity, com.garmelia.dalite.home.payments.PaymentsActivity.class,
+        } else AppUtils.openActivityWithExtras(activity, com.garmelia.dalite.home.payments.PaymentsActivity.class,
                 "PAYMENT_TYPE", "DATOO_PREMIUM",
                 "PREMIUM_TYPE", "DATOO_PREMIUM_UNDO");
-            SLOT payments end */
-        }
     }
 }

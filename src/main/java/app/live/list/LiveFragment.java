@@ -23,6 +23,7 @@ import app.parse.models.Streaming;
 import com.greysonparrelli.permiso.Permiso;
 
 import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.HomeActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.parse.ParseQuery;
@@ -131,6 +132,9 @@ public class LiveFragment extends Fragment {
 
         if (getActivity() != null) Permiso.getInstance().setActivity(getActivity());
 
+        if (getActivity() != null) ((HomeActivity)getActivity()).setupToolbar(
+                R.drawable.ic_navigation_bar_wallet, R.drawable.filters, "STREAMING"
+        );
         goLiveButton.setOnClickListener(new PermissionRequestListener((LiveFragment)this));
         refreshLayout.setRefreshing(false);
 

@@ -2,20 +2,19 @@ package app.chat.listeners;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.parse.models.AppUser;
 
 import com.garmelia.dalite.Backend;
 import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.HomeActivity;
 import com.garmelia.dalite.home.connections.ChatActivity;
 import com.garmelia.dalite.home.connections.Chats;
 
@@ -28,15 +27,14 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionsFragmentTest {
 
-    private ActivityController<AppCompatActivity> host;
+    private ActivityController<HomeActivity> host;
 
-    /** The Connections tab, hosted as the home screen hosts it. */
+    /** The Connections tab, opened from the home screen's bottom navigation. */
     private ConnectionsFragment open() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        ConnectionsFragment fragment = new ConnectionsFragment();
-        host.get().getSupportFragmentManager().beginTransaction()
-                .replace(android.R.id.content, fragment, ConnectionsFragment.TAG).commitNow();
-        return fragment;
+        host = Robolectric.buildActivity(HomeActivity.class).setup();
+        host.get().bottomNavigation.setSelectedItemId(R.id.action_chatting);
+        host.get().getSupportFragmentManager().executePendingTransactions();
+        return (ConnectionsFragment) host.get().getSupportFragmentManager().findFragmentByTag(ConnectionsFragment.TAG);
     }
 
     @Test
@@ -99,7 +97,7 @@ public class ConnectionsFragmentTest {
 
         matches.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        Intent chat = shadowOf(host.get()).getNextStartedActivity();
+        Intent chat = Backend.nextStarted(host.get());
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(him, ((AppUser) chat.getParcelableExtra("user_object")).getObjectId());
     }

@@ -15,7 +15,9 @@ import app.parse.models.Streaming;
 
 import com.garmelia.dalite.Backend;
 import com.garmelia.dalite.R;
+import com.garmelia.dalite.home.HomeActivity;
 import com.garmelia.dalite.home.live.LiveActivity;
+import com.garmelia.dalite.home.live.WalletActivity;
 import com.parse.ParseUser;
 
 import java.util.List;
@@ -30,6 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveFragmentTest {
+
+    /** The Live tab, opened from the home screen's bottom navigation. */
+    private static LiveFragment open() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bottomNavigation.setSelectedItemId(R.id.action_my_streaming);
+        home.getSupportFragmentManager().executePendingTransactions();
+        return (LiveFragment) home.getSupportFragmentManager().findFragmentByTag(LiveFragment.TAG);
+    }
 
     private static JSONObject pointer(String id) throws Exception {
         return new JSONObject().put("__type", "Pointer").put("className", "_User").put("objectId", id);
@@ -71,9 +81,8 @@ public class LiveFragmentTest {
         new GenderPrefListener(AppUser.getCurrentUser()).onCheckedChanged(genders, R.id.radio_female);
         AppUser.getCurrentUser().save();
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LiveFragment fragment = new LiveFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        LiveFragment fragment = open();
+        AppCompatActivity host = (AppCompatActivity) fragment.getActivity();
         Backend.waitUntil(() -> shown(fragment).contains(near));
         assertTrue(shown(fragment).contains(far));
         assertFalse(shown(fragment).contains(male));
@@ -98,13 +107,24 @@ public class LiveFragmentTest {
         String name = Backend.uniqueName("streamer");
         Backend.newUser(name, new JSONObject().put("prefGender", "both"));
         ParseUser.logIn(name, "Passw0rd");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        LiveFragment fragment = new LiveFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        LiveFragment fragment = open();
+        AppCompatActivity host = (AppCompatActivity) fragment.getActivity();
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
 
         fragment.getView().findViewById(R.id.streamingList_goLiveButton).performClick();
         assertEquals(LiveActivity.class.getName(), Backend.nextStarted(host).getComponent().getClassName());
+    }
+
+    @Test
+    public void theLiveTabsWalletIconOpensTheWallet() throws Exception {
+        String name = Backend.uniqueName("viewer");
+        Backend.newUser(name, new JSONObject().put("prefGender", "both"));
+        ParseUser.logIn(name, "Passw0rd");
+        HomeActivity home = (HomeActivity) open().getActivity();
+
+        home.toolbarLeftIcon.performClick();
+
+        assertEquals(WalletActivity.class.getName(), Backend.nextStarted(home).getComponent().getClassName());
     }
 }

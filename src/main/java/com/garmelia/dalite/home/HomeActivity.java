@@ -18,6 +18,7 @@ import app.home.listeners.ConnectionRetryRunnable;
 import app.home.listeners.FilterShowcaseListener;
 import app.home.listeners.HomeOptionClickListener;
 import app.home.listeners.MenuItemClickListener;
+import app.home.listeners.PhotoCountCallback;
 import app.home.listeners.ShowFeatureClickListener;
 import app.home.listeners.ShowcaseListener;
 import app.parse.models.AppUser;
@@ -25,6 +26,7 @@ import app.parse.models.AppUser;
 import com.garmelia.dalite.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.greysonparrelli.permiso.Permiso;
 
 /**
  * The home shell a logged-in user reaches: a toolbar set by the tab on screen, the tab's fragment
@@ -67,7 +69,7 @@ public class HomeActivity extends AppCompatActivity {
         findViewById(R.id.extra_shows).setOnClickListener(new ShowFeatureClickListener(this));
         accessChecker = new AccessChecker(this);
         preferences = new AppPreferences(this);
-        // SLOT uploads (UploadsActivity is not in the build yet): currentUser.getPicturesQuery().countInBackground(new PhotoCountCallback(this));
+        currentUser.getPicturesQuery().countInBackground(new PhotoCountCallback(this));
         // SLOT chat and profile (AppUtils.openChat, DialogUtils.showUserProfile): a pushed user, fetched with FetchResultCallback(this), opens on targetScreen.
         if (savedInstanceState == null) {
             showFragment(new EncountersFragment(), EncountersFragment.TAG);
@@ -87,6 +89,13 @@ public class HomeActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         new ConnectionRetryRunnable(this).run();
+    }
+
+    /** Permiso asks through this activity, so the answers go back to it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
     }
 
     /** Puts the tab's fragment on screen. */

@@ -28,6 +28,7 @@ import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.DispatchActivity;
 import com.garmelia.dalite.home.encounters.LikedYouActivity;
 import com.garmelia.dalite.home.encounters.MutualAttractionActivity;
+import com.garmelia.dalite.home.payments.PaymentsActivity;
 import com.parse.ParseUser;
 
 import java.net.URLEncoder;
@@ -116,6 +117,9 @@ public class HomeActivityTest {
 
         assertEquals(1, encounters.layoutManager.state.topPosition);
         assertEquals("NO", first(me, other).optString("liked"));
+        Intent payments = Backend.nextStarted(home);
+        assertEquals(PaymentsActivity.class.getName(), payments.getComponent().getClassName());
+        assertEquals("DATOO_PREMIUM_UNDO", payments.getStringExtra("PREMIUM_TYPE"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.chat.listeners.FeatureActivationSaveCallback;
+import app.chat.listeners.FeatureButtonClickListener;
 import app.listeners.AppUtils;
 import app.parse.models.AppUser;
 
@@ -24,6 +25,7 @@ public class FeatureActivationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_feature_activation);
         featureType = getIntent().getStringExtra("PAYMENT_TYPE");
         currentUser = AppUser.getCurrentUser();
+        findViewById(R.id.activate).setOnClickListener(new FeatureButtonClickListener(this));
     }
 
     /**

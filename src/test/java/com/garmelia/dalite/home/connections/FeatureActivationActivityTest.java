@@ -39,7 +39,7 @@ public class FeatureActivationActivityTest {
         FeatureActivationActivity feature = offer("GET_MORE_VISITS", 120);
         assertEquals("GET_MORE_VISITS", feature.featureType);
 
-        feature.purchaseFeature("GET_MORE_VISITS", 100, 7);
+        feature.findViewById(R.id.activate).performClick();
 
         Backend.waitUntil(feature::isFinishing);
         JSONObject user = Backend.rest("GET", "/users/" + feature.currentUser.getObjectId(), null);
@@ -53,7 +53,7 @@ public class FeatureActivationActivityTest {
     public void tooFewCreditsBuyNothing() throws Exception {
         FeatureActivationActivity feature = offer("3X_POPULAR", 150);
 
-        feature.purchaseFeature("3X_POPULAR", 200, 7);
+        feature.findViewById(R.id.activate).performClick();
 
         assertEquals(feature.getString(R.string.not_enough_credits), ShadowToast.getTextOfLatestToast());
         assertFalse(feature.isFinishing());

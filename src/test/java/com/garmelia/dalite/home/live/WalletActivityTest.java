@@ -51,6 +51,14 @@ public class WalletActivityTest {
         return Backend.rest("GET", "/users/" + id, null);
     }
 
+    private int tokens() {
+        try {
+            return user().getInt("tokens");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private JSONArray transactions() throws Exception {
         JSONObject where = new JSONObject().put("author", new JSONObject().put("__type", "Pointer").put("className", "_User").put("objectId", id));
         return Backend.rest("GET", "/classes/Transaction?where=" + URLEncoder.encode(where.toString(), "UTF-8"), null).getJSONArray("results");
@@ -89,8 +97,8 @@ public class WalletActivityTest {
         assertEquals(0, transactions().length());
 
         submit(activity, "200", "me@example.com").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.waitUntil(() -> !activity.dataHelper.isShowing());
-        assertEquals(100, user().getInt("tokens"));
+        // The sheet closes as the user's save of the tokens starts, so the server is read until it lands.
+        Backend.waitUntil(() -> !activity.dataHelper.isShowing() && tokens() == 100);
 
         shadowOf(activity).clickMenuItem(R.id.withdraw);
         WithdrawListActivity history = (WithdrawListActivity) Backend.launch(Backend.nextStarted(activity));

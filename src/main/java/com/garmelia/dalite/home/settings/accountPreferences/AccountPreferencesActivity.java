@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.home.settings.accountPreferences.listeners.InvisibleModeClickListener;
 import app.home.settings.accountPreferences.listeners.NotificationsClickListener;
 import app.home.settings.accountPreferences.listeners.PrivacyClickListener;
 import app.parse.models.AppUser;
@@ -17,7 +18,6 @@ import com.garmelia.dalite.R;
 public class AccountPreferencesActivity extends AppCompatActivity {
 
     public AppUser user;
-    /** Takes InvisibleModeClickListener once PaymentsActivity, where it sends users without premium, is built. */
     public View invisibleModeButton;
 
     @Override
@@ -29,5 +29,6 @@ public class AccountPreferencesActivity extends AppCompatActivity {
         findViewById(R.id.notificationsButton).setOnClickListener(new NotificationsClickListener(this));
         findViewById(R.id.privacyButton).setOnClickListener(new PrivacyClickListener(this));
         invisibleModeButton = findViewById(R.id.invisibleModeButton);
+        invisibleModeButton.setOnClickListener(new InvisibleModeClickListener(this));
     }
 }
