@@ -29,6 +29,7 @@ import com.garmelia.dalite.app.DispatchActivity;
 import com.garmelia.dalite.home.encounters.LikedYouActivity;
 import com.garmelia.dalite.home.encounters.MutualAttractionActivity;
 import com.garmelia.dalite.home.payments.PaymentsActivity;
+import com.garmelia.dalite.home.profile.ReportBlockActivity;
 import com.parse.ParseUser;
 
 import java.net.URLEncoder;
@@ -229,6 +230,20 @@ public class HomeActivityTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.unblock), toggle.getText().toString());
         toggle.performClick();
         Backend.waitUntil(() -> blocked(me).isEmpty());
+    }
+
+    @Test
+    public void blockAndReportFromTheCardOpensTheReport() throws Exception {
+        logIn(person(0, 30));
+        String other = Backend.newUser(Backend.uniqueName("other"), person(0.1, 28));
+        EncountersFragment encounters = home();
+
+        topCard(encounters, R.id.card_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.block_and_report).performClick();
+
+        Intent report = Backend.nextStarted(encounters.getActivity());
+        assertEquals(ReportBlockActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(other, ((AppUser) report.getParcelableExtra("user")).getObjectId());
     }
 
     @Test
