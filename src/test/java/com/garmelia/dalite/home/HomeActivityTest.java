@@ -30,6 +30,7 @@ import com.garmelia.dalite.home.encounters.LikedYouActivity;
 import com.garmelia.dalite.home.encounters.MutualAttractionActivity;
 import com.garmelia.dalite.home.payments.PaymentsActivity;
 import com.garmelia.dalite.home.profile.ReportBlockActivity;
+import com.garmelia.dalite.home.uploads.UploadsActivity;
 import com.parse.ParseUser;
 
 import java.net.URLEncoder;
@@ -244,6 +245,17 @@ public class HomeActivityTest {
         Intent report = Backend.nextStarted(encounters.getActivity());
         assertEquals(ReportBlockActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(other, ((AppUser) report.getParcelableExtra("user")).getObjectId());
+    }
+
+    @Test
+    public void fewerThanThreePhotosPromptTheUploads() throws Exception {
+        logIn(person(0, 30));
+        HomeActivity home = (HomeActivity) home().getActivity();
+
+        Backend.waitUntil(() -> home.dialog != null && home.dialog.isShowing());
+        home.dialog.findViewById(R.id.primary_action).performClick();
+
+        assertEquals(UploadsActivity.class.getName(), Backend.nextStarted(home).getComponent().getClassName());
     }
 
     @Test
