@@ -220,6 +220,18 @@ public final class AppUtils {
         openProfile(activity, user, position);
     }
 
+    /** Shows the user's profile. */
+    public static void goToProfile(Activity activity, AppUser user) {
+        DialogUtils.showProfile(activity, user, false);
+    }
+
+    /** The profile sheet closed: no profile is on screen, so its favourite and block state go. */
+    public static void onDialogCanceled(Activity activity, AppUser user) {
+        DialogUtils.isFavorite = false;
+        DialogUtils.favoriteInteraction = null;
+        DialogUtils.isBlocked = false;
+    }
+
     /** Opens the report and block screen for the user. */
     public static void blockAndReport(Activity activity, AppUser user) {
         activity.startActivity(new Intent(activity, ReportBlockActivity.class).putExtra("user", user));

@@ -137,7 +137,7 @@ public class NearbyUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.badge.setVisibility(View.GONE);
             }
 
-            // SLOT profile (DialogUtils.showUserProfile): viewHolder.avatar.setOnClickListener(new UserClickListener(NearbyUsersAdapter.this, user));
+            viewHolder.avatar.setOnClickListener(new UserClickListener(NearbyUsersAdapter.this, user));
 
             // The status dot needs a status and both users opting in. It is green within
             // shortDelay of the last save, orange within longDelay, and hidden after that.

@@ -75,7 +75,7 @@ public class SpotlightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewHolder.addButton.setVisibility(View.GONE);
             }
 
-            // SLOT profile (DialogUtils.showUserProfile): viewHolder.profilePhoto.setOnClickListener(new SpotlightPhotoClickListener(this, user));
+            viewHolder.profilePhoto.setOnClickListener(new SpotlightPhotoClickListener(this, user));
         }
 
     }

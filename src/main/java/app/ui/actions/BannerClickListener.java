@@ -60,7 +60,7 @@ public final class BannerClickListener implements View.OnClickListener {
 				HomeActivity activity = (HomeActivity) fragment.activity;
 				activity.currentFragment = new ConnectionsFragment();
 				activity.headerView.setVisibility(View.VISIBLE);
-				activity.bottomNavigation.setSelectedItemId(R.id.navigation_mess);
+				activity.bottomNavigation.setSelectedItemId(R.id.action_chatting);
 				activity.fragmentManager.beginTransaction()
 						.replace(R.id.frame_layout, activity.currentFragment)
 						.commit();

@@ -38,7 +38,7 @@ public class MyProfileFragmentTest {
         ParseUser.logIn(name, "Passw0rd");
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MyProfileFragment tab = new MyProfileFragment();
-        home.getSupportFragmentManager().beginTransaction().add(R.id.container, tab, MyProfileFragment.TAG).commitNow();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, tab, MyProfileFragment.TAG).commitNow();
         tab.bannersList.measure(0, 0);
         tab.bannersList.layout(0, 0, 10000, 1000);
         return tab;

@@ -20,6 +20,8 @@ import app.camera.ChatCameraHelper;
 import app.chat.listeners.AudioPermissionClickListener;
 import app.chat.listeners.ChatActivityBinder;
 import app.chat.listeners.ChatAttachToggleClickListener;
+import app.chat.listeners.MoreMenuClickListener;
+import app.chat.listeners.OpenProfileClickListener;
 import app.chat.listeners.ChatClickHandler;
 import app.chat.listeners.ChatCloseClickListener;
 import app.chat.listeners.ChatEmptyListener;
@@ -156,6 +158,8 @@ public class ChatActivity extends AppCompatActivity {
         findViewById(R.id.emoji).setOnClickListener(new EmojiToggleClickListener(this));
         findViewById(R.id.send).setOnClickListener(new ChatSendClickListener(this));
         findViewById(R.id.say_hello).setOnClickListener(new SayHelloClickListener(this));
+        findViewById(R.id.more).setOnClickListener(new MoreMenuClickListener(this));
+        findViewById(R.id.avatar).setOnClickListener(new OpenProfileClickListener(this));
         findViewById(R.id.reply_cancel).setOnClickListener(new ChatResetClickListener(this));
         attachButton.setOnClickListener(new ChatAttachToggleClickListener(this));
         messageInput.setOnClickListener(new ChatKeyboardClickListener(this));

@@ -1,6 +1,8 @@
 package com.garmelia.dalite.home.encounters;
 
 import app.encounters.callbacks.BackClickListener;
+import app.encounters.callbacks.ProfileAltClickListener;
+import app.encounters.callbacks.ProfileClickListener;
 import app.encounters.callbacks.SayHelloClickListener;
 
 import com.garmelia.dalite.R;
@@ -15,7 +17,7 @@ public class MutualAttractionHolder {
         this.activity = activity;
         activity.findViewById(R.id.back).setOnClickListener(new BackClickListener(activity));
         activity.messageView.setOnClickListener(new SayHelloClickListener(this));
-        // SLOT profile (AppUtils.goToProfile): activity.findViewById(R.id.matched_photo).setOnClickListener(new ProfileClickListener(this));
-        // SLOT profile (AppUtils.goToProfile): activity.findViewById(R.id.match_title).setOnClickListener(new ProfileAltClickListener(this));
+        activity.findViewById(R.id.matched_photo).setOnClickListener(new ProfileClickListener(this));
+        activity.findViewById(R.id.match_title).setOnClickListener(new ProfileAltClickListener(this));
     }
 }
