@@ -48,7 +48,8 @@ public final class DialogUtils {
         AppUtils.loadPhoto(user, photo);
         photo.setOnClickListener(new ProfileShowClickListener(activity, user, 0));
         ((TextView) dialog.findViewById(R.id.name_age)).setText(String.format(Locale.US, "%s, %d", user.getName(), user.getInt("age")));
-        ((TextView) dialog.findViewById(R.id.basic_info)).setText(AppUtils.getBasicInfoPrimary(user) + " · " + AppUtils.getBasicInfoSecondary(user));
+        String place = AppUtils.getBasicInfoSecondary(user);
+        ((TextView) dialog.findViewById(R.id.basic_info)).setText(AppUtils.getBasicInfoPrimary(user) + (android.text.TextUtils.isEmpty(place) ? "" : " · " + place));
         ((TextView) dialog.findViewById(R.id.about_me)).setText(user.getAboutMe());
         ((TextView) dialog.findViewById(R.id.profile_details)).setText(AppUtils.getRelationshipText(user) + "\n" + AppUtils.getSexualityText(user)
                 + "\n" + AppUtils.getBodyTypeText(user) + "\n" + AppUtils.getLivingText(user) + "\n" + AppUtils.getHeightText(user));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -338,5 +340,22 @@ public class ChatActivityTest {
         View row = chat.recyclerView.findViewHolderForAdapterPosition(0) == null ? null
                 : chat.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         return row == null ? null : ((TextView) row.findViewById(R.id.status)).getText().toString();
+    }
+
+    @Test
+    public void avatarAndMoreMenuShowTheOtherUsersProfile() throws Exception {
+        String me = Chats.user("Ana", "female");
+        String her = Chats.user("Dora", "female");
+        Chats.logIn(me);
+        ChatActivity chat = Chats.open(her);
+
+        chat.findViewById(R.id.avatar).performClick();
+        assertEquals("Dora, 0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.name_age)).getText().toString());
+        chat.findViewById(R.id.more).performClick();
+        Dialog more = ShadowDialog.getLatestDialog();
+        more.findViewById(R.id.view_profile).performClick();
+        Dialog profile = ShadowDialog.getLatestDialog();
+        assertTrue(profile != more && profile.isShowing());
+        assertEquals("Woman", ((TextView) profile.findViewById(R.id.basic_info)).getText().toString());
     }
 }
