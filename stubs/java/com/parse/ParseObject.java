@@ -42,8 +42,13 @@ public class ParseObject implements Parcelable {
     private final String className;
     /** Guards the data below. */
     final Object lock = new Object();
-    /** Held for a whole save, so two saves of one object never race to create it twice. */
-    final Object saveLock = new Object();
+    /**
+     * Held for a whole save, so two saves of one object never race to create it twice. One lock
+     * serves every object, so saves of unsaved objects that point at each other cannot wait on each
+     * other.
+     */
+    final Object saveLock = SAVES;
+    private static final Object SAVES = new Object();
     private String objectId;
     private Date createdAt;
     private Date updatedAt;

@@ -28,7 +28,7 @@ public final class BottomNavListener implements com.google.android.material.bott
                 activity.showFragment(new app.chat.listeners.ConnectionsFragment(), app.chat.listeners.ConnectionsFragment.TAG);
                 return true;
             case R.id.action_my_profile:
-                // SLOT profile: activity.showFragment(new app.profile.listeners.MyProfileFragment(), app.profile.listeners.MyProfileFragment.TAG);
+                activity.showFragment(new app.profile.listeners.MyProfileFragment(), app.profile.listeners.MyProfileFragment.TAG);
                 return true;
         }
         return false;

@@ -29,13 +29,13 @@ import app.nearby.NearbyDeclineClickListener;
 import app.nearby.NearbyFilterListener;
 import app.nearby.NearbyFragment;
 import app.nearby.NearbyLocationClickListener;
-// SLOT profile: import app.profile.listeners.MyProfileFragment;
+import app.profile.listeners.MyProfileFragment;
 import app.listeners.AppUtils;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 import com.garmelia.dalite.home.HomeActivity;
-// SLOT profile: import com.garmelia.dalite.home.profile.EditProfileActivity;
+import com.garmelia.dalite.home.profile.EditProfileActivity;
 import com.garmelia.dalite.modules.rangeBarView.RangeSeekBar;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -333,10 +333,10 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       }
 
     } else if (filterType.equals("MY_PROFILE")) {
-      // SLOT profile: new MyProfileFragment();
+      new MyProfileFragment();
 
       //open edit page
-      // SLOT profile: AppUtils.openActivity(activity, EditProfileActivity.class);
+      AppUtils.openActivity(activity, EditProfileActivity.class);
 
     } else if (filterType.equals("STREAMING")) {
       // The live sheet offers only a gender choice, with no range bars or status filter.

@@ -5,7 +5,7 @@ import app.chat.listeners.ConnectionsFragment;
 import app.encounters.callbacks.EncountersFragment;
 import app.live.list.LiveFragment;
 import app.nearby.NearbyFragment;
-// SLOT profile: import app.profile.listeners.MyProfileFragment;
+import app.profile.listeners.MyProfileFragment;
 
 public final class MenuItemClickListener implements android.view.View.OnClickListener {
     public final com.garmelia.dalite.home.HomeActivity homeActivity;
@@ -31,7 +31,7 @@ public final class MenuItemClickListener implements android.view.View.OnClickLis
                 AppUtils.openActivity(activity, com.garmelia.dalite.home.encounters.LikedYouActivity.class);
                 break;
             case "MY_PROFILE":
-                // SLOT profile: new MyProfileFragment();
+                new MyProfileFragment();
                 AppUtils.openActivity(activity, com.garmelia.dalite.home.settings.SettingsActivity.class);
                 break;
             case "CONNECTIONS":
