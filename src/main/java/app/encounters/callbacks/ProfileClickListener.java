@@ -17,7 +17,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.openProfile(holder.activity, holder.activity.matchedUser, 0);
+        AppUtils.goToProfile(holder.activity, holder.activity.matchedUser);
     }
 
 }

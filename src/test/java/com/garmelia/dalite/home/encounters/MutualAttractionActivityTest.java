@@ -10,7 +10,6 @@ import app.parse.models.AppUser;
 
 import com.garmelia.dalite.Backend;
 import com.garmelia.dalite.R;
-import com.garmelia.dalite.home.profile.PhotosViewerActivity;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
 
@@ -37,8 +36,6 @@ public class MutualAttractionActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MutualAttractionActivity.class).putExtra("user_object", matched);
         MutualAttractionActivity screen = Robolectric.buildActivity(MutualAttractionActivity.class, intent).setup().get();
 
-        screen.findViewById(R.id.matched_photo).performClick();
-        assertEquals(PhotosViewerActivity.class.getName(), Backend.nextStarted(screen).getComponent().getClassName());
 
         screen.findViewById(R.id.say_hello).performClick();
 
