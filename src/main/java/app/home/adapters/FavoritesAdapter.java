@@ -59,6 +59,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Conv
             default:
                 holder.text.setText(conversation.getString("text"));
         }
+        holder.itemView.setOnClickListener(new ProfileActionListener(this, conversation));
     }
 
     public static class ConversationViewHolder extends RecyclerView.ViewHolder {

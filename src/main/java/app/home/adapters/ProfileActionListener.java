@@ -14,7 +14,7 @@ import com.garmelia.dalite.R;
  * the current user, unless that participant is blocked.
  */
 public final class ProfileActionListener implements View.OnClickListener {
-    public final ProfileFragment owner;
+    public final FavoritesAdapter owner;
     public final ChatConversation item;
 
     @Override
@@ -61,7 +61,7 @@ public final class ProfileActionListener implements View.OnClickListener {
         }
     }
 
-    public ProfileActionListener(ProfileFragment owner, ChatConversation item) {
+    public ProfileActionListener(FavoritesAdapter owner, ChatConversation item) {
         this.owner = owner;
         this.item = item;
     }

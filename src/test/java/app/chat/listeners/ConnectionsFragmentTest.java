@@ -1,5 +1,9 @@
 package app.chat.listeners;
 
+import static org.junit.Assert.assertTrue;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -82,6 +86,14 @@ public class ConnectionsFragmentTest {
 
         Backend.waitUntil(() -> connections.favoritesList.size() == 3);
         assertEquals(1, connections.selectedTab);
+
+        // A favourite's row opens the other user's profile.
+        int row = 0;
+        while (!"FAVORITE".equals(connections.favoritesList.get(row).getType())) row++;
+        int favorite = row;
+        Backend.waitUntil(() -> connections.connectionsRecycler.findViewHolderForAdapterPosition(favorite) != null);
+        connections.connectionsRecycler.findViewHolderForAdapterPosition(favorite).itemView.performClick();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.name_age)).getText().toString().startsWith("Bea"));
     }
 
     @Test
