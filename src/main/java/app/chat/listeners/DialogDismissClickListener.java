@@ -6,14 +6,14 @@ import android.view.View;
 import app.listeners.AppUtils;
 import app.parse.models.AppUser;
 
-import widget.dialog.ActionDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final ActionDialog dialog;
+    public final BottomSheetDialog dialog;
     public final Activity activity;
     public final AppUser user;
 
-    public DialogDismissClickListener(ActionDialog dialog, Activity activity, AppUser user) {
+    public DialogDismissClickListener(BottomSheetDialog dialog, Activity activity, AppUser user) {
         this.dialog = dialog;
         this.activity = activity;
         this.user = user;
@@ -21,15 +21,15 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActionDialog dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
         Activity activity = this.activity;
         AppUser user = this.user;
 
-        // The profile opens only while the dialog is still showing, so a second tap after it is
+        // Report and block opens only while the dialog is still showing, so a second tap after it is
         // dismissed does nothing.
         if (dialog.isShowing()) {
             dialog.dismiss();
-            AppUtils.openProfile(activity, user);
+            AppUtils.blockAndReport(activity, user);
         }
     }
 }
