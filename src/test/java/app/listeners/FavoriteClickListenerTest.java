@@ -34,6 +34,9 @@ public class FavoriteClickListenerTest {
         AppUser to = ParseObject.createWithoutData(AppUser.class, toId);
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         BottomSheetDialog sheet = new BottomSheetDialog(activity);
+        // A profile that is not a favourite is open (earlier tests may have left another's state).
+        DialogUtils.isFavorite = false;
+        DialogUtils.favoriteInteraction = null;
         FavoriteClickListener favorite = new FavoriteClickListener(sheet, AppUser.getCurrentUser(), to);
 
         sheet.show();

@@ -382,9 +382,10 @@ public class HomeActivityTest {
 
         home.pause().resume();
 
-        Backend.waitUntil(() -> encounters.cards.size() == 1);
+        // Users that other tests left on the server may be in range too: only this test's users count.
+        Backend.waitUntil(() -> !ids(encounters.cards).contains(passed));
         assertEquals(0, encounters.layoutManager.state.topPosition);
-        assertEquals(left, encounters.cards.get(0).getObjectId());
+        assertTrue(ids(encounters.cards).contains(left));
     }
 
     /** Opens the app as a logged-in user does, and waits for the encounter cards. */
