@@ -27,7 +27,7 @@ public final class BannerClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		String bannerAction = item.action;
+		String bannerAction = item.type;
 
 		// A null action throws on a String switch. Unknown actions do nothing.
 		switch (bannerAction) {
@@ -61,9 +61,7 @@ public final class BannerClickListener implements View.OnClickListener {
 				activity.currentFragment = new ConnectionsFragment();
 				activity.headerView.setVisibility(View.VISIBLE);
 				activity.bottomNavigation.setSelectedItemId(R.id.navigation_mess);
-				b.n.b.a_2 transaction = new b.n.b.a_2(activity.fragmentManager);
-				transaction.j(R.id.frame_layout, activity.currentFragment);
-				transaction.e();
+				activity.fragmentManager.beginTransaction().replace(R.id.frame_layout, activity.currentFragment).commit();
 				break;
 
 			case "BANNER_VERIFY_ME":

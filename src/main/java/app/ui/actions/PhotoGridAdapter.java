@@ -78,15 +78,12 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
                 break;
             case 2:
 
-                // The item's getType() value is passed to o(...) as the image source.
                 ParseUtils.getGlide()
-                        .o(item.getType())
-                        .g(background)
-                        .b()
-                        .c()
-                        .h()
-                        .l(background)
-                        .z(pholder.photo);
+                        .load(item.getPath())
+                        .placeholder(background)
+                        .centerCrop()
+                        .error(background)
+                        .into(pholder.photo);
 
                 // Set visible explicitly because a holder may be reused from another tile.
                 pholder.selectionIcon.setVisibility(View.VISIBLE);

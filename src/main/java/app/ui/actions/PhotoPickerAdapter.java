@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import common.helpers.ParseUtils;
 import app.parse.items.ChatItem;
 
+import com.bumptech.glide.Glide;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 
@@ -75,17 +76,14 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter{
                 break;
             case 2:
 
-                // For photos, the item's getType() value is what gets passed to o(...) below.
                 pholder.container.setOnClickListener(new ChatClickListener(this, item));
                 // The chain is built from the application context, not from the activity.
-                c.d.a.b_2.d(Application.getContext().getApplicationContext())
-                        .o(item.getType())
-                        .g(background)
-                        .b()
-                        .c()
-                        .h()
-                        .l(background)
-                        .z(pholder.photo);
+                Glide.with(Application.getContext().getApplicationContext())
+                        .load(item.getPath())
+                        .placeholder(background)
+                        .centerCrop()
+                        .error(background)
+                        .into(pholder.photo);
                 break;
         }
 

@@ -22,7 +22,7 @@ import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 import com.garmelia.dalite.home.encounters.LikedYouActivity;
 import com.garmelia.dalite.home.payments.PaymentsActivity;
-import com.garmelia.dalite.modules.circularimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Date;
@@ -111,7 +111,7 @@ public class ProfileBannerAdapter extends RecyclerView.Adapter {
         pHolder.progressIcon.setImageDrawable(ContextCompat.getDrawable(activity, banner.iconRes));
         pHolder.titleText.setText(banner.title);
         pHolder.descriptionText.setText(banner.description);
-        pHolder.ctaButton.setText(banner.ctaText);
+        pHolder.ctaButton.setText(banner.buttonText);
 
         // Both icons hold the same drawable, so only their visibility differs by type.
         if (banner.type.equals("BANNER_LIKES")) {
@@ -122,11 +122,11 @@ public class ProfileBannerAdapter extends RecyclerView.Adapter {
             pHolder.mainIcon.setVisibility(View.VISIBLE);
         }
 
-        // A count of zero or less hides the view. creditText then keeps its old text, but it is
+        // A cost of zero or less hides the view. creditText then keeps its old text, but it is
         // not shown.
-        if (banner.count > 0) {
+        if (banner.cost > 0) {
             pHolder.supportView.setVisibility(View.VISIBLE);
-            pHolder.creditText.setText(String.valueOf(banner.count));
+            pHolder.creditText.setText(String.valueOf(banner.cost));
         } else {
             pHolder.supportView.setVisibility(View.INVISIBLE);
         }

@@ -1,0 +1,92 @@
+package app.ui.actions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.parse.items.Country;
+import app.parse.items.LanguageItem;
+
+import com.garmelia.dalite.Backend;
+import com.garmelia.dalite.app.SplashScreen;
+import com.parse.ParseUser;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanguageAdapterTest {
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(Locale.US);
+    }
+
+    private static RecyclerView list(Activity activity, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    private static LanguageItem language(String code, String name) {
+        LanguageItem item = new LanguageItem();
+        item.code = code;
+        item.name = name;
+        return item;
+    }
+
+    @Test
+    public void aChosenLanguageIsSavedAndTheAppRestarts() throws Exception {
+        String name = Backend.uniqueName("speaker");
+        String id = Backend.newUser(name, null);
+        ParseUser.logIn(name, "Passw0rd");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView list = list(activity, new LanguageAdapter(activity, Arrays.asList(language("en", "English"), language("es", "Español"))));
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Backend.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("es", Backend.rest("GET", "/users/" + id, null).getString("profile_language"));
+        assertEquals("es", Locale.getDefault().getLanguage());
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(SplashScreen.class.getName(), Backend.nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPickedCountryIsTheScreensResult() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Country angola = new Country();
+        angola.name = "Angola";
+        angola.code = "+244";
+        angola.iso = "AO";
+        CountryAdapter adapter = new CountryAdapter(activity);
+        adapter.countries = new CountryList();
+        adapter.countries.add(angola);
+        adapter.filter = "go";
+        RecyclerView list = list(activity, adapter);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("AO", shadowOf(activity).getResultIntent().getStringExtra("countryIso"));
+        assertTrue(activity.isFinishing());
+    }
+}
