@@ -41,6 +41,7 @@ public class EncounterCardsAdapter extends RecyclerView.Adapter<EncountersPage> 
         AppUser user = cards.get(position);
         page.nameAndAge.setText(String.format(Locale.US, "%s, %d", user.getDisplayName(), user.getInt("age")));
         AppUtils.loadUserPhoto(user, page.photo);
+        page.photo.setOnClickListener(new OpenProfileClickListener(this, user));
         page.crushButton.setOnClickListener(new CrushDialogListener(page, user));
         page.moreButton.setOnClickListener(new ProfileMoreListener(page, user));
     }

@@ -8,16 +8,16 @@ import app.parse.models.AppUser;
 import java.util.Objects;
 
 /**
- * Opens a user's profile from a UsersAdapter row. Taps on users without a photo do nothing.
+ * Opens a user's profile from an encounter card (EncounterCardsAdapter). Taps on users without a photo do nothing.
  */
 public final class OpenProfileClickListener implements View.OnClickListener {
 
-    public final UsersAdapter fragment;
+    public final EncounterCardsAdapter fragment;
     public final AppUser user;
 
     @Override
     public final void onClick(View view) {
-        UsersAdapter usersAdapter = this.fragment;
+        EncounterCardsAdapter usersAdapter = this.fragment;
         AppUser appUser = this.user;
         // Throws NullPointerException when the listener was built with a null adapter.
         Objects.requireNonNull(usersAdapter);
@@ -28,7 +28,7 @@ public final class OpenProfileClickListener implements View.OnClickListener {
         }
     }
 
-    public OpenProfileClickListener(UsersAdapter usersAdapter, AppUser appUser) {
+    public OpenProfileClickListener(EncounterCardsAdapter usersAdapter, AppUser appUser) {
         this.fragment = usersAdapter;
         this.user = appUser;
     }

@@ -24,7 +24,7 @@ public final class MenuItemClickListener implements android.view.View.OnClickLis
         switch (menuKey) {
             case "NEAR_BY":
                 new NearbyFragment();
-                // SLOT popularity: AppUtils.openActivity(activity, com.garmelia.dalite.home.popularity.PopularityActivity.class);
+                AppUtils.openActivity(activity, com.garmelia.dalite.home.popularity.PopularityActivity.class);
                 break;
             case "ENCOUNTERS":
                 new EncountersFragment();
@@ -36,7 +36,7 @@ public final class MenuItemClickListener implements android.view.View.OnClickLis
                 break;
             case "CONNECTIONS":
                 new ConnectionsFragment();
-                // SLOT popularity: AppUtils.openActivity(activity, com.garmelia.dalite.home.popularity.PopularityActivity.class);
+                AppUtils.openActivity(activity, com.garmelia.dalite.home.popularity.PopularityActivity.class);
                 break;
             case "STREAMING":
                 new LiveFragment();

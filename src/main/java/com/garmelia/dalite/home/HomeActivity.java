@@ -1,6 +1,7 @@
 package com.garmelia.dalite.home;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import app.client.core.modules.preferences.AppPreferences;
 import app.client.core.modules.showcase.ShowcaseView;
 import app.encounters.callbacks.EncountersFragment;
 import app.home.listeners.BottomNavListener;
+import app.home.listeners.FetchResultCallback;
 import app.home.listeners.ConnectionRetryRunnable;
 import app.home.listeners.FilterShowcaseListener;
 import app.home.listeners.HomeOptionClickListener;
@@ -21,12 +23,16 @@ import app.home.listeners.MenuItemClickListener;
 import app.home.listeners.PhotoCountCallback;
 import app.home.listeners.ShowFeatureClickListener;
 import app.home.listeners.ShowcaseListener;
+import app.listeners.AppUtils;
 import app.parse.models.AppUser;
 
 import com.garmelia.dalite.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.greysonparrelli.permiso.Permiso;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The home shell a logged-in user reaches: a toolbar set by the tab on screen, the tab's fragment
@@ -70,13 +76,29 @@ public class HomeActivity extends AppCompatActivity {
         accessChecker = new AccessChecker(this);
         preferences = new AppPreferences(this);
         currentUser.getPicturesQuery().countInBackground(new PhotoCountCallback(this));
-        // SLOT chat and profile (AppUtils.openChat, DialogUtils.showUserProfile): a pushed user, fetched with FetchResultCallback(this), opens on targetScreen.
         if (savedInstanceState == null) {
             showFragment(new EncountersFragment(), EncountersFragment.TAG);
+            openPushedUser(getIntent().getStringExtra("com.parse.Data"));
         }
         // The first time, a showcase tells about the cards; a tap on the filters goes on to theirs.
         if (!preferences.getBoolean("IS_ENCOUNTERS_SHOWCASE_SHOWED")) {
             ShowcaseView.show(this, filterView, getString(R.string.showcase_encounters), new FilterShowcaseListener(this), new ShowcaseListener(this));
+        }
+    }
+
+    /**
+     * A tapped push opens Home with the push's data (Parse's "com.parse.Data"): its sender is
+     * fetched and opened on the push's type, a chat for "MESSAGES", else the profile.
+     */
+    private void openPushedUser(String push) {
+        if (push == null) return;
+        try {
+            JSONObject data = new JSONObject(push);
+            targetScreen = data.optString("type");
+            AppUtils.showLoading(this, false);
+            AppUser.getUserQuery().getInBackground(data.getString("senderId"), new FetchResultCallback(this));
+        } catch (JSONException e) {
+            Log.w("HomeActivity", "push without a sender: " + push);
         }
     }
 

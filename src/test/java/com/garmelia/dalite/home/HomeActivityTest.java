@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,9 +27,12 @@ import app.parse.models.AppUser;
 import com.garmelia.dalite.Backend;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.DispatchActivity;
+import com.garmelia.dalite.home.connections.ChatActivity;
+import com.garmelia.dalite.home.connections.FeatureActivationActivity;
 import com.garmelia.dalite.home.encounters.LikedYouActivity;
 import com.garmelia.dalite.home.encounters.MutualAttractionActivity;
 import com.garmelia.dalite.home.payments.PaymentsActivity;
+import com.garmelia.dalite.home.profile.PhotosViewerActivity;
 import com.garmelia.dalite.home.profile.ReportBlockActivity;
 import com.garmelia.dalite.home.uploads.UploadsActivity;
 import com.parse.ParseUser;
@@ -281,6 +285,54 @@ public class HomeActivityTest {
         home.toolbarLeftIcon.performClick();
 
         assertEquals(LikedYouActivity.class.getName(), Backend.nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCardsPhotoOpensTheProfile() throws Exception {
+        logIn(person(0, 30));
+        Backend.newUser(Backend.uniqueName("other"), person(0.1, 28));
+        EncountersFragment encounters = home();
+        String shown = encounters.cards.get(0).getObjectId();
+
+        topCard(encounters, R.id.card_photo).performClick();
+
+        Intent profile = Backend.nextStarted(encounters.getActivity());
+        assertEquals(PhotosViewerActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(shown, ((AppUser) profile.getParcelableExtra("user")).getObjectId());
+    }
+
+    @Test
+    public void nearbysIconOpensThePopularityAndItsBoost() throws Exception {
+        logIn(person(0, 30));
+        HomeActivity home = (HomeActivity) home().getActivity();
+        home.bottomNavigation.setSelectedItemId(R.id.action_near_by);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        home.toolbarLeftIcon.performClick();
+        Activity popularity = Backend.launch(Backend.nextStarted(home));
+        assertEquals(popularity.getString(R.string.popularity_normal), ((TextView) popularity.findViewById(R.id.popularity_status)).getText().toString());
+        popularity.findViewById(R.id.popularity_boost).performClick();
+
+        Intent boost = Backend.nextStarted(popularity);
+        assertEquals(FeatureActivationActivity.class.getName(), boost.getComponent().getClassName());
+        assertEquals("3X_POPULAR", boost.getStringExtra("PAYMENT_TYPE"));
+    }
+
+    @Test
+    public void aTappedPushOpensItsSendersChatOrElseProfile() throws Exception {
+        logIn(person(0, 30));
+        String sender = Backend.newUser(Backend.uniqueName("Sender"), person(0.1, 28).put("name", "Sender"));
+        Intent tapped = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+
+        HomeActivity home = (HomeActivity) Backend.launch(tapped.putExtra("com.parse.Data", new JSONObject().put("type", "MESSAGES").put("senderId", sender).toString()));
+        Intent chat = Backend.nextStarted(home);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(sender, ((AppUser) chat.getParcelableExtra("user_object")).getObjectId());
+
+        Backend.launch(tapped.putExtra("com.parse.Data", new JSONObject().put("type", "LIKED_YOU").put("senderId", sender).toString()));
+        TextView[] profile = new TextView[1];
+        Backend.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(sheet -> (profile[0] = sheet.findViewById(R.id.name_age)) != null));
+        assertEquals("Sender, 28", profile[0].getText().toString());
     }
 
     @Test
