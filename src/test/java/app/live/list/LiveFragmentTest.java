@@ -67,6 +67,11 @@ public class LiveFragmentTest {
 
     @Test
     public void theTabsListThePreferredGenderLiveNearbyAndFollowed() throws Exception {
+        // Streams left live by earlier runs end, so that this test's fit on the list's first page.
+        JSONArray left = Backend.rest("GET", "/classes/Streaming?limit=1000&where=%7B%22streaming%22%3Atrue%7D", null).getJSONArray("results");
+        for (int i = 0; i < left.length(); i++) {
+            Backend.rest("PUT", "/classes/Streaming/" + left.getJSONObject(i).getString("objectId"), new JSONObject().put("streaming", false));
+        }
         String near = stream(streamer("female", 10));
         String far = stream(streamer("female", 40));
         String maleId = streamer("male", 10);
