@@ -13,9 +13,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
@@ -55,6 +57,30 @@ public final class Backend {
         JSONObject body = fields == null ? new JSONObject() : fields;
         body.put("username", username).put("password", "Passw0rd");
         return rest("POST", "/users", body).getString("objectId");
+    }
+
+    /** Gives the user a device installation, so that pushes to them are sent. */
+    public static void registerDevice(String userId) throws Exception {
+        rest("POST", "/installations", new JSONObject().put("deviceType", "android").put("installationId", uniqueName("device"))
+                .put("user", new JSONObject().put("__type", "Pointer").put("className", "_User").put("objectId", userId)));
+    }
+
+    /** Whether the server recorded a push of this type to the user's device. */
+    public static boolean pushed(String userId, String type) {
+        try (InputStream in = new URL("http://localhost:1337/stub/pushes").openStream()) {
+            JSONArray pushes = new JSONArray(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
+            for (int i = 0; i < pushes.length(); i++) {
+                JSONObject push = pushes.getJSONObject(i);
+                JSONArray installations = push.getJSONArray("installations");
+                if (type.equals(push.getJSONObject("data").optString("type")) && installations.length() > 0
+                        && userId.equals(installations.getJSONObject(0).getJSONObject("user").optString("objectId"))) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static String uniqueName(String prefix) {

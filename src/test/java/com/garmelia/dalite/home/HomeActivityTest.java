@@ -147,8 +147,7 @@ public class HomeActivityTest {
     public void crushForCreditsSpendsFiftyAndNotifiesACrush() throws Exception {
         String me = logIn(person(0, 30).put("credits", 60));
         String other = Backend.newUser(Backend.uniqueName("other"), person(0.1, 28));
-        Backend.rest("POST", "/installations", new JSONObject().put("deviceType", "android")
-                .put("installationId", Backend.uniqueName("device")).put("user", pointer(other)));
+        Backend.registerDevice(other);
         EncountersFragment encounters = home();
 
         topCard(encounters, R.id.card_crush).performClick();
@@ -158,7 +157,7 @@ public class HomeActivityTest {
         Backend.waitUntil(() -> "YES".equals(first(me, other).optString("liked")));
         assertEquals(10, user(me).getInt("credits"));
         assertFalse(sheet.isShowing());
-        Backend.waitUntil(() -> pushed(other, "CRUSH"));
+        Backend.waitUntil(() -> Backend.pushed(other, "CRUSH"));
     }
 
     @Test
@@ -166,10 +165,8 @@ public class HomeActivityTest {
         String me = logIn(person(0, 30).put("credits", 50));
         String first = Backend.newUser(Backend.uniqueName("first"), person(0.1, 28));
         String second = Backend.newUser(Backend.uniqueName("second"), person(0.1, 28));
-        for (String user : new String[]{first, second}) {
-            Backend.rest("POST", "/installations", new JSONObject().put("deviceType", "android")
-                    .put("installationId", Backend.uniqueName("device")).put("user", pointer(user)));
-        }
+        Backend.registerDevice(first);
+        Backend.registerDevice(second);
         EncountersFragment encounters = home();
         String crushed = encounters.cards.get(0).getObjectId(), next = crushed.equals(first) ? second : first;
         topCard(encounters, R.id.card_crush).performClick();
@@ -185,8 +182,8 @@ public class HomeActivityTest {
         }
 
         Backend.waitUntil(() -> "YES".equals(first(me, next).optString("liked")));
-        Backend.waitUntil(() -> pushed(next, "LIKED_YOU"));
-        assertFalse(pushed(next, "CRUSH"));
+        Backend.waitUntil(() -> Backend.pushed(next, "LIKED_YOU"));
+        assertFalse(Backend.pushed(next, "CRUSH"));
     }
 
     @Test
@@ -516,23 +513,6 @@ public class HomeActivityTest {
             List<String> ids = new ArrayList<>();
             for (int i = 0; list != null && i < list.length(); i++) ids.add(list.getJSONObject(i).getString("objectId"));
             return ids;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static boolean pushed(String userId, String type) {
-        try (java.io.InputStream in = new java.net.URL("http://localhost:1337/stub/pushes").openStream()) {
-            JSONArray pushes = new JSONArray(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            for (int i = 0; i < pushes.length(); i++) {
-                JSONObject push = pushes.getJSONObject(i);
-                JSONArray installations = push.getJSONArray("installations");
-                if (type.equals(push.getJSONObject("data").optString("type")) && installations.length() > 0
-                        && userId.equals(installations.getJSONObject(0).getJSONObject("user").optString("objectId"))) {
-                    return true;
-                }
-            }
-            return false;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
