@@ -1,41 +1,21 @@
 package com.garmelia.dalite.authUtils;
 
-import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import app.auth.listeners.LoginFragment;
 import app.auth.listeners.PasswordResetActivity;
-import app.listeners.AppUtils;
 
 import com.garmelia.dalite.R;
-import com.parse.ui.login.ParseOnLoadingListener;
 
 /**
  * Hosts the e-mail log-in (LoginFragment, with this screen's extras) and the password reset. A log-in
  * ends with RESULT_OK.
  */
-public class GarmeliaLoginActivity extends AppCompatActivity implements ParseOnLoadingListener, LoginFragment.Callback {
+public class GarmeliaLoginActivity extends FragmentHostActivity implements LoginFragment.Callback {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fragment_host);
-        if (savedInstanceState == null) {
-            LoginFragment fragment = new LoginFragment();
-            fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
-        }
-    }
-
-    @Override
-    public void onLoadingStart(boolean showSpinner) {
-        if (showSpinner) AppUtils.showLoading(this, false);
-    }
-
-    @Override
-    public void onLoadingFinish() {
-        AppUtils.hideLoading(this);
+    protected Fragment newFragment() {
+        return new LoginFragment();
     }
 
     @Override
