@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -16,6 +20,8 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -81,6 +87,25 @@ public final class Backend {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A JPEG photo of that many drawn faces (skin-toned ovals with eyes and a mouth) on a blue ground. */
+    public static byte[] photoOfFaces(int faces) throws IOException {
+        BufferedImage image = new BufferedImage(240, 160, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(70, 110, 180));
+        g.fillRect(0, 0, 240, 160);
+        for (int i = 0; i < faces; i++) {
+            g.setColor(new Color(225, 172, 130));
+            g.fillOval(20 + 110 * i, 30, 80, 105);
+            g.setColor(Color.DARK_GRAY);
+            g.fillOval(38 + 110 * i, 60, 12, 8);
+            g.fillOval(70 + 110 * i, 60, 12, 8);
+            g.fillOval(48 + 110 * i, 105, 24, 8);
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", jpeg);
+        return jpeg.toByteArray();
     }
 
     public static String uniqueName(String prefix) {

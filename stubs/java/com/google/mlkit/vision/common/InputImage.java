@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's InputImage, written for this app: ML Kit is not served, so the app's face and
-// label checks run on what Android itself offers (see FaceDetection, ImageLabeling). Holds the bitmap.
+// label checks run on the stand-ins' own (see FaceDetection, ImageLabeling). Holds the bitmap.
 package com.google.mlkit.vision.common;
 
 import android.graphics.Bitmap;

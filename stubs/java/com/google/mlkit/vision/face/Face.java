@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's Face, written for this app: one face that Android's face detector found. Its
+// Stand-in for ML Kit's Face, written for this app: one face that FaceDetector found in a picture. Its
 // probabilities are null unless the detector was asked to classify faces (see FaceDetector).
 package com.google.mlkit.vision.face;
 

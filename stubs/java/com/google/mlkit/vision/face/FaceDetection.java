@@ -1,5 +1,5 @@
-// Stand-in for ML Kit's FaceDetection, written for this app: faces are found by Android's own
-// android.media.FaceDetector, so a run (or a test) gives the input.
+// Stand-in for ML Kit's FaceDetection, written for this app: faces are found in the picture's own pixels
+// (see FaceDetector), so a run (or a test) gives the input.
 package com.google.mlkit.vision.face;
 
 public class FaceDetection {

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's FaceDetectorOptions, written for this app: Android's face detector takes no
+// Stand-in for ML Kit's FaceDetectorOptions, written for this app: the stand-in's face detector takes no
 // options, so of the settings only classification is kept (see FaceDetector); the others are taken and
 // dropped.
 package com.google.mlkit.vision.face;

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.graphics.Bitmap;
-import android.media.FaceDetector;
 import android.view.View;
 
 import app.parse.models.AppUser;
@@ -17,53 +15,20 @@ import com.garmelia.dalite.R;
 import com.parse.ParseUser;
 import com.wonderkiln.camerakit.CameraView;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-
-import javax.imageio.ImageIO;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = VerifyPhotoActivityTest.Faces.class)
 public class VerifyPhotoActivityTest {
-
-    /** The faces the device's face detector finds in the photo taken, each found with confidence 0.5. */
-    @Implements(FaceDetector.class)
-    public static class Faces {
-        static int count;
-
-        @Implementation
-        protected static void __staticInitializer__() {
-        }
-
-        @Implementation
-        protected void __constructor__(int width, int height, int maxFaces) {
-        }
-
-        @Implementation
-        protected int findFaces(Bitmap bitmap, FaceDetector.Face[] faces) {
-            for (int i = 0; i < count; i++) {
-                faces[i] = ReflectionHelpers.callConstructor(FaceDetector.Face.class);
-                ReflectionHelpers.setField(faces[i], "mConfidence", 0.5f);
-            }
-            return count;
-        }
-    }
 
     private String userId;
 
-    /** From the verification screen, the user takes a photo that holds that many faces. */
-    private VerifyPhotoCapturedActivity takePhoto(int faces) throws Exception {
+    /** A new user opens the verification screen and goes on to its camera. */
+    private ActivityCapturePhoto openCamera() throws Exception {
         String name = Backend.uniqueName("verify");
         userId = Backend.newUser(name, null);
         ParseUser.logIn(name, "Passw0rd");
@@ -71,18 +36,19 @@ public class VerifyPhotoActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         VerifyPhotoActivity start = Robolectric.buildActivity(VerifyPhotoActivity.class).setup().get();
         start.actionButton.performClick();
-        ActivityCapturePhoto camera = (ActivityCapturePhoto) Backend.launch(Backend.nextStarted(start));
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        CameraView.devicePhoto = jpeg.toByteArray();
-        Faces.count = faces;
+        return (ActivityCapturePhoto) Backend.launch(Backend.nextStarted(start));
+    }
+
+    /** The camera takes a photo that holds that many faces. */
+    private static VerifyPhotoCapturedActivity shoot(ActivityCapturePhoto camera, int faces) throws Exception {
+        CameraView.devicePhoto = Backend.photoOfFaces(faces);
         camera.photoButton.performClick();
         return (VerifyPhotoCapturedActivity) Backend.launch(Backend.nextStarted(camera));
     }
 
     @Test
     public void photoWithAFaceVerifiesTheUser() throws Exception {
-        VerifyPhotoCapturedActivity captured = takePhoto(1);
+        VerifyPhotoCapturedActivity captured = shoot(openCamera(), 1);
 
         captured.sendButton.performClick();
 
@@ -93,16 +59,17 @@ public class VerifyPhotoActivityTest {
 
     @Test
     public void photoNeedsExactlyOneFaceAndCanBeRetaken() throws Exception {
-        VerifyPhotoCapturedActivity captured = takePhoto(0);
+        ActivityCapturePhoto camera = openCamera();
+        VerifyPhotoCapturedActivity captured = shoot(camera, 0);
         captured.sendButton.performClick();
         Backend.waitUntil(() -> captured.getString(R.string.face_not_found).equals(ShadowToast.getTextOfLatestToast()));
-        Faces.count = 2;
-        captured.sendButton.performClick();
-        Backend.waitUntil(() -> captured.getString(R.string.verify_be_alone).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(Backend.rest("GET", "/users/" + userId, null).optBoolean("photo_verified"));
-
         captured.retakeButton.performClick();
         assertTrue(captured.isFinishing());
+
+        VerifyPhotoCapturedActivity retaken = shoot(camera, 2);
+        retaken.sendButton.performClick();
+        Backend.waitUntil(() -> retaken.getString(R.string.verify_be_alone).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Backend.rest("GET", "/users/" + userId, null).optBoolean("photo_verified"));
     }
 
     @Test

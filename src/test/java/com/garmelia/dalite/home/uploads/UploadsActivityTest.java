@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.FaceDetector;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -24,10 +22,8 @@ import com.garmelia.dalite.Backend;
 import com.garmelia.dalite.R;
 import com.parse.ParseUser;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-
-import javax.imageio.ImageIO;
+import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,33 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = UploadsActivityTest.Faces.class)
 public class UploadsActivityTest {
-
-    /** The faces the device's face detector finds in the photo a test picks. */
-    @Implements(FaceDetector.class)
-    public static class Faces {
-        static int count;
-
-        @Implementation
-        protected static void __staticInitializer__() {
-        }
-
-        @Implementation
-        protected void __constructor__(int width, int height, int maxFaces) {
-        }
-
-        @Implementation
-        protected int findFaces(Bitmap bitmap, FaceDetector.Face[] faces) {
-            return count;
-        }
-    }
 
     private String userId;
 
@@ -77,10 +50,10 @@ public class UploadsActivityTest {
         return (UploadsActivity) Backend.launch(Backend.nextStarted(profile));
     }
 
-    /** Picks a photo from the gallery tile of the picker. */
-    private static void pickFromGallery(UploadsActivity activity) throws Exception {
+    /** Picks a photo that holds that many faces from the gallery tile of the picker. */
+    private static void pickFromGallery(UploadsActivity activity, int faces) throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Files.write(photo.toPath(), Backend.photoOfFaces(faces));
         FaceCheckFragment picker = (FaceCheckFragment) activity.getSupportFragmentManager().findFragmentById(R.id.uploads_picker);
         picker.photosView.getChildAt(1).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -89,9 +62,8 @@ public class UploadsActivityTest {
 
     @Test
     public void pickedPhotoWithOneFaceIsUploaded() throws Exception {
-        Faces.count = 1;
         UploadsActivity activity = open();
-        pickFromGallery(activity);
+        pickFromGallery(activity, 1);
         Backend.waitUntil(() -> activity.imagePaths.size() == 1);
 
         activity.findViewById(R.id.uploads_upload).performClick();
@@ -107,11 +79,9 @@ public class UploadsActivityTest {
     @Test
     public void photoNeedsExactlyOneFace() throws Exception {
         UploadsActivity activity = open();
-        Faces.count = 0;
-        pickFromGallery(activity);
+        pickFromGallery(activity, 0);
         Backend.waitUntil(() -> activity.getString(R.string.face_not_found).equals(ShadowToast.getTextOfLatestToast()));
-        Faces.count = 2;
-        pickFromGallery(activity);
+        pickFromGallery(activity, 2);
         Backend.waitUntil(() -> activity.getString(R.string.verify_be_alone).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.imagePaths.isEmpty());
     }
@@ -140,14 +110,13 @@ public class UploadsActivityTest {
     }
     @Test
     public void cameraPhotoJoinsTheUpload() throws Exception {
-        Faces.count = 1;
         UploadsActivity activity = open();
         FaceCheckFragment picker = (FaceCheckFragment) activity.getSupportFragmentManager().findFragmentById(R.id.uploads_picker);
         picker.photosView.getChildAt(0).performClick();
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         photo.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Files.write(photo.toPath(), Backend.photoOfFaces(1));
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
 
         Backend.waitUntil(() -> activity.imagePaths.contains(photo.getPath()));
