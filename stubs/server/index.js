@@ -22,8 +22,10 @@ const recorded = { pushes: [], mails: [] };
 // Parse Server's Postgres adapter reads only $maxDistance (radians) beside
 // $nearSphere and ignores $maxDistanceInKilometers/-Miles/-Radians, which the
 // REST API also accepts; turn those into $maxDistance before the query runs.
+// It also sorts by distance before the query's own order, where the real service keeps the query's
+// order: a sorted query gets the same circle as $geoWithin, which does not sort.
 const RADIANS_PER = { $maxDistanceInKilometers: 1 / 6371.0, $maxDistanceInMiles: 1 / 3958.8, $maxDistanceInRadians: 1 };
-function withMaxDistance(node) {
+function withMaxDistance(node, sorted) {
   if (!node || typeof node !== 'object') return node;
   if (node.$nearSphere) {
     for (const [key, factor] of Object.entries(RADIANS_PER)) {
@@ -32,8 +34,13 @@ function withMaxDistance(node) {
         delete node[key];
       }
     }
+    if (sorted) {
+      node.$geoWithin = { $centerSphere: [node.$nearSphere, node.$maxDistance ?? Math.PI] };
+      delete node.$nearSphere;
+      delete node.$maxDistance;
+    }
   }
-  Object.values(node).forEach(withMaxDistance);
+  Object.values(node).forEach(child => withMaxDistance(child, sorted));
   return node;
 }
 // A column that no row has set yet does not exist in PostgreSQL, and the adapter answers a query
@@ -75,7 +82,8 @@ function withUnsetNin(query, schema) {
 }
 class DaliteStorageAdapter extends PostgresStorageAdapter {
   find(className, schema, query, options) {
-    return super.find(className, schema, withUnsetNin(withoutUnsetColumns(withMaxDistance(query), schema.fields), schema), options);
+    const sorted = Object.keys(options.sort || {}).length > 0;
+    return super.find(className, schema, withUnsetNin(withoutUnsetColumns(withMaxDistance(query, sorted), schema.fields), schema), options);
   }
   count(className, schema, query, ...rest) {
     return super.count(className, schema, withUnsetNin(withoutUnsetColumns(withMaxDistance(query), schema.fields), schema), ...rest);

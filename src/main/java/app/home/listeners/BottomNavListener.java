@@ -20,6 +20,10 @@ public final class BottomNavListener implements com.google.android.material.bott
                 return true;
             case R.id.action_near_by:
                 activity.showFragment(new app.nearby.NearbyFragment(), app.nearby.NearbyFragment.TAG);
+                // The first time, a showcase tells about Nearby; a tap on its target marks it seen.
+                if (!activity.preferences.getBoolean("IS_NEARBY_SHOWCASE_SHOWED"))
+                    app.client.core.modules.showcase.ShowcaseView.show(activity, activity.filterView,
+                            activity.getString(R.string.showcase_nearby), new NearbyShowcaseListener(activity), null);
                 return true;
             case R.id.action_my_streaming:
                 activity.showFragment(new app.live.list.LiveFragment(), app.live.list.LiveFragment.TAG);

@@ -137,6 +137,7 @@ public class LiveFragment extends Fragment {
         );
         goLiveButton.setOnClickListener(new PermissionRequestListener((LiveFragment)this));
         refreshLayout.setRefreshing(false);
+        refreshLayout.setOnRefreshListener(this::reloadSelectedTab);
 
         StaggeredGridLayoutManager staggeredGridLayoutManager =
                 new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
@@ -185,15 +186,7 @@ public class LiveFragment extends Fragment {
 
         if (getActivity() != null) Permiso.getInstance().setActivity(getActivity());
 
-        // Reloads without clearing, so the current items stay visible until new results replace
-        // them.
-        if (selectedTab == 0) {
-            loadPopular(false);
-        } else if (selectedTab == 1) {
-            loadNearby(false);
-        } else if (selectedTab == 2) {
-            loadFollowing(false);
-        }
+        reloadSelectedTab();
 
         // The client is created before subscribe below, which needs it.
         try {
@@ -212,6 +205,19 @@ public class LiveFragment extends Fragment {
         subscriptionHandling.handleUnsubscribe(new UnsubscribeCallback(this));
     }
 
+
+    /** The selected tab's load, on resume and on a pull to refresh. */
+    public final void reloadSelectedTab() {
+        // Reloads without clearing, so the current items stay visible until new results replace
+        // them.
+        if (selectedTab == 0) {
+            loadPopular(false);
+        } else if (selectedTab == 1) {
+            loadNearby(false);
+        } else if (selectedTab == 2) {
+            loadFollowing(false);
+        }
+    }
 
     /**
      * With true, only emptyLayout is hidden. With false, only emptyView is shown. The loading view

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.parse.models.AppUser;
 import app.parse.models.Streaming;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveFragmentTest {
@@ -105,6 +107,28 @@ public class LiveFragmentTest {
         Thread.sleep(1000);
         String started = stream(streamer("female", 10));
         Backend.waitUntil(() -> shown(fragment).contains(started));
+    }
+
+    @Test
+    public void aPullToRefreshReloadsTheSelectedTabAndStops() throws Exception {
+        String streamerId = streamer("female", 10);
+        String live = stream(streamerId);
+        String name = Backend.uniqueName("viewer");
+        String me = Backend.newUser(name, new JSONObject().put("prefGender", "both"));
+        ParseUser.logIn(name, "Passw0rd");
+        LiveFragment fragment = open();
+        long settled = System.currentTimeMillis() + 1000;
+        Backend.waitUntil(() -> System.currentTimeMillis() > settled);
+        fragment.tabLayout.getTabAt(2).select();
+        Backend.waitUntil(() -> fragment.getString(R.string.you_dont_have_any_favorites).equals(fragment.titleText.getText().toString()));
+        // Following a streamer who is already live changes no stream, so only the pull shows them.
+        Backend.rest("POST", "/classes/Follow", new JSONObject().put("from_author", pointer(me)).put("to_author", pointer(streamerId)));
+
+        fragment.refreshLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(fragment.refreshLayout, "mListener")).onRefresh();
+
+        Backend.waitUntil(() -> shown(fragment).equals(java.util.Collections.singletonList(live)));
+        assertFalse(fragment.refreshLayout.isRefreshing());
     }
 
     @Test

@@ -299,8 +299,8 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void nearbysIconOpensThePopularityAndItsBoost() throws Exception {
-        logIn(person(0, 30));
+    public void nearbysIconOpensThePopularityAndItsBoostForCredits() throws Exception {
+        String me = logIn(person(0, 30).put("credits", 260));
         HomeActivity home = (HomeActivity) home().getActivity();
         home.bottomNavigation.setSelectedItemId(R.id.action_near_by);
         shadowOf(Looper.getMainLooper()).idle();
@@ -313,6 +313,29 @@ public class HomeActivityTest {
         Intent boost = Backend.nextStarted(popularity);
         assertEquals(FeatureActivationActivity.class.getName(), boost.getComponent().getClassName());
         assertEquals("3X_POPULAR", boost.getStringExtra("PAYMENT_TYPE"));
+        FeatureActivationActivity feature = (FeatureActivationActivity) Backend.launch(boost);
+        feature.findViewById(R.id.activate).performClick();
+        Backend.waitUntil(feature::isFinishing);
+        JSONObject user = Backend.rest("GET", "/users/" + me, null);
+        assertEquals(60, user.getInt("credits"));
+        long until = java.time.Instant.parse(user.getJSONObject("popularBoost").getString("iso")).toEpochMilli();
+        assertTrue(Math.abs(until - System.currentTimeMillis() - 7 * 86400000L) < 60000L);
+    }
+
+    @Test
+    public void nearbysShowcaseIsShownUntilItsTargetIsTapped() throws Exception {
+        logIn(person(0, 30));
+        HomeActivity home = (HomeActivity) home().getActivity();
+        home.findViewById(R.id.showcase).findViewById(R.id.showcase_close).performClick();
+
+        home.bottomNavigation.setSelectedItemId(R.id.action_near_by);
+        ShowcaseView nearby = home.findViewById(R.id.showcase);
+        assertEquals(home.filterView, nearby.target);
+        nearby.clickTarget();
+        home.bottomNavigation.setSelectedItemId(R.id.action_encounters);
+        home.bottomNavigation.setSelectedItemId(R.id.action_near_by);
+
+        assertNull(home.findViewById(R.id.showcase));
     }
 
     @Test

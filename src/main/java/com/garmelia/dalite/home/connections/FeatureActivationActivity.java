@@ -40,7 +40,8 @@ public class FeatureActivationActivity extends AppCompatActivity {
         AppUtils.showLoading(this, false);
         currentUser.removeCredits(cost);
         String key = type.equals("ADD_EXTRA_SHOWS") ? "extraShows"
-                : type.equals("GET_MORE_VISITS") || type.equals("RISE_UP") ? "getMoreVisits" : type;
+                : type.equals("GET_MORE_VISITS") || type.equals("RISE_UP") ? "getMoreVisits"
+                : type.equals("3X_POPULAR") ? "popularBoost" : type;
         currentUser.put(key, AppUtils.dateAfterDays(days));
         currentUser.saveInBackground(new FeatureActivationSaveCallback(this));
     }

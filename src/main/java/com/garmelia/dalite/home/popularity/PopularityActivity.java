@@ -15,7 +15,7 @@ import java.util.Date;
 
 /**
  * The user's popularity, opened from the toolbar of Nearby and Connections: whether the 3X_POPULAR
- * feature runs, and the way to activate it for credits.
+ * feature runs (its end date is the user's popularBoost), and the way to activate it for credits.
  */
 public class PopularityActivity extends AppCompatActivity {
 
@@ -23,7 +23,7 @@ public class PopularityActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_popularity);
-        Date boostedUntil = AppUser.getCurrentUser().getDate("3X_POPULAR");
+        Date boostedUntil = AppUser.getCurrentUser().getDate("popularBoost");
         ((TextView) findViewById(R.id.popularity_status)).setText(boostedUntil != null && boostedUntil.after(new Date())
                 ? getString(R.string.popularity_boosted, DateFormat.getDateFormat(this).format(boostedUntil))
                 : getString(R.string.popularity_normal));

@@ -59,6 +59,6 @@ public class FeatureActivationActivityTest {
         assertFalse(feature.isFinishing());
         JSONObject user = Backend.rest("GET", "/users/" + feature.currentUser.getObjectId(), null);
         assertEquals(150, user.getInt("credits"));
-        assertFalse(user.has("3X_POPULAR"));
+        assertFalse(user.has("popularBoost"));
     }
 }

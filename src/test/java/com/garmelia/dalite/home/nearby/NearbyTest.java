@@ -52,7 +52,7 @@ public class NearbyTest {
     private final double lat = new Random().nextDouble() * 100 - 50, lon = new Random().nextDouble() * 300 - 150;
 
     @Test
-    public void showsOnlyPeopleInRangeOfAgeAndGenderAndTheSpotlight() throws Exception {
+    public void showsOnlyPeopleInRangeOfAgeAndGenderInTheirOrderAndTheSpotlight() throws Exception {
         logIn(person(0, 30, "male").put("prefGender", "female"));
         String near = Backend.newUser(Backend.uniqueName("near"), person(0.1, 28, "female"));
         Backend.newUser(Backend.uniqueName("far"), person(3, 28, "female"));
@@ -60,13 +60,15 @@ public class NearbyTest {
         Backend.newUser(Backend.uniqueName("man"), person(0.1, 28, "male"));
         String spotlit = Backend.newUser(Backend.uniqueName("spotlit"), person(0.2, 28, "female").put("getMoreVisits", date(1)));
         String ended = Backend.newUser(Backend.uniqueName("ended"), person(0.2, 28, "female").put("getMoreVisits", date(-1)));
+        String later = Backend.newUser(Backend.uniqueName("later"), person(0.1, 28, "female").put("getMoreVisits", date(2)));
 
         NearbyFragment nearby = nearby(home());
 
-        assertEquals(List.of(near, spotlit, ended), ids(nearby.items));
+        // The oldest first, and the spotlight soonest to end first, not the nearest first.
+        assertEquals(List.of(near, spotlit, ended, later), ids(nearby.items));
         assertEquals(View.VISIBLE, nearby.recyclerView.getVisibility());
-        Backend.waitUntil(() -> nearby.spotlightUsers.size() == 2);
-        assertEquals(List.of(AppUser.getCurrentUser().getObjectId(), spotlit), ids(new ArrayList<>(nearby.spotlightUsers)));
+        Backend.waitUntil(() -> nearby.spotlightUsers.size() == 3);
+        assertEquals(List.of(AppUser.getCurrentUser().getObjectId(), spotlit, later), ids(new ArrayList<>(nearby.spotlightUsers)));
     }
 
     @Test
