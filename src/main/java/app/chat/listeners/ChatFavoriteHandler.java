@@ -30,7 +30,9 @@ public class ChatFavoriteHandler implements ChatConversation.ChatMessageCallback
 
     @Override
     public void onNotFavorited() {
-        activity.favoriteButton.setVisibility(View.VISIBLE);
+        // The button stays GONE in every branch; only its enabled flag, icon and click handler
+        // change.
+        activity.favoriteButton.setVisibility(View.GONE);
         activity.favoriteButton.setEnabled(true);
         activity.favoriteButton.setImageResource(R.drawable.ic_navigation_bar_favourite);
         ChatActivity.isFavorite = false;
@@ -40,13 +42,13 @@ public class ChatFavoriteHandler implements ChatConversation.ChatMessageCallback
 
     @Override
     public void onFavorited(ChatConversation connection) {
-        activity.favoriteButton.setVisibility(View.VISIBLE);
+        activity.favoriteButton.setVisibility(View.GONE);
         activity.favoriteButton.setEnabled(true);
         activity.favoriteButton.setImageResource(R.drawable.ic_navigation_bar_favourite_active);
         ChatActivity.isFavorite = true;
         ChatActivity.favorite = connection;
         // Replaces the listener from onNotFavorited, so a tap now removes this favorite instead of
-        // adding one; onNotFavorited puts it back.
+        // adding one.
         activity.favoriteButton.setOnClickListener(new FavoriteUndoClickListener(this, connection));
     }
 }

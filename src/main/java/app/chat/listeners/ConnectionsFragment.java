@@ -346,10 +346,10 @@ public class ConnectionsFragment extends Fragment {
         toQuery.whereEqualTo("toUser", currentUser);
         toQuery.whereEqualTo("type", "MESSAGE");
 
-        // messageType CHAT here, unlike the MATCHED rows fetched in onResume. The query is kept in
-        // connectionsQuery, replacing whatever loadFavorites stored.
+        // messageType CHAT or IMAGE (a photo last) here, unlike the MATCHED rows fetched in onResume.
+        // The query is kept in connectionsQuery, replacing whatever loadFavorites stored.
         connectionsQuery = ParseQuery.or(Arrays.asList(toQuery, fromQuery));
-        connectionsQuery.whereEqualTo("messageType", "CHAT");
+        connectionsQuery.whereContainedIn("messageType", Arrays.asList("CHAT", "IMAGE"));
         connectionsQuery.whereEqualTo("type", "MESSAGE");
 
         connectionsQuery.orderByDescending("updatedAt");

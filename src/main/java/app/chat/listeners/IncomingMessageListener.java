@@ -1,7 +1,5 @@
 package app.chat.listeners;
 
-import app.parse.models.ChatConversation;
-
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.livequery.SubscriptionHandling;
@@ -20,9 +18,7 @@ public final class IncomingMessageListener
   public final void onEvent(ParseQuery paramParseQuery, ParseObject paramParseObject)
   {
     ConnectionsFragment localConnectionsFragment = this.owner;
-    ChatConversation localConversation = (ChatConversation)paramParseObject;
-    localConnectionsFragment.favoritesList.add(0, localConversation);
-    localConnectionsFragment.favoritesAdapter.notifyItemInserted(0);
+    // The new row's users hold no data yet: the reload below lists it with them included.
     if (localConnectionsFragment.selectedTab == 0) {
       localConnectionsFragment.loadMessages(false);
     } else {

@@ -43,6 +43,8 @@ public class ConnectionsFragmentTest {
     public void messagesTabListsTheChats() throws Exception {
         String me = Chats.user("Ana", "female");
         String her = Chats.user("Bea", "female");
+        // A chat whose last message is a photo is listed too.
+        Chats.conversation(me, Chats.user("Carl", "male"), "MESSAGE", "IMAGE", null, false);
         Chats.conversation(her, me, "MESSAGE", "CHAT", "see you at 8", false);
         Chats.conversation(her, me, "FAVORITE", null, null, false);
         Chats.logIn(me);
@@ -51,7 +53,7 @@ public class ConnectionsFragmentTest {
 
         Backend.waitUntil(() -> connections.connectionsRecycler.getVisibility() == View.VISIBLE
                 && connections.connectionsRecycler.findViewHolderForAdapterPosition(0) != null);
-        assertEquals(1, connections.favoritesList.size());
+        assertEquals(2, connections.favoritesList.size());
         assertEquals("see you at 8", text(connections.connectionsRecycler, R.id.text));
         assertEquals("Bea", text(connections.connectionsRecycler, R.id.name));
     }
@@ -142,14 +144,16 @@ public class ConnectionsFragmentTest {
     public void newChatArrivesLiveUntilTheTabPauses() throws Exception {
         String me = Chats.user("Ana", "female");
         String her = Chats.user("Bea", "female");
+        Chats.conversation(Chats.user("Carl", "male"), me, "MESSAGE", "CHAT", "hi", false);
         Chats.logIn(me);
         ConnectionsFragment connections = open();
-        Backend.waitUntil(() -> connections.emptyView.getVisibility() == View.VISIBLE);
+        Backend.waitUntil(() -> connections.favoritesList.size() == 1 && connections.connectionsRecycler.getVisibility() == View.VISIBLE);
         Thread.sleep(500);
 
         Chats.conversation(her, me, "MESSAGE", "CHAT", "surprise", false);
 
-        Backend.waitUntil(() -> connections.favoritesList.size() == 1 && connections.connectionsRecycler.getVisibility() == View.VISIBLE);
+        Backend.waitUntil(() -> connections.favoritesList.size() == 2 && connections.connectionsRecycler.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("Bea", text(connections.connectionsRecycler, R.id.name));
         host.pause();
         Backend.waitUntil(() -> connections.connectionsSubscription == null);
         assertNull(connections.connectionsSubscription);

@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.garmelia.dalite.Backend;
 import com.garmelia.dalite.R;
@@ -222,21 +225,36 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void favouriteButtonAddsThenRemovesTheFavourite() throws Exception {
+    public void theHeadersAndInputsButtonsShowOnTheWhiteScreen() throws Exception {
+        Chats.logIn(Chats.user("Ana", "female"));
+        ChatActivity chat = Chats.open(Chats.user("Bea", "female"));
+
+        for (int id : new int[]{R.id.close, R.id.audio_call, R.id.video_call, R.id.more, R.id.emoji, R.id.send}) {
+            assertTrue(ColorUtils.calculateContrast(((TextView) chat.findViewById(id)).getCurrentTextColor(), Color.WHITE) > 3);
+        }
+    }
+
+    @Test
+    public void moreSheetAddsThenRemovesTheFavourite() throws Exception {
         String me = Chats.user("Ana", "female");
         String her = Chats.user("Bea", "female");
         Chats.logIn(me);
         ChatActivity chat = Chats.open(her);
-        Backend.waitUntil(() -> chat.favoriteButton.getVisibility() == View.VISIBLE);
+        Backend.waitUntil(chat.favoriteButton::hasOnClickListeners);
+        assertEquals(View.GONE, chat.favoriteButton.getVisibility());
+
+        chat.findViewById(R.id.more).performClick();
+        TextView add = ShadowDialog.getLatestDialog().findViewById(R.id.add_to_favorites);
+        assertEquals(chat.getString(R.string.add_to_favorites), add.getText().toString());
+        add.performClick();
+        Backend.waitUntil(() -> favourites(me, her) == 1 && ChatActivity.isFavorite);
+
+        chat.findViewById(R.id.more).performClick();
+        TextView remove = ShadowDialog.getLatestDialog().findViewById(R.id.add_to_favorites);
+        assertEquals(chat.getString(R.string.remove_from_favorites), remove.getText().toString());
+        remove.performClick();
         assertFalse(ChatActivity.isFavorite);
-
-        chat.favoriteButton.performClick();
-        Backend.waitUntil(() -> favourites(me, her) == 1);
-        assertTrue(ChatActivity.isFavorite);
-
-        chat.favoriteButton.performClick();
         Backend.waitUntil(() -> favourites(me, her) == 0);
-        assertFalse(ChatActivity.isFavorite);
     }
 
     @Test
