@@ -2,16 +2,16 @@ package app.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.ImageButton;
+import android.view.View;
 
 /**
  * Keeps the button enabled only while the text is non-empty. beforeTextChanged sees the old text,
  * so the later callbacks decide the final state.
  */
 public class ButtonEnableTextWatcher implements TextWatcher {
-    private final ImageButton button;
+    private final View button;
 
-    public ButtonEnableTextWatcher(final ImageButton button) {
+    public ButtonEnableTextWatcher(final View button) {
         this.button = button;
     }
 

@@ -23,9 +23,9 @@ public final class ProfileFetchCallback implements com.parse.GetCallback {
                     AppUtils.openChat(activity, user);
                     break;
                 case "LIKED_YOU":
-                    // The fetched user's premium flag decides between LikedYouActivity and the
+                    // The signed-in user's premium flag decides between LikedYouActivity and the
                     // payments screen.
-                    if (user.isPremium()) {
+                    if (app.parse.models.AppUser.getCurrentUser().isPremium()) {
                         AppUtils.openActivity(activity, com.garmelia.dalite.home.encounters.LikedYouActivity.class);
                     } else {
                         com.google.firebase.analytics.FirebaseAnalytics analytics = com.garmelia.dalite.home.payments.PaymentsActivity.firebaseAnalytics;

@@ -14,12 +14,13 @@ import app.auth.listeners.FacebookLinkClickListener;
 import app.listeners.AppUtils;
 
 import com.garmelia.dalite.R;
+import com.garmelia.dalite.app.DispatchActivity;
 import com.parse.ParseFile;
 import com.parse.facebook.ParseFacebookUtils;
 
 /**
- * Offers to link the logged-in account to Facebook: its id, location and picture join the profile.
- * Skip, or the end of the link, closes the screen.
+ * Offers a phone sign-in's account to link to Facebook: its id, location and picture join the
+ * profile. Skip, or the end of the link, goes on to DispatchActivity, where the sign-in was going.
  */
 public class FacebookLink extends AppCompatActivity {
 
@@ -47,7 +48,7 @@ public class FacebookLink extends AppCompatActivity {
     }
 
     public void finishLink() {
-        finish();
+        AppUtils.goToActivity(this, DispatchActivity.class);
     }
 
     /** Uploads the Facebook picture as the avatar (FacebookAvatarSaveCallback). */

@@ -52,6 +52,7 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import com.parse.ParseInstallation;
 import com.parse.ParseObject;
 import com.parse.ParsePush;
+import com.parse.facebook.ParseFacebookUtils;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -443,7 +444,8 @@ public class PhoneLoginActivity extends AppCompatActivity
         appUser.saveInBackground();
         ParsePush.subscribeInBackground("global");
         AppUtils.hideLoading(this);
-        AppUtils.goToActivity(this, DispatchActivity.class);
+        // An account not yet linked to Facebook is offered the link on the way.
+        AppUtils.goToActivity(this, ParseFacebookUtils.isLinked(appUser) ? DispatchActivity.class : FacebookLink.class);
     }
 
     /**

@@ -15,7 +15,6 @@ import app.client.core.modules.preferences.AppPreferences;
 import app.client.core.modules.showcase.ShowcaseView;
 import app.encounters.callbacks.EncountersFragment;
 import app.home.listeners.BottomNavListener;
-import app.home.listeners.FetchResultCallback;
 import app.home.listeners.ConnectionRetryRunnable;
 import app.home.listeners.FilterShowcaseListener;
 import app.home.listeners.HomeOptionClickListener;
@@ -23,7 +22,7 @@ import app.home.listeners.MenuItemClickListener;
 import app.home.listeners.PhotoCountCallback;
 import app.home.listeners.ShowFeatureClickListener;
 import app.home.listeners.ShowcaseListener;
-import app.listeners.AppUtils;
+import app.listeners.UserFetchClickListener;
 import app.parse.models.AppUser;
 
 import com.garmelia.dalite.R;
@@ -51,7 +50,7 @@ public class HomeActivity extends AppCompatActivity {
     public AccessChecker accessChecker;
     /** The photo prompt sheet and the extra-shows sheet. */
     public BottomSheetDialog dialog, featureDialog;
-    /** Where a pushed user is opened: "MESSAGES" opens the chat, anything else the profile. */
+    /** Where FetchResultCallback opens a fetched user: "MESSAGES" opens the chat, anything else the profile. */
     public String targetScreen;
     public AppPreferences preferences;
 
@@ -88,15 +87,14 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * A tapped push opens Home with the push's data (Parse's "com.parse.Data"): its sender is
-     * fetched and opened on the push's type, a chat for "MESSAGES", else the profile.
+     * fetched and opened on the push's type (UserFetchClickListener), a chat for "MESSAGES", the
+     * likes for "LIKED_YOU", else the profile.
      */
     private void openPushedUser(String push) {
         if (push == null) return;
         try {
             JSONObject data = new JSONObject(push);
-            targetScreen = data.optString("type");
-            AppUtils.showLoading(this, false);
-            AppUser.getUserQuery().getInBackground(data.getString("senderId"), new FetchResultCallback(this));
+            new UserFetchClickListener(this, data.getString("senderId"), data.optString("type")).onClick(null);
         } catch (JSONException e) {
             Log.w("HomeActivity", "push without a sender: " + push);
         }

@@ -2,6 +2,7 @@ package com.garmelia.dalite.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.text.style.StyleSpan;
 
 import app.ui.actions.CountryAdapter;
 
+import com.facebook.AccessToken;
 import com.garmelia.dalite.Backend;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.DispatchActivity;
@@ -26,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneLoginActivityTest {
 
     /** A US mobile number nobody has used yet, without its dial code. */
@@ -65,16 +69,30 @@ public class PhoneLoginActivityTest {
 
         phone.otpInput.setText(lastSmsCode());
 
-        assertEquals(DispatchActivity.class.getName(), Backend.nextStarted(phone).getComponent().getClassName());
+        // The new account, with no picture nor Facebook, is offered the Facebook link on its way.
+        FacebookLink link = (FacebookLink) Backend.launch(Backend.nextStarted(phone));
         JSONObject user = usersWith("phone_number_full", "+1" + number).getJSONObject(0);
         assertEquals("US", user.getString("country_code"));
         assertEquals("+1", user.getString("country_dial_code"));
         assertEquals(number, user.getString("phone_number"));
+        String facebookId = Backend.uniqueName("fbl");
+        AccessToken.deviceAccount = new JSONObject().put("id", facebookId)
+                .put("location", new JSONObject().put("name", "Porto, Portugal"))
+                .put("picture", new JSONObject().put("data", new JSONObject().put("url", WelcomeActivityTest.pictureUrl())));
+        link.linkButton.performClick();
+        assertEquals(DispatchActivity.class.getName(), Backend.nextStarted(link).getComponent().getClassName());
+        user = Backend.rest("GET", "/users/" + user.getString("objectId"), null);
+        assertEquals(facebookId, user.getJSONObject("authData").getJSONObject("facebook").getString("id"));
+        assertEquals(facebookId, user.getString("facebookId"));
+        assertEquals("Porto, Portugal", user.getString("location"));
+        assertEquals("approved", user.getString("image"));
+        assertTrue(user.getJSONObject("avatar").getString("url").startsWith("http"));
 
+        // Linked now, the account goes straight on.
         ParseUser.logOut();
         PhoneLoginActivity again = requestCode(number);
         again.otpInput.setText(lastSmsCode());
-        Backend.nextStarted(again);
+        assertEquals(DispatchActivity.class.getName(), Backend.nextStarted(again).getComponent().getClassName());
         assertEquals(user.getString("objectId"), ParseUser.getCurrentUser().getObjectId());
     }
 
@@ -106,7 +124,9 @@ public class PhoneLoginActivityTest {
         assertEquals(true, phone.requestSmsButton.isEnabled());
         phone.viewPager.setCurrentItem(1);
         phone.otpInput.setText(lastSmsCode());
-        Backend.nextStarted(phone);
+        FacebookLink link = (FacebookLink) Backend.launch(Backend.nextStarted(phone));
+        link.skipButton.performClick();
+        assertEquals(DispatchActivity.class.getName(), Backend.nextStarted(link).getComponent().getClassName());
     }
 
     @Test

@@ -339,9 +339,9 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void aTappedPushOpensItsSendersChatOrElseProfile() throws Exception {
+    public void aTappedPushOpensItsSendersChatTheLikesOrElseProfile() throws Exception {
         logIn(person(0, 30));
-        String sender = Backend.newUser(Backend.uniqueName("Sender"), person(0.1, 28).put("name", "Sender"));
+        String sender = Backend.newUser(Backend.uniqueName("Sender"), person(0.1, 28).put("name", "Sender").put("premium", true));
         Intent tapped = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
 
         HomeActivity home = (HomeActivity) Backend.launch(tapped.putExtra("com.parse.Data", new JSONObject().put("type", "MESSAGES").put("senderId", sender).toString()));
@@ -349,7 +349,11 @@ public class HomeActivityTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(sender, ((AppUser) chat.getParcelableExtra("user_object")).getObjectId());
 
-        Backend.launch(tapped.putExtra("com.parse.Data", new JSONObject().put("type", "LIKED_YOU").put("senderId", sender).toString()));
+        // Who liked is shown to premium users only, and the signed-in user is not one.
+        Activity liked = Backend.launch(tapped.putExtra("com.parse.Data", new JSONObject().put("type", "LIKED_YOU").put("senderId", sender).toString()));
+        assertEquals(PaymentsActivity.class.getName(), Backend.nextStarted(liked).getComponent().getClassName());
+
+        Backend.launch(tapped.putExtra("com.parse.Data", new JSONObject().put("type", "VISITOR").put("senderId", sender).toString()));
         TextView[] profile = new TextView[1];
         Backend.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(sheet -> (profile[0] = sheet.findViewById(R.id.name_age)) != null));
         assertEquals("Sender, 28", profile[0].getText().toString());

@@ -11,14 +11,14 @@ public final class ShowDistanceCheckListener implements CompoundButton.OnChecked
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        // Checked stores TRUE in privacyShowDistance, which the lists read as "show". The write
-        // is queued by saveEventually, with no result shown.
+        // Inverted, unlike the invisible mode switches: checked stores FALSE in
+        // privacyShowDistance. The write is queued by saveEventually, with no result shown.
         if (isChecked) {
-            activity.user.put("privacyShowDistance", Boolean.TRUE);
+            activity.user.put("privacyShowDistance", Boolean.FALSE);
             activity.user.saveEventually();
         }
         else {
-            activity.user.put("privacyShowDistance", Boolean.FALSE);
+            activity.user.put("privacyShowDistance", Boolean.TRUE);
             activity.user.saveEventually();
         }
 

@@ -11,14 +11,14 @@ public final class ShowOnlineStatusCheckListener implements CompoundButton.OnChe
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        // Checked saves TRUE to privacyShowOnlineStatus, which the lists read as "show".
-        // saveEventually queues the write with no callback.
+        // Inverted mapping: checked saves FALSE to privacyShowOnlineStatus and unchecked saves
+        // TRUE. saveEventually queues the write with no callback.
         if (isChecked) {
-            activity.user.put("privacyShowOnlineStatus", Boolean.TRUE);
+            activity.user.put("privacyShowOnlineStatus", Boolean.FALSE);
             activity.user.saveEventually();
         }
         else {
-            activity.user.put("privacyShowOnlineStatus", Boolean.FALSE);
+            activity.user.put("privacyShowOnlineStatus", Boolean.TRUE);
             activity.user.saveEventually();
         }
 

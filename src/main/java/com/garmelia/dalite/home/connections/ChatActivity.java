@@ -46,6 +46,7 @@ import app.chat.listeners.SayHelloClickListener;
 import app.chat.listeners.UserLiveQueryCallback;
 import app.home.adapters.ChatMessagesAdapter;
 import app.listeners.AppUtils;
+import app.listeners.ButtonEnableTextWatcher;
 import app.parse.items.ChatItem;
 import app.parse.models.AppUser;
 import app.parse.models.AutoMessage;
@@ -156,7 +157,11 @@ public class ChatActivity extends AppCompatActivity {
         findViewById(R.id.audio_call).setOnClickListener(new AudioPermissionClickListener(this));
         findViewById(R.id.video_call).setOnClickListener(new RecordPermissionClickListener(this));
         findViewById(R.id.emoji).setOnClickListener(new EmojiToggleClickListener(this));
-        findViewById(R.id.send).setOnClickListener(new ChatSendClickListener(this));
+        View send = findViewById(R.id.send);
+        send.setOnClickListener(new ChatSendClickListener(this));
+        // Send is enabled only while there is text to send.
+        send.setEnabled(false);
+        messageInput.addTextChangedListener(new ButtonEnableTextWatcher(send));
         findViewById(R.id.say_hello).setOnClickListener(new SayHelloClickListener(this));
         findViewById(R.id.more).setOnClickListener(new MoreMenuClickListener(this));
         findViewById(R.id.avatar).setOnClickListener(new OpenProfileClickListener(this));

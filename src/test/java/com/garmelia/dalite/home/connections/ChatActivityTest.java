@@ -58,15 +58,19 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void theConversationIsReusedAndABlankMessageIsNotSent() throws Exception {
+    public void sendIsEnabledByTextTheConversationIsReusedAndABlankMessageIsNotSent() throws Exception {
         String me = Chats.user("Ana", "female");
         String him = Chats.user("Carl", "male");
         Chats.conversation(him, me, "MESSAGE", "MATCHED", null, true);
         Chats.logIn(me);
         ChatActivity chat = Chats.open(him);
+        View send = chat.findViewById(R.id.send);
+        assertFalse(send.isEnabled());
 
         chat.messageInput.setText("hello");
-        chat.findViewById(R.id.send).performClick();
+        assertTrue(send.isEnabled());
+        send.performClick();
+        assertFalse(send.isEnabled());
         Backend.waitUntil(() -> count("ChatConversation", me, him) == 1);
         chat.messageInput.setText("   ");
         chat.findViewById(R.id.send).performClick();
@@ -228,6 +232,7 @@ public class ChatActivityTest {
     public void theHeadersAndInputsButtonsShowOnTheWhiteScreen() throws Exception {
         Chats.logIn(Chats.user("Ana", "female"));
         ChatActivity chat = Chats.open(Chats.user("Bea", "female"));
+        chat.messageInput.setText("hi");
 
         for (int id : new int[]{R.id.close, R.id.audio_call, R.id.video_call, R.id.more, R.id.emoji, R.id.send}) {
             assertTrue(ColorUtils.calculateContrast(((TextView) chat.findViewById(id)).getCurrentTextColor(), Color.WHITE) > 3);

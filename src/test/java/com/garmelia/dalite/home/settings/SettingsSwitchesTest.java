@@ -46,15 +46,15 @@ public class SettingsSwitchesTest {
         }
     }
 
-    /** Ticking "show" stores what the lists read as show. */
+    /** The switches say "hide": ticked, they store what the lists read as hidden. */
     @Test
     public void privacySwitchesStoreWhatTheListsRead() throws Exception {
         String id = logIn("shy", new JSONObject().put("privacyShowDistance", true));
         Activity screen = Robolectric.buildActivity(SettingsPrivacyActivity.class).setup().get();
         CompoundButton distance = screen.findViewById(R.id.showDistanceSwitch);
         CompoundButton status = screen.findViewById(R.id.showOnlineStatusSwitch);
-        assertTrue(distance.isChecked());
-        assertFalse(status.isChecked());
+        assertFalse(distance.isChecked());
+        assertTrue(status.isChecked());
 
         distance.performClick();
         status.performClick();

@@ -25,10 +25,10 @@ public class SettingsPrivacyActivity extends AppCompatActivity {
         user = AppUser.getCurrentUser();
 
         CompoundButton showDistance = findViewById(R.id.showDistanceSwitch);
-        showDistance.setChecked(user.isShowDistance());
+        showDistance.setChecked(!user.isShowDistance());
         showDistance.setOnCheckedChangeListener(new ShowDistanceCheckListener(this));
         CompoundButton showOnlineStatus = findViewById(R.id.showOnlineStatusSwitch);
-        showOnlineStatus.setChecked(user.isShowingStatus());
+        showOnlineStatus.setChecked(!user.isShowingStatus());
         showOnlineStatus.setOnCheckedChangeListener(new ShowOnlineStatusCheckListener(this));
     }
 }
