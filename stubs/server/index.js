@@ -206,8 +206,6 @@ async function main() {
   app.use('/parse', api.app);
   app.get('/stub/pushes', (req, res) => res.json(recorded.pushes));
   app.get('/stub/mails', (req, res) => res.json(recorded.mails));
-  app.delete('/stub/pushes', (req, res) => res.json((recorded.pushes = [])));
-  app.delete('/stub/mails', (req, res) => res.json((recorded.mails = [])));
 
   const httpServer = app.listen(PORT, err => {
     if (err) throw err;

@@ -10,18 +10,10 @@ public class ParseException extends Exception {
     public static final int INTERNAL_SERVER_ERROR = 1;
     public static final int CONNECTION_FAILED = 100;
     public static final int OBJECT_NOT_FOUND = 101;
-    public static final int INVALID_QUERY = 102;
     public static final int INVALID_JSON = 107;
-    public static final int SCRIPT_ERROR = 141;
     public static final int USERNAME_MISSING = 200;
     public static final int PASSWORD_MISSING = 201;
-    public static final int USERNAME_TAKEN = 202;
-    public static final int EMAIL_TAKEN = 203;
-    public static final int EMAIL_MISSING = 204;
-    public static final int EMAIL_NOT_FOUND = 205;
-    public static final int SESSION_MISSING = 206;
     public static final int INVALID_SESSION_TOKEN = 209;
-    public static final int INVALID_LINKED_SESSION = 251;
 
     public final int code;
 

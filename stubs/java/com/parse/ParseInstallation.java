@@ -42,10 +42,6 @@ public class ParseInstallation extends ParseObject {
         }
     }
 
-    public String getInstallationId() {
-        return getString("installationId");
-    }
-
     @Override
     void afterServerChange() {
         synchronized (CURRENT_LOCK) {

@@ -273,12 +273,6 @@ public class ParseObject implements Parcelable {
         }
     }
 
-    public void setObjectId(String newObjectId) {
-        synchronized (lock) {
-            objectId = newObjectId;
-        }
-    }
-
     public Date getCreatedAt() {
         synchronized (lock) {
             return createdAt;
@@ -373,11 +367,6 @@ public class ParseObject implements Parcelable {
         return n == null ? 0 : n.intValue();
     }
 
-    public long getLong(String key) {
-        Number n = getNumber(key);
-        return n == null ? 0L : n.longValue();
-    }
-
     public double getDouble(String key) {
         Number n = getNumber(key);
         return n == null ? 0d : n.doubleValue();
@@ -408,11 +397,6 @@ public class ParseObject implements Parcelable {
     public ParseObject getParseObject(String key) {
         Object v = get(key);
         return v instanceof ParseObject ? (ParseObject) v : null;
-    }
-
-    public ParseUser getParseUser(String key) {
-        Object v = get(key);
-        return v instanceof ParseUser ? (ParseUser) v : null;
     }
 
     public ParseFile getParseFile(String key) {
@@ -695,10 +679,6 @@ public class ParseObject implements Parcelable {
                 return null;
             }
         };
-    }
-
-    public final Task<Void> deleteInBackground() {
-        return ParseRest.background(deleteCall());
     }
 
     /** Deleted now if the server answers, or retried until it does (after earlier saveEventually calls). */

@@ -1,7 +1,7 @@
 // Working replacement for the Parse Android SDK's ParseQuery, written for this app: builds the "where"
-// JSON of Parse's REST API ($ne, $in, $nin, $all, $exists, $gt/$gte/$lt/$lte, $nearSphere with
-// $maxDistanceInKilometers, $inQuery, $notInQuery, $select, $or) and runs the find as
-// POST /classes/{name} with "_method":"GET" (so long lists fit) and where/include/order/limit/skip/count.
+// JSON of Parse's REST API ($ne, $in, $nin, $exists, $gt/$gte/$lte, $nearSphere with
+// $maxDistanceInKilometers, $inQuery, $select, $or) and runs the find as
+// POST /classes/{name} with "_method":"GET" (so long lists fit) and where/include/order/limit/count.
 // Results are objects of the subclass registered for the class.
 package com.parse;
 
@@ -26,7 +26,6 @@ public class ParseQuery<T extends ParseObject> {
     private final Set<String> include = new LinkedHashSet<>();
     private final List<String> order = new ArrayList<>();
     private int limit = -1;
-    private int skip = 0;
 
     /** The constraints on one key ({"$gt": 1, "$lt": 5}). */
     private static final class KeyConstraints extends LinkedHashMap<String, Object> {
@@ -68,7 +67,6 @@ public class ParseQuery<T extends ParseObject> {
         include.addAll(other.include);
         order.addAll(other.order);
         limit = other.limit;
-        skip = other.skip;
     }
 
     public static <T extends ParseObject> ParseQuery<T> getQuery(Class<T> subclass) {
@@ -122,10 +120,6 @@ public class ParseQuery<T extends ParseObject> {
         return addCondition(key, "$gte", value);
     }
 
-    public ParseQuery<T> whereLessThan(String key, Object value) {
-        return addCondition(key, "$lt", value);
-    }
-
     public ParseQuery<T> whereLessThanOrEqualTo(String key, Object value) {
         return addCondition(key, "$lte", value);
     }
@@ -138,21 +132,8 @@ public class ParseQuery<T extends ParseObject> {
         return addCondition(key, "$nin", new ArrayList<Object>(values));
     }
 
-    public ParseQuery<T> whereContainsAll(String key, Collection<?> values) {
-        return addCondition(key, "$all", new ArrayList<Object>(values));
-    }
-
     public ParseQuery<T> whereExists(String key) {
         return addCondition(key, "$exists", true);
-    }
-
-    public ParseQuery<T> whereDoesNotExist(String key) {
-        return addCondition(key, "$exists", false);
-    }
-
-    /** Nearest first. */
-    public ParseQuery<T> whereNear(String key, ParseGeoPoint point) {
-        return addCondition(key, "$nearSphere", point);
     }
 
     /** Nearest first, up to maxDistance kilometres. */
@@ -164,10 +145,6 @@ public class ParseQuery<T extends ParseObject> {
     /** The pointer in key points at an object that query matches. */
     public ParseQuery<T> whereMatchesQuery(String key, ParseQuery<?> query) {
         return addCondition(key, "$inQuery", query);
-    }
-
-    public ParseQuery<T> whereDoesNotMatchQuery(String key, ParseQuery<?> query) {
-        return addCondition(key, "$notInQuery", query);
     }
 
     /** The value of key equals the value of keyInQuery in some object that query matches. */
@@ -192,23 +169,8 @@ public class ParseQuery<T extends ParseObject> {
         return this;
     }
 
-    public ParseQuery<T> addAscendingOrder(String key) {
-        order.add(key);
-        return this;
-    }
-
-    public ParseQuery<T> addDescendingOrder(String key) {
-        order.add("-" + key);
-        return this;
-    }
-
     public ParseQuery<T> setLimit(int newLimit) {
         limit = newLimit;
-        return this;
-    }
-
-    public ParseQuery<T> setSkip(int newSkip) {
-        skip = newSkip;
         return this;
     }
 
@@ -262,7 +224,6 @@ public class ParseQuery<T extends ParseObject> {
             if (!include.isEmpty()) p.put("include", join(include));
             if (!order.isEmpty()) p.put("order", join(order));
             if (limit >= 0) p.put("limit", limit);
-            if (skip > 0) p.put("skip", skip);
             return p;
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
@@ -306,7 +267,6 @@ public class ParseQuery<T extends ParseObject> {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
-        params.remove("skip");
         params.remove("order");
         params.remove("include");
         JSONObject response = ParseRest.request("POST", ParseRest.endpoint(className), params, null,
@@ -326,10 +286,6 @@ public class ParseQuery<T extends ParseObject> {
 
     public List<T> find() throws ParseException {
         return find(params());
-    }
-
-    public T getFirst() throws ParseException {
-        return first(firstParams());
     }
 
     public T get(String objectId) throws ParseException {

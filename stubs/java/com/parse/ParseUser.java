@@ -42,10 +42,6 @@ public class ParseUser extends ParseObject {
         put("password", password);
     }
 
-    public void setEmail(String email) {
-        put("email", email);
-    }
-
     public String getEmail() {
         return getString("email");
     }

@@ -19,10 +19,6 @@ public class SubscriptionHandling<T extends ParseObject> {
         void onEvent(ParseQuery<T> query, T object);
     }
 
-    public interface HandleEventsCallback<T extends ParseObject> {
-        void onEvents(ParseQuery<T> query, Event event, T object);
-    }
-
     public interface HandleUnsubscribeCallback<T extends ParseObject> {
         void onUnsubscribe(ParseQuery<T> query);
     }
@@ -30,7 +26,6 @@ public class SubscriptionHandling<T extends ParseObject> {
     final ParseQuery<T> query;
     final int requestId;
     private final Map<Event, List<HandleEventCallback<T>>> eventCallbacks = new EnumMap<>(Event.class);
-    private final List<HandleEventsCallback<T>> eventsCallbacks = new CopyOnWriteArrayList<>();
     private final List<HandleUnsubscribeCallback<T>> unsubscribeCallbacks = new CopyOnWriteArrayList<>();
 
     SubscriptionHandling(ParseQuery<T> query, int requestId) {
@@ -44,11 +39,6 @@ public class SubscriptionHandling<T extends ParseObject> {
         return this;
     }
 
-    public SubscriptionHandling<T> handleEvents(HandleEventsCallback<T> callback) {
-        eventsCallbacks.add(callback);
-        return this;
-    }
-
     public SubscriptionHandling<T> handleUnsubscribe(HandleUnsubscribeCallback<T> callback) {
         unsubscribeCallbacks.add(callback);
         return this;
@@ -59,7 +49,6 @@ public class SubscriptionHandling<T extends ParseObject> {
     void dispatchEvent(Event event, ParseObject object) {
         T typed = (T) object;
         for (HandleEventCallback<T> c : eventCallbacks.get(event)) c.onEvent(query, typed);
-        for (HandleEventsCallback<T> c : eventsCallbacks) c.onEvents(query, event, typed);
     }
 
     /** On the main thread. */

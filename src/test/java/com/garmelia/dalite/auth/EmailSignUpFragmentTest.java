@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Context;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import app.listeners.AppUtils;
@@ -15,12 +16,15 @@ import com.garmelia.dalite.app.DispatchActivity;
 import com.garmelia.dalite.authUtils.GarmeliaSignupActivity;
 import com.parse.ParseUser;
 
+import java.util.Calendar;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmailSignUpFragmentTest {
@@ -46,7 +50,7 @@ public class EmailSignUpFragmentTest {
         String digits = birthday.replace("/", "");
         for (int i = 0; i < boxes.length; i++) ((EditText) form.findViewById(boxes[i])).setText(digits.substring(i, i + 1));
         ((EditText) form.findViewById(R.id.password)).setText(password);
-        form.findViewById(R.id.check_terms).performClick();
+        ((CompoundButton) form.findViewById(R.id.check_terms)).setChecked(true);
     }
 
     @Test
@@ -65,6 +69,24 @@ public class EmailSignUpFragmentTest {
         assertEquals("male", user.getString("gender"));
         assertEquals(AppUtils.getAge("03/11/1992"), user.getInt("age"));
         assertEquals(18, user.getInt("minAge"));
+    }
+
+    @Test
+    public void anImpossibleDateOrAnAgeUnderEighteenIsRefused() throws Exception {
+        Activity form = form();
+
+        fill(form, Backend.uniqueName("form") + "@example.com", "Rita", "29/02/2001", "secret1");
+        form.findViewById(R.id.Registration_buttonCreateAccount).performClick();
+        assertEquals(form.getString(R.string.signup_user_date), ShadowToast.getTextOfLatestToast());
+
+        // Eighteen tomorrow is seventeen today: age counts full years.
+        Calendar birthday = Calendar.getInstance();
+        birthday.add(Calendar.YEAR, -18);
+        birthday.add(Calendar.DAY_OF_MONTH, 1);
+        fill(form, Backend.uniqueName("form") + "@example.com", "Rita", String.format("%1$td/%1$tm/%1$tY", birthday), "secret1");
+        form.findViewById(R.id.Registration_buttonCreateAccount).performClick();
+        assertEquals(String.format(form.getString(R.string.mimiun_age_to_register), 18), ShadowToast.getTextOfLatestToast());
+        assertNull(ParseUser.getCurrentUser());
     }
 
     @Test
