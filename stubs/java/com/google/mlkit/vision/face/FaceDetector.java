@@ -33,19 +33,19 @@ public class FaceDetector {
         int height = Math.max(1, Math.round(source.getHeight() * scale));
         int[] pixels = new int[width * height];
         Bitmap.createScaledBitmap(source, width, height, true).getPixels(pixels, 0, width, 0, 0, width, height);
-        int[] region = new int[pixels.length];
+        boolean[] seen = new boolean[pixels.length];
         List<Face> faces = new ArrayList<>();
         int[] stack = new int[pixels.length];
         for (int start = 0; start < pixels.length; start++) {
-            if (region[start] != 0 || !isSkin(pixels[start])) continue;
+            if (seen[start] || !isSkin(pixels[start])) continue;
             // One region: its pixels (flood fill), its box, and each row's leftmost and rightmost pixel.
-            int label = start + 1, count = 0, top = height, bottom = -1, left = width, right = -1;
+            int count = 0, top = height, bottom = -1, left = width, right = -1;
             int[] rowLeft = new int[height], rowRight = new int[height];
             Arrays.fill(rowLeft, width);
             Arrays.fill(rowRight, -1);
             int size = 0;
             stack[size++] = start;
-            region[start] = label;
+            seen[start] = true;
             while (size > 0) {
                 int p = stack[--size], x = p % width, y = p / width;
                 count++;
@@ -57,8 +57,8 @@ public class FaceDetector {
                 rowRight[y] = Math.max(rowRight[y], x);
                 int[] next = {x > 0 ? p - 1 : -1, x < width - 1 ? p + 1 : -1, y > 0 ? p - width : -1, y < height - 1 ? p + width : -1};
                 for (int n : next) {
-                    if (n >= 0 && region[n] == 0 && isSkin(pixels[n])) {
-                        region[n] = label;
+                    if (n >= 0 && !seen[n] && isSkin(pixels[n])) {
+                        seen[n] = true;
                         stack[size++] = n;
                     }
                 }
