@@ -93,6 +93,9 @@ public class LiveFragmentTest {
         Backend.waitUntil(() -> shown(fragment).contains(near));
         assertTrue(shown(fragment).contains(far));
         assertFalse(shown(fragment).contains(male));
+        // The first load runs twice (view created, then resumed); both answer before the tab changes.
+        long settled = System.currentTimeMillis() + 1000;
+        Backend.waitUntil(() -> System.currentTimeMillis() > settled);
 
         fragment.tabLayout.getTabAt(1).select();
         Backend.waitUntil(() -> shown(fragment).contains(near));
