@@ -81,6 +81,9 @@ public class ConnectionsFragmentTest {
         Chats.logIn(me);
         ConnectionsFragment connections = open();
         Backend.waitUntil(() -> connections.favoritesList.size() == 1);
+        // The first load runs twice (view created, then resumed); both answer before the tab changes.
+        long settled = System.currentTimeMillis() + 1000;
+        Backend.waitUntil(() -> System.currentTimeMillis() > settled);
 
         connections.tabLayout.getTabAt(1).select();
 
