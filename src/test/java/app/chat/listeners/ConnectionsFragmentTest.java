@@ -82,8 +82,7 @@ public class ConnectionsFragmentTest {
         ConnectionsFragment connections = open();
         Backend.waitUntil(() -> connections.favoritesList.size() == 1);
         // The first load runs twice (view created, then resumed); both answer before the tab changes.
-        long settled = System.currentTimeMillis() + 1000;
-        Backend.waitUntil(() -> System.currentTimeMillis() > settled);
+        Backend.settle();
 
         connections.tabLayout.getTabAt(1).select();
 

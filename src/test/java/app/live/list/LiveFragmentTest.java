@@ -94,8 +94,7 @@ public class LiveFragmentTest {
         assertTrue(shown(fragment).contains(far));
         assertFalse(shown(fragment).contains(male));
         // The first load runs twice (view created, then resumed); both answer before the tab changes.
-        long settled = System.currentTimeMillis() + 1000;
-        Backend.waitUntil(() -> System.currentTimeMillis() > settled);
+        Backend.settle();
 
         fragment.tabLayout.getTabAt(1).select();
         Backend.waitUntil(() -> shown(fragment).contains(near));
@@ -120,8 +119,7 @@ public class LiveFragmentTest {
         String me = Backend.newUser(name, new JSONObject().put("prefGender", "both"));
         ParseUser.logIn(name, "Passw0rd");
         LiveFragment fragment = open();
-        long settled = System.currentTimeMillis() + 1000;
-        Backend.waitUntil(() -> System.currentTimeMillis() > settled);
+        Backend.settle();
         fragment.tabLayout.getTabAt(2).select();
         Backend.waitUntil(() -> fragment.getString(R.string.you_dont_have_any_favorites).equals(fragment.titleText.getText().toString()));
         // Following a streamer who is already live changes no stream, so only the pull shows them.

@@ -122,6 +122,12 @@ public final class Backend {
         }
     }
 
+    /** Runs the main looper for a second, so that answers already asked for arrive. */
+    public static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Waits for the activity to start another one, and returns the intent it started. */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];

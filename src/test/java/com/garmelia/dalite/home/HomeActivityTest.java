@@ -476,8 +476,7 @@ public class HomeActivityTest {
     private static EncountersFragment cards(EncountersFragment encounters) throws Exception {
         Backend.waitUntil(() -> encounters.rootLayout != null && (encounters.rootLayout.getVisibility() == View.VISIBLE
                 || encounters.emptyView.getVisibility() == View.VISIBLE));
-        long settled = System.currentTimeMillis() + 1000;
-        Backend.waitUntil(() -> System.currentTimeMillis() > settled);
+        Backend.settle();
         return encounters;
     }
 
