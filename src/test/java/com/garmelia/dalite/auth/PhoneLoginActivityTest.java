@@ -81,11 +81,19 @@ public class PhoneLoginActivityTest {
                 .put("picture", new JSONObject().put("data", new JSONObject().put("url", WelcomeActivityTest.pictureUrl())));
         link.linkButton.performClick();
         assertEquals(DispatchActivity.class.getName(), Backend.nextStarted(link).getComponent().getClassName());
-        user = Backend.rest("GET", "/users/" + user.getString("objectId"), null);
+        // The picture's "approved" is saved in the background once DispatchActivity has started.
+        String id = user.getString("objectId");
+        Backend.waitUntil(() -> {
+            try {
+                return "approved".equals(Backend.rest("GET", "/users/" + id, null).optString("image"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        user = Backend.rest("GET", "/users/" + id, null);
         assertEquals(facebookId, user.getJSONObject("authData").getJSONObject("facebook").getString("id"));
         assertEquals(facebookId, user.getString("facebookId"));
         assertEquals("Porto, Portugal", user.getString("location"));
-        assertEquals("approved", user.getString("image"));
         assertTrue(user.getJSONObject("avatar").getString("url").startsWith("http"));
 
         // Linked now, the account goes straight on.
