@@ -150,7 +150,7 @@ public class ConnectionsFragmentTest {
         Chats.logIn(me);
         ConnectionsFragment connections = open();
         Backend.waitUntil(() -> connections.favoritesList.size() == 1 && connections.connectionsRecycler.getVisibility() == View.VISIBLE);
-        Thread.sleep(500);
+        Backend.subscribed(1);
 
         Chats.conversation(her, me, "MESSAGE", "CHAT", "surprise", false);
 

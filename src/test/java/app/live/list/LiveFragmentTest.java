@@ -106,7 +106,7 @@ public class LiveFragmentTest {
         // A stream that starts while the list is open shows up without a reload by hand.
         fragment.tabLayout.getTabAt(0).select();
         Backend.waitUntil(() -> shown(fragment).contains(near));
-        Thread.sleep(1000);
+        Backend.subscribed(1);
         String started = stream(streamer("female", 10));
         Backend.waitUntil(() -> shown(fragment).contains(started));
     }

@@ -26,6 +26,7 @@ import javax.imageio.ImageIO;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * What the tests share: the Parse Server that stubs/server/start.sh runs on this machine, reached
@@ -126,6 +127,11 @@ public final class Backend {
     public static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 1000;
         waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Waits until the LiveQuery server has confirmed this many subscriptions, so that their events reach the app. */
+    public static void subscribed(int count) throws InterruptedException {
+        waitUntil(() -> ShadowLog.getLogsForTag("ParseLiveQuery").stream().filter(l -> l.msg.startsWith("subscribed ")).count() >= count);
     }
 
     /** Waits for the activity to start another one, and returns the intent it started. */

@@ -124,6 +124,7 @@ public class ChatActivityTest {
         Chats.logIn(me);
         ChatActivity chat = Chats.open(her);
         Backend.waitUntil(() -> chat.emptyView.getVisibility() == View.VISIBLE);
+        Backend.subscribed(2);
 
         String hers = Chats.message(her, me, "live one");
         Backend.waitUntil(() -> chat.messages.size() == 1 && read("Message", hers));
@@ -144,7 +145,7 @@ public class ChatActivityTest {
         ChatActivity chat = Chats.open(her);
         assertEquals(chat.getString(R.string.user_status_online), chat.userStatusText.getText().toString());
 
-        Thread.sleep(1000);
+        Backend.subscribed(2);
         Backend.rest("PUT", "/users/" + her, new JSONObject().put("privacyShowOnlineStatus", false));
 
         Backend.waitUntil(() -> chat.getString(R.string.user_status_private).equals(chat.userStatusText.getText().toString()));
