@@ -29,6 +29,8 @@ public final class ChatListCallback implements FindCallback<ChatConversation> {
                 fragment.favoritesAdapter.notifyDataSetChanged();
                 fragment.showConnectionsList();
             } else {
+                fragment.favoritesList.clear();
+                fragment.favoritesAdapter.notifyDataSetChanged();
                 if (showErrors) {
                     if (fragment.isAdded()) {
                         ParseUtils.showEmptyState(R.string.no_chat_yet_explain, fragment, ParseUtils.getString(R.string.no_connection_yet), R.drawable.chat_menu);

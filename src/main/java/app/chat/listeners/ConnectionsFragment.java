@@ -157,6 +157,8 @@ public class ConnectionsFragment extends Fragment {
         // Selected on insert; no listener is attached yet, so the style and first load are done by
         // hand further down.
         tabLayout.addTab(messageTab, 0, true);
+        // A view made again (from the back stack) starts on this tab too, so onResume loads it.
+        selectedTab = 0;
 
         TabLayout.Tab activityTab = tabLayout.newTab();
         activityTab.setText(R.string.acticity_title_connections);

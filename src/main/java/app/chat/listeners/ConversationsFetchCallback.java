@@ -35,13 +35,15 @@ public final class ConversationsFetchCallback implements FindCallback {
 
         if (e == null) {
             // A non-empty result replaces the list and calls showConnectionsList. An empty result
-            // keeps the old entries.
+            // empties the list.
             if (chatConversations.size() > 0) {
                 instance.favoritesList.clear();
                 instance.favoritesList.addAll(chatConversations);
                 instance.favoritesAdapter.notifyDataSetChanged();
                 instance.showConnectionsList();
             } else {
+                instance.favoritesList.clear();
+                instance.favoritesAdapter.notifyDataSetChanged();
                 // Empty states appear only when showError is true and the fragment is still
                 // attached, since the callback can arrive after it is detached.
                 if (showError__ && instance.isAdded()) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.parse.models.AppUser;
@@ -67,6 +68,36 @@ public class ConnectionsFragmentTest {
         Backend.waitUntil(() -> connections.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(connections.getString(R.string.no_chat_yet), connections.titleText.getText().toString());
         assertEquals(View.GONE, connections.connectionsRecycler.getVisibility());
+    }
+
+    @Test
+    public void aDeletedLastChatLeavesTheListOnReload() throws Exception {
+        String me = Chats.user("Ana", "female");
+        String chat = Chats.conversation(Chats.user("Bea", "female"), me, "MESSAGE", "CHAT", "hi", false);
+        Chats.logIn(me);
+        ConnectionsFragment connections = open();
+        Backend.waitUntil(() -> connections.favoritesList.size() == 1);
+        Backend.settle();
+
+        Backend.rest("DELETE", "/classes/ChatConversation/" + chat, null);
+        host.pause();
+        host.resume();
+
+        Backend.waitUntil(() -> connections.favoritesList.isEmpty());
+    }
+
+    @Test
+    public void aViewMadeAgainShowsTheTabItLoads() throws Exception {
+        Chats.logIn(Chats.user("Ana", "female"));
+        ConnectionsFragment connections = open();
+        connections.tabLayout.getTabAt(1).select();
+
+        // The view is made again while the fragment is kept, as when it comes back from the back stack.
+        FragmentManager fragments = host.get().getSupportFragmentManager();
+        fragments.beginTransaction().detach(connections).commitNow();
+        fragments.beginTransaction().attach(connections).commitNow();
+
+        assertEquals(connections.tabLayout.getSelectedTabPosition(), connections.selectedTab);
     }
 
     @Test
