@@ -24,7 +24,7 @@ public final class ProfileActionListener implements View.OnClickListener {
         switch (item.getType()) {
             case "VISITOR":
                 if (item.getSender().isBlocked()) {
-                    owner.activity.getString(R.string.user_blocked_by_admin_alert);
+                    AppUtils.showMessage(owner.activity, owner.activity.getString(R.string.user_blocked_by_admin_alert), true);
                 } else {
                     DialogUtils.showProfile(owner.activity, item.getSender(), false);
                 }
@@ -34,12 +34,12 @@ public final class ProfileActionListener implements View.OnClickListener {
                 if (item.getSender().getObjectId().equals(AppUser.getCurrentUser().getObjectId())) {
                     // The current user sent this item, so the receiver is the other party.
                     if (item.getReceiver().isBlocked()) {
-                        owner.activity.getString(R.string.user_blocked_by_admin_alert);
+                        AppUtils.showMessage(owner.activity, owner.activity.getString(R.string.user_blocked_by_admin_alert), true);
                     } else {
                         AppUtils.startChat(owner.activity, item.getReceiver());
                     }
                 } else if (item.getSender().isBlocked()) {
-                    owner.activity.getString(R.string.user_blocked_by_admin_alert);
+                    AppUtils.showMessage(owner.activity, owner.activity.getString(R.string.user_blocked_by_admin_alert), true);
                 } else {
                     AppUtils.startChat(owner.activity, item.getSender());
                 }
@@ -50,10 +50,12 @@ public final class ProfileActionListener implements View.OnClickListener {
                     // As with MESSAGE, the current user's own side is skipped and the receiver is
                     // the other party.
                     if (item.getReceiver().isBlocked()) {
-                        owner.activity.getString(R.string.user_blocked_by_admin_alert);
+                        AppUtils.showMessage(owner.activity, owner.activity.getString(R.string.user_blocked_by_admin_alert), true);
                     } else {
                         DialogUtils.showProfile(owner.activity, item.getReceiver(), false);
                     }
+                } else if (item.getSender().isBlocked()) {
+                    AppUtils.showMessage(owner.activity, owner.activity.getString(R.string.user_blocked_by_admin_alert), true);
                 } else {
                     DialogUtils.showProfile(owner.activity, item.getSender(), false);
                 }

@@ -21,7 +21,7 @@ public final class ReadMarkListener implements View.OnClickListener {
         // The current user is the sender, so read_sender is the flag that belongs to them.
         if (item.getSender().getObjectId().equals(AppUser.getCurrentUser().getObjectId())) {
             if (item.getReceiver().isBlocked()) {
-                owner.activity.getString(R.string.user_blocked_by_admin_alert);
+                AppUtils.showMessage(owner.activity, owner.activity.getString(R.string.user_blocked_by_admin_alert), true);
             } else {
                 //mark as read on the sender side
                 if (!item.getBoolean("read_sender")) {
@@ -36,7 +36,7 @@ public final class ReadMarkListener implements View.OnClickListener {
                 AppUtils.startChat(owner.activity, item.getReceiver());
             }
         } else if (item.getSender().isBlocked()) {
-            owner.activity.getString(R.string.user_blocked_by_admin_alert);
+            AppUtils.showMessage(owner.activity, owner.activity.getString(R.string.user_blocked_by_admin_alert), true);
         } else {
             //mark as read on the receiver side
             if (!item.getBoolean("read_receiver")) {
