@@ -1,8 +1,10 @@
 package app.chat.listeners;
 
+import app.listeners.AppUtils;
 import app.parse.models.ChatConversation;
 import app.parse.models.Message;
 
+import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.connections.ChatActivity;
 import com.parse.GetCallback;
 import com.parse.ParseException;
@@ -56,9 +58,9 @@ public final class MessageFetchCallback implements GetCallback {
             object.saveInBackground(new MessageSendCallback(instance, message_, object));
 
         }else {
-            // Only object-not-found creates a conversation. Any other error, or a null result with
-            // no error, is dropped silently.
-            if (e != null && e.code == ParseException.OBJECT_NOT_FOUND) {
+            // Object-not-found, or a null result with no error, creates a conversation. Any other
+            // error is shown.
+            if (e == null || e.code == ParseException.OBJECT_NOT_FOUND) {
                 // The new conversation replaces the activity's field, which MessageSaveCallback
                 // reads on success.
                 instance.conversation = new ChatConversation();
@@ -78,6 +80,8 @@ public final class MessageFetchCallback implements GetCallback {
                 // MessageSaveCallback reads instance.conversation when the save completes, not
                 // this object directly.
                 instance.conversation.saveInBackground(new MessageSaveCallback(instance, message_));
+            } else {
+                AppUtils.showMessage(instance, instance.getString(R.string.error_ocurred), true);
             }
         }
     }

@@ -1,7 +1,9 @@
 package app.chat.listeners;
 
+import app.listeners.AppUtils;
 import app.parse.models.Message;
 
+import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.connections.ChatActivity;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
@@ -27,7 +29,8 @@ public final class MessageSaveCallback implements SaveCallback {
         ChatActivity instance = chatActivity;
         Message lastConversation = message;
 
-        // Errors are ignored. onConversationSaved runs only on success.
+        // onConversationSaved runs only on success; an error is shown.
         if (e == null) instance.onConversationSaved(lastConversation, instance.conversation);
+        else AppUtils.showMessage(instance, instance.getString(R.string.error_ocurred), true);
     }
 }

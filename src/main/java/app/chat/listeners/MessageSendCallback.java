@@ -1,8 +1,10 @@
 package app.chat.listeners;
 
+import app.listeners.AppUtils;
 import app.parse.models.ChatConversation;
 import app.parse.models.Message;
 
+import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.connections.ChatActivity;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
@@ -32,9 +34,11 @@ public final class MessageSendCallback implements SaveCallback {
         Message message_ = message;
         ChatConversation lastConversation = conversation;
 
-        // A failed save produces no callback and no message.
+        // A failed save produces no callback; the error is shown.
         if (e == null) {
             instance.onConversationSaved(message_, lastConversation);
+        } else {
+            AppUtils.showMessage(instance, instance.getString(R.string.error_ocurred), true);
         }
     }
 }

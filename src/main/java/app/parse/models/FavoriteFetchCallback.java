@@ -24,11 +24,11 @@ public final class FavoriteFetchCallback implements GetCallback<ChatConversation
         Log.d("myapp", "favorite is null");
         // e must be non-null here.
         int i = e.getCode();
-        // 101 is OBJECT_NOT_FOUND and 100 is CONNECTION_FAILED. Other codes reach neither
-        // onNotFavorited nor onSubscribeFailed.
+        // 101 is OBJECT_NOT_FOUND; any other code, such as 100 CONNECTION_FAILED, goes to
+        // onSubscribeFailed.
         if (i == 101) {
             this.listener.onNotFavorited();
-        } else if (i == 100) {
+        } else {
             this.listener.onSubscribeFailed(e);
         }
     }

@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
+import app.listeners.AppUtils;
 import app.listeners.EncounterHelper.CardSwipeMatchHandler;
 import app.notifications.NotificationSender;
 
+import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.encounters.MutualAttractionActivity;
 import com.parse.GetCallback;
 import com.parse.ParseException;
@@ -74,7 +76,11 @@ public final class MatchCreateCallback implements GetCallback<Encounter>
             return;
         }
         Log.d("myapp", "encountersModel is null");
-        // A null result only logs. The cast still requires a CardSwipeMatchHandler.
-        Objects.requireNonNull((CardSwipeMatchHandler) callback);
+        // No like back (object-not-found) only logs; any other error is shown on the handler's
+        // activity. The cast still requires a CardSwipeMatchHandler.
+        Activity activity = Objects.requireNonNull((CardSwipeMatchHandler) callback).activity;
+        if (e != null && e.getCode() != ParseException.OBJECT_NOT_FOUND && activity != null) {
+            AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
+        }
     }
 }
