@@ -32,6 +32,8 @@ public final class AlbumsResponseCallback implements GraphRequest.GraphJSONObjec
         // Albums are read from the response body's "data" array. The first argument is not read.
         JSONObject jo = response.getJSONObject();
         try {
+            // A failed request carries no graph object; it takes the malformed-response path below.
+            if (jo == null) throw new JSONException("no graph object");
             Log.i("FB PHOTOS", jo.getJSONArray("data").toString());
             JSONArray data = jo.getJSONArray("data");
             ArrayList<AlbumItem> albums = new ArrayList<>();

@@ -48,17 +48,17 @@ public final class BitmapLoader implements Runnable {
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();
-                    InputStream inputStream = connection.getInputStream();
-                    Bitmap myBitmap = BitmapFactory.decodeStream(inputStream);
+                    try (InputStream inputStream = connection.getInputStream()) {
+                        Bitmap myBitmap = BitmapFactory.decodeStream(inputStream);
 
-                    if (myBitmap != null) loadedImages.add(myBitmap);
+                        if (myBitmap != null) loadedImages.add(myBitmap);
+                    }
                 } else {
                     File imageFile = new File(path);
                     Bitmap bitmap;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    try {
-                        FileInputStream streamIn = new FileInputStream(imageFile);
+                    try (FileInputStream streamIn = new FileInputStream(imageFile)) {
                         bitmap = BitmapFactory.decodeStream(streamIn, null, options);
 
                         if (bitmap != null) loadedImages.add(bitmap);
@@ -74,6 +74,9 @@ public final class BitmapLoader implements Runnable {
         // Only images that loaded are kept, so bitmaps can be shorter than imagePaths.
         // UploadProgressCallback counts against this size.
         this.activity.bitmaps = new ArrayList<>(loadedImages);
+        // A new upload counts its own saves and errors, not those of an earlier try.
+        this.activity.processedCount = 0;
+        this.activity.uploadError = null;
         if (loadedImages.isEmpty()) {
             AppUtils.hideLoading(this.activity);
             AppUtils.showMessage(this.activity, this.activity.getString(R.string.error_ocurred), true);

@@ -29,6 +29,8 @@ public final class PhotosResponseCallback implements GraphRequest.GraphJSONObjec
     public void onCompleted(JSONObject jsonObject, GraphResponse response) {
         JSONObject jo = response.getJSONObject();
         try {
+            // A failed request carries no graph object; it takes the malformed-response path below.
+            if (jo == null) throw new JSONException("no graph object");
             Log.i("FB PHOTOS", jo.getJSONArray("data").toString());
             JSONArray data = jo.getJSONArray("data");
             ArrayList<ChatItem> albums = new ArrayList<>();
@@ -44,8 +46,8 @@ public final class PhotosResponseCallback implements GraphRequest.GraphJSONObjec
                 ChatItem loaded = new ChatItem();
                 loaded.url = facebookPicture.getString("source");
                 albums.add(loaded);
-                this.fragment.setLoading(false, true);
             }
+            this.fragment.setLoading(false, true);
             // The list is replaced, not appended, so the grid shows only this batch. An empty
             // "data" array clears it.
             this.fragment.photos.clear();
@@ -56,8 +58,8 @@ public final class PhotosResponseCallback implements GraphRequest.GraphJSONObjec
             layoutManager.scrollToPositionWithOffset(0, 0);
         } catch (JSONException ex) {
             ex.printStackTrace();
-            // On a malformed response, both the fragment's loading state and the global loading
-            // indicator are cleared.
+            // On a failed or malformed response, both the fragment's loading state and the global
+            // loading indicator are cleared.
             this.fragment.setLoading(false, false);
             AppUtils.hideLoading(this.fragment.getActivity());
         }

@@ -22,7 +22,9 @@ public final class UploadProgressCallback implements SaveCallback {
 
     @Override
     public void done(ParseException ve) {
-        if (ve == null) {
+        // An error is kept until the last save, so a later success does not hide it.
+        if (ve != null) this.activity.uploadError = ve;
+        if (this.activity.uploadError == null) {
             ++this.activity.processedCount;
             Log.v("SAVED_IMAGES", String.valueOf(this.activity.processedCount));
             Log.v("SENT_IMAGES", String.valueOf(this.activity.bitmaps.size()));
@@ -33,14 +35,14 @@ public final class UploadProgressCallback implements SaveCallback {
                 this.activity.finish();
             }
         } else {
-            // Errors count too, so a failed save does not stall the count. After the last one, its
-            // message shows and the activity stays open.
+            // Errors count too, so a failed save does not stall the count. After the last save, the
+            // kept error's message shows and the activity stays open.
             ++this.activity.processedCount;
             Log.v("ERROR_IMAGES", String.valueOf(this.activity.processedCount));
             Log.v("SENT_IMAGES", String.valueOf(this.activity.bitmaps.size()));
 
             if (this.activity.processedCount >= this.activity.bitmaps.size()) {
-                AppUtils.showMessage(this.activity, ve.getMessage(), true);
+                AppUtils.showMessage(this.activity, this.activity.uploadError.getMessage(), true);
                 AppUtils.hideLoading(this.activity);
             }
         }

@@ -16,6 +16,7 @@ import app.ui.actions.PhotoListAdapter;
 
 import com.garmelia.dalite.R;
 import com.greysonparrelli.permiso.Permiso;
+import com.parse.ParseException;
 
 import java.util.ArrayList;
 
@@ -28,6 +29,7 @@ public class UploadsActivity extends AppCompatActivity {
     public ArrayList<String> imagePaths = new ArrayList<>();
     public ArrayList<Bitmap> bitmaps = new ArrayList<>();
     public int processedCount;
+    public ParseException uploadError;
     public AppUser user;
     public PhotoListAdapter picturesAdapter;
     public View uploadButton;

@@ -1,12 +1,14 @@
 package com.garmelia.dalite.home.uploads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -15,11 +17,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.facebook.photos.FaceCheckFragment;
+import app.facebook.photos.UploadProgressCallback;
 import app.listeners.UploadsClickListener;
 
 import com.facebook.AccessToken;
 import com.garmelia.dalite.Backend;
 import com.garmelia.dalite.R;
+import com.parse.ParseException;
 import com.parse.ParseUser;
 
 import java.io.File;
@@ -90,9 +94,11 @@ public class UploadsActivityTest {
         JSONObject photo = new JSONObject().put("id", "photo1").put("source", Backend.URL + "/photo1.jpg");
         JSONObject album = new JSONObject().put("id", "album1").put("name", "Holidays")
                 .put("photos", new JSONObject().put("data", new JSONArray().put(photo)));
+        JSONObject empty = new JSONObject().put("id", "album2").put("name", "Empty")
+                .put("photos", new JSONObject().put("data", new JSONArray()));
         String facebookId = Backend.uniqueName("fb");
         AccessToken.deviceAccount = new JSONObject().put("id", facebookId).put("link", "https://facebook.example/me")
-                .put("albums", new JSONObject().put("data", new JSONArray().put(album)));
+                .put("albums", new JSONObject().put("data", new JSONArray().put(album).put(empty)));
         UploadsActivity activity = open();
         FaceCheckFragment picker = (FaceCheckFragment) activity.getSupportFragmentManager().findFragmentById(R.id.uploads_picker);
 
@@ -107,6 +113,23 @@ public class UploadsActivityTest {
 
         activity.findViewById(R.id.link_facebook).performClick();
         assertEquals(activity.getString(R.string.account_link), ShadowToast.getTextOfLatestToast());
+
+        picker.albumsView.setSelection(1);
+        Backend.waitUntil(() -> picker.photos.isEmpty());
+        assertEquals(View.GONE, picker.progress.getVisibility());
+    }
+
+    @Test
+    public void anEarlierFailedSaveIsReportedAfterALaterSuccess() throws Exception {
+        UploadsActivity activity = open();
+        activity.bitmaps.add(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        activity.bitmaps.add(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+
+        new UploadProgressCallback(activity).done(new ParseException(ParseException.CONNECTION_FAILED, "offline"));
+        new UploadProgressCallback(activity).done(null);
+
+        assertFalse(activity.isFinishing());
+        assertEquals("offline", ShadowToast.getTextOfLatestToast());
     }
     @Test
     public void cameraPhotoJoinsTheUpload() throws Exception {
