@@ -18,10 +18,10 @@ public final class HeightDialogClickListener implements DialogInterface.OnClickL
    public final void onClick(DialogInterface dialog, int which) {
       EditProfileActivity activity = this.activity;
       EditText input = this.input;
-      // Input is trimmed and needs at least two characters, e.g. "175" stores 175 and "9" is
-      // ignored. Non-digits or values beyond the int range make parseInt throw.
+      // Input is trimmed and needs two to nine characters, e.g. "175" stores 175; "9" and digit
+      // strings too long for an int are ignored. Non-digits make parseInt throw.
       String height = input.getText().toString().trim();
-      if (!height.isEmpty() && height.length() >= 2) {
+      if (!height.isEmpty() && height.length() >= 2 && height.length() <= 9) {
          activity.user.put("profile_body_height", Integer.parseInt(height));
          activity.user.saveEventually();
          activity.bindProfileDetails();

@@ -135,6 +135,10 @@ public class ProfileBannerAdapter extends RecyclerView.Adapter {
             pHolder.mainIcon.setColorFilter(ContextCompat.getColor(activity, R.color.feature_spotlight));
 
             pHolder.mainIcon.setPadding(4,4,4,4);
+        } else {
+            // A recycled holder must not keep the start-chat tint and padding.
+            pHolder.mainIcon.clearColorFilter();
+            pHolder.mainIcon.setPadding(0,0,0,0);
         }
 
         /* Show the days left on the ctaText if necessary */

@@ -2,11 +2,13 @@ package app.profile.listeners;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +68,11 @@ public class MyProfileFragmentTest {
         View matches = banner(tab, R.string.matches_title);
         assertEquals(tab.getString(R.string.top_up_credits), text(matches, R.id.profile_banner_cta_button));
         assertEquals("100", text(matches, R.id.credit_banner));
+        RecyclerView.ViewHolder chat = tab.bannersList.getChildViewHolder(banner(tab, R.string.start_chat_title));
+        tab.bannersAdapter.bindViewHolder(chat, tab.bannerItems.get(0).type.equals("BANNER_START_CHAT") ? 1 : 0);
+        ImageView icon = chat.itemView.findViewById(R.id.profile_banner_main_icon);
+        assertNull(icon.getColorFilter());
+        assertEquals(0, icon.getPaddingLeft());
 
         tab.elementOneClickArea.performClick();
         Intent payments = shadowOf(home).getNextStartedActivity();
