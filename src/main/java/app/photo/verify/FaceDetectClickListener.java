@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
 
 import java.util.List;
@@ -40,11 +41,13 @@ public final class FaceDetectClickListener
     FaceDetectorOptions localOptions = new FaceDetectorOptions.Builder().setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
       .setContourMode(FaceDetectorOptions.CONTOUR_MODE_NONE).setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
       .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST).enableTracking().setMinFaceSize(0.15F).build();
-    Task<List<Face>> localTask = FaceDetection.getClient(localOptions).process(localImage);
+    FaceDetector localDetector = FaceDetection.getClient(localOptions);
+    Task<List<Face>> localTask = localDetector.process(localImage);
     FaceDetectSuccessListener localSuccessListener = new FaceDetectSuccessListener(localActivity);
     Objects.requireNonNull(localTask);
     Executor localExecutor = TaskExecutors.MAIN_THREAD;
     localTask.addOnSuccessListener(localExecutor, localSuccessListener);
     localTask.addOnFailureListener(localExecutor, new FaceDetectFailureListener(localActivity));
+    localTask.addOnCompleteListener(localExecutor, task -> localDetector.close());
   }
 }

@@ -67,6 +67,12 @@ public final class FaceDetectSuccessListener
             AppUtils.hideLoading(localActivity);
           }
         }
+        else
+        {
+          String localMessage = localActivity.getString(R.string.verify_not_copied);
+          AppUtils.showMessage(localActivity, localMessage, true);
+          AppUtils.hideLoading(localActivity);
+        }
       }
     }
   }

@@ -77,6 +77,10 @@ public class FaceDetector {
         return Tasks.forResult(faces);
     }
 
+    /** Releases the detector; it holds nothing here. */
+    public void close() {
+    }
+
     private static boolean isSkin(int color) {
         int r = Color.red(color), g = Color.green(color), b = Color.blue(color);
         return r > 95 && g > 40 && b > 20 && r - g > 15 && r - b > 15;

@@ -20,6 +20,7 @@ import app.photo.verify.FaceDetectClickListener;
 import com.garmelia.dalite.R;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Objects;
 
@@ -76,6 +77,11 @@ public class VerifyPhotoCapturedActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(in);
+        try {
+            if (in != null) in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // The listener receives whatever decoding returned, including null.
         sendButton.setOnClickListener(
                 new FaceDetectClickListener(this, bitmap));
