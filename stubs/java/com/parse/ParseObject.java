@@ -452,6 +452,13 @@ public class ParseObject implements Parcelable {
         perform(key, new RemoveOp(new ArrayList<Object>(values)));
     }
 
+    /** Drops the unsaved changes to the key, so it reads its saved value again. */
+    public void revert(String key) {
+        synchronized (lock) {
+            operations.remove(key);
+        }
+    }
+
     private void perform(String key, Op op) {
         synchronized (lock) {
             Op previous = operations.get(key);

@@ -4,6 +4,7 @@ import app.parse.models.AppUser;
 import app.listeners.AppUtils;
 import app.listeners.DialogUtils;
 
+import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.HomeActivity;
 import com.parse.GetCallback;
 import com.parse.ParseException;
@@ -23,7 +24,7 @@ public final class FetchResultCallback implements GetCallback {
 
     HomeActivity activity = this.activity;
 
-    // On error nothing opens, but loading is still hidden below so it ends either way.
+    // On error nothing opens and the error is shown; loading is hidden below either way.
     if (e == null) {
 
       //open chat or show user profile
@@ -32,6 +33,9 @@ public final class FetchResultCallback implements GetCallback {
       } else {
         DialogUtils.showUserProfile(activity, match, false);
       }
+    } else {
+      //show error message
+      AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
     }
 
     //hide loading

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.listeners.AppUtils;
 import app.parse.items.LanguageItem;
+import app.parse.models.AppUser;
 
 import com.garmelia.dalite.R;
 import com.parse.ParseException;
@@ -50,6 +51,8 @@ public final class LocaleSaveCallback implements SaveCallback {
 					.setCancelable(false).show();
 
 		} else {
+			// The unsaved language is dropped, so the user keeps the one that is stored and shown.
+			AppUser.getUser().revert("profile_language");
 			AppUtils.hideLoading();
 			AppUtils.showMessage(adapter.activity, adapter.activity.getString(R.string.error_ocurred), true);
 		}
