@@ -20,12 +20,14 @@ import com.garmelia.dalite.home.HomeActivity;
 import com.garmelia.dalite.home.connections.ChatActivity;
 import com.garmelia.dalite.home.connections.Chats;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionsFragmentTest {
@@ -127,6 +129,30 @@ public class ConnectionsFragmentTest {
         Backend.waitUntil(() -> connections.connectionsRecycler.findViewHolderForAdapterPosition(favorite) != null);
         connections.connectionsRecycler.findViewHolderForAdapterPosition(favorite).itemView.performClick();
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.name_age)).getText().toString().startsWith("Bea"));
+    }
+
+    @Test
+    public void aBlockedUsersRowsShowTheAlert() throws Exception {
+        String me = Chats.user("Ana", "female");
+        String blocked = Chats.user("Carl", "male");
+        Backend.rest("PUT", "/users/" + blocked, new JSONObject().put("activationStatus", true));
+        Chats.conversation(blocked, me, "MESSAGE", "CHAT", "hi", false);
+        Chats.conversation(blocked, me, "FAVORITE", null, null, false);
+        Chats.logIn(me);
+        ConnectionsFragment connections = open();
+        Backend.waitUntil(() -> connections.connectionsRecycler.findViewHolderForAdapterPosition(0) != null);
+        Backend.settle();
+        String alert = connections.getString(R.string.user_blocked_by_admin_alert);
+
+        connections.connectionsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(alert, ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        connections.tabLayout.getTabAt(1).select();
+        Backend.waitUntil(() -> connections.favoritesList.size() == 1 && "FAVORITE".equals(connections.favoritesList.get(0).getType())
+                && connections.connectionsRecycler.findViewHolderForAdapterPosition(0) != null);
+        connections.connectionsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(alert, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -148,6 +148,10 @@ public class EditProfileActivityTest {
         assertEquals(activity.getString(R.string.body_slim), text(activity, R.id.profile_body));
 
         activity.findViewById(R.id.editMyProfile_height).performClick();
+        AlertDialog tooLong = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(tooLong.getWindow().getDecorView()).setText("12345678901");
+        tooLong.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        activity.findViewById(R.id.editMyProfile_height).performClick();
         AlertDialog height = (AlertDialog) ShadowDialog.getLatestDialog();
         editText(height.getWindow().getDecorView()).setText("175");
         height.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
