@@ -68,11 +68,11 @@ public final class EncounterSearchCallback implements FindCallback<Encounter> {
                         }
                     }
 
-                    matchQuery.whereNotContainedIn("objectId", usersList);
-
                 }
 
             }
+
+            matchQuery.whereNotContainedIn("objectId", usersList);
 
             matchQuery.findInBackground(new NearbyUsersCallback(fragment));
 

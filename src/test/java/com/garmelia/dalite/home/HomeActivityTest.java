@@ -21,8 +21,11 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.client.core.modules.showcase.ShowcaseView;
+import app.encounters.callbacks.EncounterRefreshCallback;
+import app.encounters.callbacks.EncounterSearchCallback;
 import app.encounters.callbacks.EncountersFragment;
 import app.parse.models.AppUser;
+import app.parse.models.Encounter;
 
 import com.garmelia.dalite.Backend;
 import com.garmelia.dalite.R;
@@ -35,6 +38,7 @@ import com.garmelia.dalite.home.payments.PaymentsActivity;
 import com.garmelia.dalite.home.profile.PhotosViewerActivity;
 import com.garmelia.dalite.home.profile.ReportBlockActivity;
 import com.garmelia.dalite.home.uploads.UploadsActivity;
+import com.parse.FindCallback;
 import com.parse.ParseUser;
 
 import java.net.URLEncoder;
@@ -75,6 +79,21 @@ public class HomeActivityTest {
         hidden.retainAll(ids(encounters.cards));
         assertEquals(List.of(), hidden);
         assertEquals(View.VISIBLE, encounters.rootLayout.getVisibility());
+    }
+
+    @Test
+    public void usersIBlockedAreLeftOutAlsoWithNoEncounters() throws Exception {
+        String blocked = Backend.newUser(Backend.uniqueName("blocked"), person(0.1, 28));
+        logIn(person(0, 30).put("blockedUsers", new JSONArray().put(pointer(blocked))));
+        String near = Backend.newUser(Backend.uniqueName("near"), person(0.1, 28));
+        EncountersFragment encounters = home();
+
+        for (FindCallback<Encounter> lookup : List.of(new EncounterSearchCallback(encounters), new EncounterRefreshCallback(encounters))) {
+            encounters.cards.clear();
+            lookup.done(new ArrayList<>(), null);
+            Backend.waitUntil(() -> ids(encounters.cards).contains(near));
+            assertFalse(ids(encounters.cards).contains(blocked));
+        }
     }
 
     @Test
