@@ -52,6 +52,7 @@ public class WithdrawalsAdapter extends RecyclerView.Adapter {
             h.tokensText.setText(String.format(activity.getString(R.string.withdraw_money), item.getInt("tokens")));
             h.currencyText.setText(activity.getString(R.string.us_dollar));
             h.withdrawMethodText.setText(item.getString("paypal"));
+            h.withdrawMethodText.setVisibility(View.VISIBLE);
         }
         else {
             h.tokensText.setText(String.format(activity.getString(R.string.withdraw_credits), item.getInt("tokens")));

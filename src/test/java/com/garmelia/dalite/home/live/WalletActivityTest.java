@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+
+import app.home.adapters.WithdrawalsAdapter;
 
 import com.garmelia.dalite.Backend;
 import com.garmelia.dalite.R;
@@ -105,6 +108,25 @@ public class WalletActivityTest {
         Backend.waitUntil(() -> history.items.size() == 1);
         assertEquals("me@example.com", history.items.get(0).getString("paypal"));
         assertEquals(2, history.items.get(0).getInt("credits"));
+    }
+
+    @Test
+    public void aHistoryRowReusedForAWithdrawalShowsItsPayPalAccount() throws Exception {
+        String name = Backend.uniqueName("earner");
+        id = Backend.newUser(name, null);
+        ParseUser.logIn(name, "Passw0rd");
+        JSONObject author = new JSONObject().put("__type", "Pointer").put("className", "_User").put("objectId", id);
+        Backend.rest("POST", "/classes/Transaction", new JSONObject().put("author", author).put("type", "exchange").put("tokens", 200));
+        Backend.rest("POST", "/classes/Transaction", new JSONObject().put("author", author).put("type", "withdraw").put("tokens", 200).put("paypal", "me@example.com"));
+        WithdrawListActivity history = Robolectric.buildActivity(WithdrawListActivity.class).setup().get();
+        Backend.waitUntil(() -> history.items.size() == 2);
+
+        int withdrawal = "withdraw".equals(history.items.get(0).getString("type")) ? 0 : 1;
+        WithdrawalsAdapter.WithdrawalViewHolder row = (WithdrawalsAdapter.WithdrawalViewHolder) history.adapter.onCreateViewHolder(history.recyclerView, 0);
+        history.adapter.onBindViewHolder(row, 1 - withdrawal);
+        history.adapter.onBindViewHolder(row, withdrawal);
+        assertEquals(View.VISIBLE, row.withdrawMethodText.getVisibility());
+        assertEquals("me@example.com", row.withdrawMethodText.getText().toString());
     }
 
     @Test
