@@ -175,9 +175,10 @@ public class LiveFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Pairs with the subscription made in onResume, so events arrive only while the fragment
-        // is resumed.
+        // Pairs with the client and subscription made in onResume, so events arrive only while the
+        // fragment is resumed.
         liveQueryClient.unsubscribe(streamQuery, subscriptionHandling);
+        liveQueryClient.disconnect();
     }
 
     @Override
