@@ -471,7 +471,7 @@ public class NearbyFragment extends Fragment  {
                 i += 15 + 1;
                 // The refresh is posted only from here. With 15 or fewer entries the while loop
                 // never runs, so nothing is inserted or posted.
-                if (i > items.size()) {
+                if (i >= items.size()) {
                     recyclerView.post(new NotifyAdapterRunnable(this));
                     return;
                 }

@@ -30,9 +30,9 @@ public final class WalletSubmitListener implements View.OnClickListener {
         
         if (activity.filter.equals(activity.exchangeType) && activity.user.getTokens() >= 100) {
             if (amountField.getText() != null && amountField.getText().length() > 0) {
-                if (Integer.parseInt(amountField.getText().toString()) < 100) {
+                if (Double.parseDouble(amountField.getText().toString()) < 100) {
                     amountField.setError(String.format(activity.getString(R.string.wallet_excha_min), new Object[]{Integer.valueOf(100)}));
-                } else if (Integer.parseInt(amountField.getText().toString()) > activity.user.getTokens()) {
+                } else if (Double.parseDouble(amountField.getText().toString()) > activity.user.getTokens()) {
                     AppUtils.showMessage(activity, String.format(activity.getString(R.string.insuficient_token_error), new Object[]{Integer.valueOf(activity.user.getTokens())}), true);
                 }
                 else {
@@ -56,9 +56,9 @@ public final class WalletSubmitListener implements View.OnClickListener {
                 amountField.setError(activity.getString(R.string.wallet_amount_error));
             } else if (emailField.getText().length() == 0 || !Patterns.EMAIL_ADDRESS.matcher(emailField.getText().toString()).matches()) {
                 emailField.setError(activity.getString(R.string.invalid_email));
-            } else if (Integer.parseInt(amountField.getText().toString()) < 200) {
+            } else if (Double.parseDouble(amountField.getText().toString()) < 200) {
                 amountField.setError(String.format(activity.getString(R.string.wallet_excha_min), new Object[]{Integer.valueOf(200)}));
-            } else if (Integer.parseInt(amountField.getText().toString()) > activity.user.getTokens()) {
+            } else if (Double.parseDouble(amountField.getText().toString()) > activity.user.getTokens()) {
                 AppUtils.showMessage(activity, String.format(activity.getString(R.string.insuficient_token_error), new Object[]{Integer.valueOf(activity.user.getTokens())}), true);
             } else {
                 int parseInt = Integer.parseInt(amountField.getText().toString());

@@ -86,7 +86,7 @@ public class PaymentSliderAdapter extends PagerAdapter {
 
             // The span starts at the first occurrence of highlight, so it lands inside the
             // you_need text if that text contains the same characters.
-            str.setSpan(new StyleSpan(Typeface.NORMAL),
+            str.setSpan(new StyleSpan(Typeface.BOLD),
                     explainTest.indexOf(paymentItem.highlight),
                     explainTest.indexOf(paymentItem.highlight) + String.valueOf(paymentItem.highlight).length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
