@@ -227,8 +227,9 @@ public class ConnectionsFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Pairs with the subscribe in onResume so no live events arrive while paused.
+        // Pairs with the client and subscribe in onResume so no live events arrive while paused.
         liveQueryClient.unsubscribe(subscriptionQuery, connectionsSubscription);
+        liveQueryClient.disconnect();
     }
 
     @Override
