@@ -44,10 +44,10 @@ public class CountrySearchWatcher extends SimpleTextWatcher {
     searchAdapter.filter = s.toString();
     searchAdapter.notifyDataSetChanged();
     // Matching is a case-insensitive substring test on the name, e.g. "an" keeps both "France" and
-    // "Japan".
+    // "Japan". It runs over the whole list, so a broader query brings back what a narrower one hid.
     String query = s.toString().trim().toLowerCase();
     List<Country> filtered = new ArrayList<>();
-    for (Country country : activity.adapter.countries) {
+    for (Country country : activity.countryList) {
       if (country.name.toLowerCase().contains(query)) {
         filtered.add(country);
       }

@@ -1,8 +1,10 @@
 package app.auth.listeners;
 
+import app.listeners.AppUtils;
 import app.parse.models.AppUser;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
+import com.garmelia.dalite.R;
 import com.garmelia.dalite.auth.FacebookLink;
 import com.parse.ParseUser;
 
@@ -33,7 +35,11 @@ public final class FacebookLinkGraphCallback implements GraphRequest.GraphJSONOb
                 ex.printStackTrace();
             }
         }
-        if (user != null) {
+        if (object == null) {
+            // The profile could not be had: the link stands, and the sign-in goes on without it
+            AppUtils.showMessage(this_, this_.getString(R.string.fb_error), true);
+            this_.finishLink();
+        } else if (user != null) {
             FacebookLinkSaveCallback callback = new FacebookLinkSaveCallback(this_, object);
 
             ((AppUser) user).saveInBackground(callback);

@@ -32,8 +32,8 @@ public class PhoneCheckCallback implements GetCallback {
             AppUtils.showMessage(activity, activity.getString(R.string.phone_number_used), true);
         } else if (pe != null && pe.code == ParseException.OBJECT_NOT_FOUND) {
 
-            // Only the object-not-found error means the number is free; other errors make no
-            // change here.
+            // Only the object-not-found error means the number is free; other errors are shown
+            // below.
             AppUser newUser = AppUser.currentUser();
             newUser.put("country",activity.countryName);
             newUser.put("country_code",activity.regionCode);
@@ -43,6 +43,9 @@ public class PhoneCheckCallback implements GetCallback {
             // SaveDoneCallback gets this callback so that it can reach the activity after the
             // save.
             newUser.saveInBackground(new SaveDoneCallback(this));
+        } else {
+            activity.hideLoading();
+            activity.showSignInError();
         }
     }
 }

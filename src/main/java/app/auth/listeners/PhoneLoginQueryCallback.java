@@ -27,13 +27,19 @@ public final class PhoneLoginQueryCallback implements GetCallback {
         final FirebaseUser user_ = firebaseUser;
 
         if (user != null) {
-            // User with that phone number already exists, so sign in
-            ParseUser.logInInBackground(user.getUsername(), user.getString("password_secondary"), new PhoneLoginLogInCallback(this_));
+            // User with that phone number already exists, so sign in with the phone's account id. An
+            // account that still keeps a copy of its password on the record signs in with that copy,
+            // which the log-in then replaces with the account id.
+            String storedPassword = user.getString("password_secondary");
+            ParseUser.logInInBackground(user.getUsername(), storedPassword != null ? storedPassword : user_.getUid(),
+                    new PhoneLoginLogInCallback(this_, storedPassword != null ? user_.getUid() : null));
         } else {
             // No user with that phone number yet, so create the account
             if (error != null && error.code == ParseException.OBJECT_NOT_FOUND) {
 
-                String password = String.valueOf(AppUtils.randomNumber());
+                // The password is the phone's account id, which only a verified phone gets, so it
+                // is not kept on the record.
+                String password = user_.getUid();
                 final AppUser newUser = ParseObject.create(AppUser.class);
                 newUser.put("username", user_.getPhoneNumber());
                 newUser.put("country", this_.countryDialCode);
@@ -43,7 +49,6 @@ public final class PhoneLoginQueryCallback implements GetCallback {
                 newUser.put("phone_number_full", this_.phoneNumber);
                 newUser.setPhoneAccount(true);
                 newUser.put("password", password);
-                newUser.put("password_secondary", password);
                 newUser.setUserNumber(AppUtils.randomNumber());
                 newUser.setCredits(0);
                 newUser.put("role", "user");
@@ -55,6 +60,9 @@ public final class PhoneLoginQueryCallback implements GetCallback {
                 LoginDoneCallback callback = new LoginDoneCallback(this_);
 
                 newUser.signUpInBackground(callback);
+            } else {
+                this_.dismissProgress();
+                this_.showErrorAndReset();
             }
         }
     }

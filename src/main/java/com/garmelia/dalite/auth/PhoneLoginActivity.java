@@ -62,6 +62,8 @@ public class PhoneLoginActivity extends AppCompatActivity
     private static final String TAG = "PHONE_LOGIN";
 
     private static final String KEY_VERIFY_IN_PROGRESS = "key_verify_in_progress";
+    private static final String KEY_VERIFICATION_ID = "key_verification_id";
+    private static final String KEY_PHONE_NUMBER = "key_phone_number";
 
     private static final int REQUEST_CODE_COUNTRY_CHOOSE = 17;
 
@@ -91,6 +93,7 @@ public class PhoneLoginActivity extends AppCompatActivity
     public Country selectedCountry;
 
     public long countdownMillis;
+    public CountDownTimer countDownTimer;
     public ViewPager viewPager;
 
     /**
@@ -150,7 +153,7 @@ public class PhoneLoginActivity extends AppCompatActivity
                 verifyCode();
                 break;
             // This only returns to page 0 and re-enables the request button. The countdown timer
-            // and verifyInProgress are left as they are.
+            // and verifyInProgress are left as they are; the next code sent stops that countdown.
             case R.id.btn_change_number:
                 viewPager.setCurrentItem(0);
                 requestSmsButton.setText(getString(R.string.next));
@@ -256,8 +259,8 @@ public class PhoneLoginActivity extends AppCompatActivity
         firebaseAuth = FirebaseAuth.getInstance();
 
         // These callbacks are shared by the first request and by Resend, so a resent code takes
-        // the same path: it stores the new verificationId and token, moves to page 1 and starts a
-        // new countdown.
+        // the same path: it stores the new verificationId and token, moves to page 1, hides Resend
+        // and starts a new countdown in place of any earlier one.
         verificationCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
             @Override
@@ -274,7 +277,11 @@ public class PhoneLoginActivity extends AppCompatActivity
                 countdownView.setVisibility(View.VISIBLE);
                 countdownMillis = 60000;
                 countdownView.setVisibility(View.VISIBLE);
-                new OtpCountDownTimer(countdownMillis, 500).start();
+                resendView.setVisibility(View.GONE);
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                countDownTimer = new OtpCountDownTimer(countdownMillis, 500).start();
                 currentMobileNumberView.setText(phoneNumber);
             }
 
@@ -298,9 +305,8 @@ public class PhoneLoginActivity extends AppCompatActivity
                 signInWithCredential(credential);
             }
 
-            // Only the two exception types below reset the button and show an error. For any other
-            // failure the dialog is dismissed and the flag is cleared, but the request button
-            // stays disabled with the wait text.
+            // Every failure resets the button and shows an error; too many requests also tell of
+            // the SMS quota.
             @Override
             public void onVerificationFailed(@NonNull FirebaseException e) {
                 Log.w(TAG, "onVerificationFailed", e);
@@ -312,6 +318,8 @@ public class PhoneLoginActivity extends AppCompatActivity
                 } else if (e instanceof FirebaseTooManyRequestsException) {
                     AppUtils.showMessage(PhoneLoginActivity.this,
                             getString(R.string.sms_quota_out), true);
+                    showErrorAndReset();
+                } else {
                     showErrorAndReset();
                 }
             }
@@ -363,6 +371,8 @@ public class PhoneLoginActivity extends AppCompatActivity
         super.onRestoreInstanceState(savedInstanceState);
 
         verifyInProgress = savedInstanceState.getBoolean(KEY_VERIFY_IN_PROGRESS);
+        verificationId = savedInstanceState.getString(KEY_VERIFICATION_ID);
+        phoneNumber = savedInstanceState.getString(KEY_PHONE_NUMBER);
     }
 
     @Override
@@ -371,13 +381,24 @@ public class PhoneLoginActivity extends AppCompatActivity
     }
 
     /**
-     * Only the in-progress flag is saved. verificationId, resendToken and phoneNumber are not
-     * saved, so after recreation they are null until a new code is sent.
+     * The in-progress flag, verificationId and phoneNumber are saved, so a code sent before
+     * recreation can still be entered. resendToken is not saved, so after recreation Resend sends
+     * without it.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(KEY_VERIFY_IN_PROGRESS, verifyInProgress);
+        outState.putString(KEY_VERIFICATION_ID, verificationId);
+        outState.putString(KEY_PHONE_NUMBER, phoneNumber);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

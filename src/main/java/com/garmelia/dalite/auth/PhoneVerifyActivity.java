@@ -68,6 +68,8 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
     public static final int DEFAULT_VALUE = 0;
 
     private static final String KEY_VERIFY_IN_PROGRESS = "key_verify_in_progress";
+    private static final String KEY_VERIFICATION_ID = "key_verification_id";
+    private static final String KEY_PHONE_NUMBER = "key_phone_number";
 
     public Toolbar toolbar;
     public AppCompatTextView nextButton;
@@ -96,6 +98,7 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
     public String dialCode;
     public String countryName;
     public long timeoutMillis;
+    public CountDownTimer resendTimer;
 
     public PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks;
     public String verificationId;
@@ -108,8 +111,8 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_phone_verify);
         AppUtils.setStatusBarColor(this, R.color.white);
         AppUtils.setLightStatusBar(this);
-        // Only the in-progress flag is restored. This happens before any view is looked up, so the
-        // restore cannot touch the UI.
+        // The in-progress flag, verificationId and phoneNumber are restored. This happens before any
+        // view is looked up, so the restore cannot touch the UI.
         if (savedInstanceState != null) {
             onRestoreInstanceState(savedInstanceState);
         }
@@ -220,13 +223,14 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
                 verifyInProgress = false;
                 hideLoading();
 
-                // Only these two exception types reset the button and progress bar. Any other
-                // failure is logged and the dialog dismissed, and the Next button keeps its
-                // disabled state.
+                // Every failure resets the button and progress bar and shows an error; too many
+                // requests also tell of the SMS quota.
                 if (e instanceof FirebaseAuthInvalidCredentialsException) {
                     showSignInError();
                 } else if (e instanceof FirebaseTooManyRequestsException) {
                     AppUtils.showMessage(PhoneVerifyActivity.this, getString(R.string.sms_quota_out), true);
+                    showSignInError();
+                } else {
                     showSignInError();
                 }
             }
@@ -250,9 +254,13 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
                 timeoutMillis = 60000;
 
                 timeCountView.setVisibility(View.VISIBLE);
+                resendView.setVisibility(View.GONE);
                 // Ticking every 500 ms keeps the mm:ss text within half a second of the real time
-                // left.
-                new ResendCountDownTimer(timeoutMillis, 500).start();
+                // left. The countdown of an earlier code stops.
+                if (resendTimer != null) {
+                    resendTimer.cancel();
+                }
+                resendTimer = new ResendCountDownTimer(timeoutMillis, 500).start();
 
                 currentNumberView.setText(phoneNumber);
             }
@@ -377,8 +385,11 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // Only this flag survives recreation. verificationId and resendToken are not saved.
+        // verificationId and phoneNumber survive recreation with this flag; resendToken is not
+        // saved, so after recreation Resend sends without it.
         outState.putBoolean(KEY_VERIFY_IN_PROGRESS, verifyInProgress);
+        outState.putString(KEY_VERIFICATION_ID, verificationId);
+        outState.putString(KEY_PHONE_NUMBER, phoneNumber);
     }
 
     @Override
@@ -386,6 +397,8 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
         super.onRestoreInstanceState(savedInstanceState);
 
         verifyInProgress = savedInstanceState.getBoolean(KEY_VERIFY_IN_PROGRESS);
+        verificationId = savedInstanceState.getString(KEY_VERIFICATION_ID);
+        phoneNumber = savedInstanceState.getString(KEY_PHONE_NUMBER);
     }
 
     /**
@@ -493,7 +506,7 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.btn_change_number:
                 // Returns to the number page and re-enables Next. A countdown that is already
-                // running keeps going.
+                // running keeps going until the next code is sent.
                 viewPager.setCurrentItem(DEFAULT_VALUE);
                 nextButton.setText(getString(R.string.next));
                 nextButton.setEnabled(true);
@@ -524,6 +537,14 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

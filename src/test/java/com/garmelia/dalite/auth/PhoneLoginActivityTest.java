@@ -1,14 +1,17 @@
 package com.garmelia.dalite.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.View;
 
 import app.ui.actions.CountryAdapter;
 
@@ -16,9 +19,11 @@ import com.facebook.AccessToken;
 import com.garmelia.dalite.Backend;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.DispatchActivity;
+import com.parse.Parse;
 import com.parse.ParseUser;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.List;
 import java.util.Random;
 
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +59,12 @@ public class PhoneLoginActivityTest {
         return Backend.rest("GET", "/users?where=" + URLEncoder.encode(where.toString(), "UTF-8"), null).getJSONArray("results");
     }
 
+    /** From now on the app's server answers no more, as when the connection is lost. */
+    static void offline() {
+        Parse.initialize(new Parse.Configuration.Builder(RuntimeEnvironment.getApplication()).applicationId("dalite")
+                .clientKey("dalite-client-key").server("http://localhost:9/parse/").build());
+    }
+
     private static PhoneLoginActivity requestCode(String number) throws Exception {
         PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         phone.numberPhoneField.setText(number);
@@ -72,6 +84,7 @@ public class PhoneLoginActivityTest {
         // The new account, with no picture nor Facebook, is offered the Facebook link on its way.
         FacebookLink link = (FacebookLink) Backend.launch(Backend.nextStarted(phone));
         JSONObject user = usersWith("phone_number_full", "+1" + number).getJSONObject(0);
+        assertFalse(user.has("password_secondary"));
         assertEquals("US", user.getString("country_code"));
         assertEquals("+1", user.getString("country_dial_code"));
         assertEquals(number, user.getString("phone_number"));
@@ -102,6 +115,80 @@ public class PhoneLoginActivityTest {
         again.otpInput.setText(lastSmsCode());
         assertEquals(DispatchActivity.class.getName(), Backend.nextStarted(again).getComponent().getClassName());
         assertEquals(user.getString("objectId"), ParseUser.getCurrentUser().getObjectId());
+    }
+
+    @Test
+    public void linkGoesOnWhenTheProfileCannotBeHad() throws Exception {
+        String name = Backend.uniqueName("link");
+        Backend.newUser(name, null);
+        ParseUser.logIn(name, "Passw0rd");
+        AccessToken.deviceAccount = new JSONObject().put("id", Backend.uniqueName("fbn"));
+        FacebookLink link = Robolectric.buildActivity(FacebookLink.class).setup().get();
+
+        link.linkButton.performClick();
+        AccessToken.deviceAccount = null; // the profile request that follows the link gets no answer
+
+        assertEquals(DispatchActivity.class.getName(), Backend.nextStarted(link).getComponent().getClassName());
+        assertEquals(link.getString(R.string.fb_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void passwordKeptOnTheRecordIsReplacedAtLogIn() throws Exception {
+        ParseUser.logOut();
+        String number = newNumber();
+        String id = Backend.newUser(Backend.uniqueName("old"), new JSONObject().put("phone_number_full", "+1" + number)
+                .put("password_secondary", "Passw0rd"));
+        PhoneLoginActivity phone = requestCode(number);
+        phone.otpInput.setText(lastSmsCode());
+        Backend.nextStarted(phone);
+        Backend.waitUntil(() -> {
+            try {
+                return !Backend.rest("GET", "/users/" + id, null).has("password_secondary");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        ParseUser.logOut();
+        PhoneLoginActivity again = requestCode(number);
+        again.otpInput.setText(lastSmsCode());
+        Backend.nextStarted(again);
+        assertEquals(id, ParseUser.getCurrentUser().getObjectId());
+    }
+
+    @Test
+    public void lookupFailureIsShown() throws Exception {
+        ParseUser.logOut();
+        PhoneLoginActivity phone = requestCode(newNumber());
+        offline();
+
+        phone.otpInput.setText(lastSmsCode());
+
+        Backend.waitUntil(() -> phone.getString(R.string.error_ocurred).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(phone.progressDialog.isShowing());
+    }
+
+    @Test
+    public void eachCodeSentRestartsTheCountdown() throws Exception {
+        ParseUser.logOut();
+        PhoneLoginActivity phone = requestCode(newNumber());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, phone.resendView.getVisibility());
+
+        String first = phone.verificationId;
+        phone.resendView.performClick();
+        Backend.waitUntil(() -> !first.equals(phone.verificationId));
+        assertEquals(View.GONE, phone.resendView.getVisibility());
+
+        // A new number 30 s into that countdown: its end no longer shows Resend early.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        String second = phone.verificationId;
+        phone.changeNumberButton.performClick();
+        phone.requestSmsButton.performClick();
+        Backend.waitUntil(() -> !second.equals(phone.verificationId));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(View.GONE, phone.resendView.getVisibility());
+        assertEquals(View.VISIBLE, phone.countdownView.getVisibility());
     }
 
     @Test
@@ -143,6 +230,9 @@ public class PhoneLoginActivityTest {
         phone.countryCodeView.performClick();
         Intent pick = Backend.nextStarted(phone);
         CountryActivity countries = (CountryActivity) Backend.launch(pick);
+        countries.searchField.setText("jam");
+        countries.searchField.getText().delete(2, 3);
+        assertTrue(countries.adapter.countries.stream().anyMatch(c -> c.name.equals("Japan")));
 
         countries.searchField.setText("fran");
         countries.recyclerView.measure(0, 0);

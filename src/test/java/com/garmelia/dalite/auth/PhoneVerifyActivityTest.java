@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,13 +25,20 @@ public class PhoneVerifyActivityTest {
         return id;
     }
 
-    private static PhoneVerifyActivity verify(String number) throws Exception {
-        PhoneVerifyActivity verify = Robolectric.buildActivity(PhoneVerifyActivity.class).setup().get();
-        verify.phoneInput.setText(number);
-        verify.nextButton.performClick();
-        Backend.waitUntil(() -> verify.viewPager.getCurrentItem() == 1);
+    /** Asks a code for the number and enters it; in between the screen is recreated, as on a rotation, or the server lost. */
+    private static PhoneVerifyActivity verify(String number, boolean recreate, boolean offline) throws Exception {
+        ActivityController<PhoneVerifyActivity> screen = Robolectric.buildActivity(PhoneVerifyActivity.class).setup();
+        screen.get().phoneInput.setText(number);
+        screen.get().nextButton.performClick();
+        Backend.waitUntil(() -> screen.get().viewPager.getCurrentItem() == 1);
+        PhoneVerifyActivity verify = recreate ? screen.recreate().get() : screen.get();
+        if (offline) PhoneLoginActivityTest.offline();
         verify.otpInput.setText(PhoneLoginActivityTest.lastSmsCode());
         return verify;
+    }
+
+    private static PhoneVerifyActivity verify(String number) throws Exception {
+        return verify(number, false, false);
     }
 
     @Test
@@ -46,6 +54,27 @@ public class PhoneVerifyActivityTest {
         assertEquals(number, user.getString("phone_number"));
         assertEquals("US", user.getString("country_code"));
         assertEquals("+1", user.getString("country_dial_code"));
+    }
+
+    @Test
+    public void codeIsTakenAfterTheScreenIsRecreated() throws Exception {
+        String id = loggedIn();
+        String number = PhoneLoginActivityTest.newNumber();
+
+        PhoneVerifyActivity verify = verify(number, true, false);
+
+        Backend.waitUntil(verify::isFinishing);
+        assertEquals("+1" + number, Backend.rest("GET", "/users/" + id, null).getString("phone_number_full"));
+    }
+
+    @Test
+    public void lookupFailureIsShown() throws Exception {
+        loggedIn();
+
+        PhoneVerifyActivity verify = verify(PhoneLoginActivityTest.newNumber(), false, true);
+
+        Backend.waitUntil(() -> verify.getString(R.string.error_ocurred).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(verify.isFinishing());
     }
 
     @Test
