@@ -63,7 +63,7 @@ public final class SignupClickListener implements View.OnClickListener {
 
             String name = ParseUtils.fieldText(owner.nameField);
 
-            if (email.length() == 0 && !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            if (email.length() == 0 || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 owner.emailOrPhoneField.setError(owner.getString(R.string.com_parse_ui_no_email_toast));
             } else {
                 if (name.length() == 0) {

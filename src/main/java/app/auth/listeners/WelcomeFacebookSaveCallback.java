@@ -27,6 +27,8 @@ public final class WelcomeFacebookSaveCallback implements SaveCallback {
 
         if (ex != null) {
             Log.d("Dateyou", "Failed to save Facebook data to Server");
+            this_.showError();
+            return;
         }
 
         Log.d("Dateyou", "Saved Facebook InstagramData to Server");

@@ -54,7 +54,6 @@ import com.yalantis.ucrop.UCropActivity;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -127,14 +126,13 @@ public class SignUpActivity extends BaseActivity {
         ParseFacebookUtils.onActivityResult(requestCode, resultCode, data);
 
         // A finished crop is decoded, re-encoded as JPEG at quality 100 and uploaded. If decoding
-        // gives null or the file is missing, an error is shown and the screen returns to the
+        // gives null or the file cannot be read, an error is shown and the screen returns to the
         // upload prompt.
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.getOutput(data);
-            try {
+            try (InputStream input = getApplicationContext().getContentResolver().openInputStream(resultUri)) {
                 photoBitmap =
-                        BitmapFactory.decodeStream(getApplicationContext().getContentResolver()
-                                .openInputStream(resultUri));
+                        BitmapFactory.decodeStream(input);
                 if (photoBitmap != null) {
                     // showPhoto hides this indicator; both error branches below call it directly.
                     AppUtils.showLoading(this, false);
@@ -151,7 +149,7 @@ public class SignUpActivity extends BaseActivity {
                     AppUtils.showMessage(this, getString(R.string.error_ocurred), true);
                     showPhoto(null);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 AppUtils.showMessage(this, getString(R.string.error_ocurred), true);
                 showPhoto(null);

@@ -90,14 +90,17 @@ public class EmailSignUpFragmentTest {
     }
 
     @Test
-    public void emptyEmailIsRefused() throws Exception {
+    public void emptyOrInvalidEmailIsRefused() throws Exception {
         Activity form = form();
-
-        fill(form, "", "Rita", "03/11/1992", "secret1");
-        form.findViewById(R.id.Registration_buttonCreateAccount).performClick();
-
         EditText email = form.findViewById(R.id.Registration_emailOrPhone);
-        assertEquals(form.getString(R.string.com_parse_ui_no_email_toast), email.getError().toString());
-        assertNull(ParseUser.getCurrentUser());
+
+        for (String typed : new String[]{"", "rita.example.com"}) {
+            email.setError(null);
+            fill(form, typed, "Rita", "03/11/1992", "secret1");
+            form.findViewById(R.id.Registration_buttonCreateAccount).performClick();
+
+            assertEquals(form.getString(R.string.com_parse_ui_no_email_toast), email.getError().toString());
+            assertNull(ParseUser.getCurrentUser());
+        }
     }
 }
