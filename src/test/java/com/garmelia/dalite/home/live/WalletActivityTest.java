@@ -75,6 +75,7 @@ public class WalletActivityTest {
         assertEquals(null, submit(activity, "99", ""));
         assertNotNull(((EditText) activity.dataHelper.findViewById(R.id.amount)).getError());
         assertEquals(null, submit(activity, "400", ""));
+        assertEquals(null, submit(activity, "40000000000", ""));
 
         submit(activity, "200", "").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.waitUntil(() -> !activity.dataHelper.isShowing());
@@ -97,6 +98,7 @@ public class WalletActivityTest {
 
         assertEquals(null, submit(activity, "150", "me@example.com"));
         assertEquals(null, submit(activity, "200", "not-an-address"));
+        assertEquals(null, submit(activity, "40000000000", "me@example.com"));
         assertEquals(0, transactions().length());
 
         submit(activity, "200", "me@example.com").getButton(DialogInterface.BUTTON_POSITIVE).performClick();

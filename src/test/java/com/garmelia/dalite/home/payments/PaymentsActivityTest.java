@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +60,10 @@ public class PaymentsActivityTest {
         RecyclerView products = activity.findViewById(R.id.payments_products);
         products.measure(0, 0);
         products.layout(0, 0, 1000, 2000);
+
+        // The slide's amount to buy stands out in bold.
+        Spanned explain = (Spanned) ((TextView) activity.findViewById(R.id.payments_slider).findViewById(R.id.explain_txt)).getText();
+        assertEquals(Typeface.BOLD, explain.getSpans(0, explain.length(), StyleSpan.class)[0].getStyle());
 
         products.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.productListItem_paymentBox).performClick();
         assertEquals("dalite.550.credits", activity.selectedSku.getSku());
