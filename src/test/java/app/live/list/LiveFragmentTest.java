@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +18,7 @@ import app.parse.models.Streaming;
 
 import com.garmelia.dalite.Backend;
 import com.garmelia.dalite.R;
+import com.garmelia.dalite.auth.WelcomeActivity;
 import com.garmelia.dalite.home.HomeActivity;
 import com.garmelia.dalite.home.live.LiveActivity;
 import com.garmelia.dalite.home.live.WalletActivity;
@@ -130,6 +133,15 @@ public class LiveFragmentTest {
 
         Backend.waitUntil(() -> shown(fragment).equals(java.util.Collections.singletonList(live)));
         assertFalse(fragment.refreshLayout.isRefreshing());
+
+        // A session ended on the server leads back to Welcome, on a task of its own.
+        String where = Uri.encode(new JSONObject().put("sessionToken", ParseUser.getCurrentUser().getSessionToken()).toString());
+        String session = Backend.rest("GET", "/sessions?where=" + where, null).getJSONArray("results").getJSONObject(0).getString("objectId");
+        Backend.rest("DELETE", "/sessions/" + session, null);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(fragment.refreshLayout, "mListener")).onRefresh();
+        Intent next = Backend.nextStarted(fragment.getActivity());
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     @Test
