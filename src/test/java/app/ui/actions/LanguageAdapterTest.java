@@ -14,18 +14,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.parse.items.LanguageItem;
 
 import com.garmelia.dalite.Backend;
+import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.SplashScreen;
 import com.parse.ParseUser;
 
 import java.util.Arrays;
 import java.util.Locale;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageAdapterTest {
@@ -67,5 +70,20 @@ public class LanguageAdapterTest {
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(SplashScreen.class.getName(), Backend.nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void aLanguageThatCannotBeSavedIsNotKept() throws Exception {
+        String name = Backend.uniqueName("speaker");
+        Backend.newUser(name, new JSONObject().put("profile_language", "en"));
+        ParseUser.logIn(name, "Passw0rd");
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView list = list(activity, new LanguageAdapter(activity, Arrays.asList(language("en", "English"), language("es", "Español"))));
+        Backend.offline();
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Backend.waitUntil(() -> activity.getString(R.string.error_ocurred).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("en", ParseUser.getCurrentUser().getString("profile_language"));
     }
 }

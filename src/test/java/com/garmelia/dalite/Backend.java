@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.parse.Parse;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -26,6 +28,7 @@ import javax.imageio.ImageIO;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -57,6 +60,12 @@ public final class Backend {
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
         return new JSONObject(bytes.toString("UTF-8"));
+    }
+
+    /** From now on the app's server answers no more, as when the connection is lost. */
+    public static void offline() {
+        Parse.initialize(new Parse.Configuration.Builder(RuntimeEnvironment.getApplication()).applicationId("dalite")
+                .clientKey("dalite-client-key").server("http://localhost:9/parse/").build());
     }
 
     /** A new user on the server; returns its objectId. The password is "Passw0rd". */

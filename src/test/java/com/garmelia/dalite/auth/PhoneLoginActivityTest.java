@@ -19,7 +19,6 @@ import com.facebook.AccessToken;
 import com.garmelia.dalite.Backend;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.DispatchActivity;
-import com.parse.Parse;
 import com.parse.ParseUser;
 
 import java.net.URLEncoder;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,12 +55,6 @@ public class PhoneLoginActivityTest {
     static JSONArray usersWith(String key, String value) throws Exception {
         JSONObject where = new JSONObject().put(key, value);
         return Backend.rest("GET", "/users?where=" + URLEncoder.encode(where.toString(), "UTF-8"), null).getJSONArray("results");
-    }
-
-    /** From now on the app's server answers no more, as when the connection is lost. */
-    static void offline() {
-        Parse.initialize(new Parse.Configuration.Builder(RuntimeEnvironment.getApplication()).applicationId("dalite")
-                .clientKey("dalite-client-key").server("http://localhost:9/parse/").build());
     }
 
     private static PhoneLoginActivity requestCode(String number) throws Exception {
@@ -160,7 +152,7 @@ public class PhoneLoginActivityTest {
     public void lookupFailureIsShown() throws Exception {
         ParseUser.logOut();
         PhoneLoginActivity phone = requestCode(newNumber());
-        offline();
+        Backend.offline();
 
         phone.otpInput.setText(lastSmsCode());
 

@@ -32,7 +32,7 @@ public class PhoneVerifyActivityTest {
         screen.get().nextButton.performClick();
         Backend.waitUntil(() -> screen.get().viewPager.getCurrentItem() == 1);
         PhoneVerifyActivity verify = recreate ? screen.recreate().get() : screen.get();
-        if (offline) PhoneLoginActivityTest.offline();
+        if (offline) Backend.offline();
         verify.otpInput.setText(PhoneLoginActivityTest.lastSmsCode());
         return verify;
     }
