@@ -138,6 +138,7 @@ public class ConnectionsFragmentTest {
         Backend.rest("PUT", "/users/" + blocked, new JSONObject().put("activationStatus", true));
         Chats.conversation(blocked, me, "MESSAGE", "CHAT", "hi", false);
         Chats.conversation(blocked, me, "FAVORITE", null, null, false);
+        Chats.conversation(blocked, me, "MESSAGE", "MATCHED", null, true);
         Chats.logIn(me);
         ConnectionsFragment connections = open();
         Backend.waitUntil(() -> connections.connectionsRecycler.findViewHolderForAdapterPosition(0) != null);
@@ -145,6 +146,12 @@ public class ConnectionsFragmentTest {
         String alert = connections.getString(R.string.user_blocked_by_admin_alert);
 
         connections.connectionsRecycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(alert, ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        RecyclerView matches = connections.getView().findViewById(R.id.spotlight_rv);
+        Backend.waitUntil(() -> matches.findViewHolderForAdapterPosition(0) != null);
+        matches.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(alert, ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();
