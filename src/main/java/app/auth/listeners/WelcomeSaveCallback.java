@@ -13,7 +13,9 @@ public final class WelcomeSaveCallback implements SaveCallback {
 
     @Override
     public final void done(ParseException e) {
-        // Moves on to onLoginSuccess even when the save failed, because the error is not checked.
-        this.activity.onLoginSuccess();
+        // Moves on to onLoginSuccess once the save is done; a failed save shows the error, as
+        // WelcomeAvatarSaveCallback does.
+        if (e != null) this.activity.showError();
+        else this.activity.onLoginSuccess();
     }
 }
