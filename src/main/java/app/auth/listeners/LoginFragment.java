@@ -21,7 +21,7 @@ import app.parse.models.AppUser;
 
 /**
  * Log-in with a username, or with an e-mail that finds the user's username, and a password. The
- * texts and logo come from the arguments (WelcomeLoginClickListener's extras).
+ * texts and logo come from the arguments (EmailLoginClickListener's extras).
  */
 public class LoginFragment extends ParseLoginFragmentBase implements View.OnClickListener {
     public static int REQUEST_CODE;
@@ -61,9 +61,9 @@ public class LoginFragment extends ParseLoginFragmentBase implements View.OnClic
         loginButton.setOnClickListener(this);
         helpButton.setOnClickListener(this);
         rootView.findViewById(R.id.signup_button).setOnClickListener(this);
-        rootView.findViewById(R.id.close_button).setOnClickListener(new ActionClickListener(this));
-        rootView.findViewById(R.id.terms_text).setOnClickListener(new FragmentTermsClickListener(this));
-        rootView.findViewById(R.id.privacy_text).setOnClickListener(new WebUrlClickListener(this));
+        rootView.findViewById(R.id.close_button).setOnClickListener(new LoginCloseClickListener(this));
+        rootView.findViewById(R.id.terms_text).setOnClickListener(new LoginTermsClickListener(this));
+        rootView.findViewById(R.id.privacy_text).setOnClickListener(new LoginPrivacyClickListener(this));
         return rootView;
     }
 
@@ -78,7 +78,7 @@ public class LoginFragment extends ParseLoginFragmentBase implements View.OnClic
         }
     }
 
-    /** A name with "@" is an e-mail: the user is looked up by it first (QueryFirstCallback). */
+    /** A name with "@" is an e-mail: the user is looked up by it first (EmailLoginQueryCallback). */
     public void login() {
         String username = usernameField.getText().toString().trim();
         String password = passwordField.getText().toString();
@@ -89,7 +89,7 @@ public class LoginFragment extends ParseLoginFragmentBase implements View.OnClic
         } else {
             loadingStart(true);
             if (username.contains("@")) {
-                AppUser.getUserQuery().whereEqualTo("email", username).getFirstInBackground(new QueryFirstCallback(this, password));
+                AppUser.getUserQuery().whereEqualTo("email", username).getFirstInBackground(new EmailLoginQueryCallback(this, password));
             } else {
                 ParseUser.logInInBackground(username, password, new LoginResultCallback(this));
             }

@@ -37,7 +37,7 @@ public final class LoginFragmentCallback implements LogInCallback {
                     switch (e.getCode()) {
                         case 100:
                             Snackbar connectionSnackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail_internet, -2);
-                            connectionSnackbar.setAction(R.string.login_ok, EmptyClickListenerR.INSTANCE);
+                            connectionSnackbar.setAction(R.string.login_ok, LoginNetworkErrorDismissListener.INSTANCE);
                             connectionSnackbar.setActionTextColor(-1);
                             connectionSnackbar.show();
                             return;
@@ -46,13 +46,13 @@ public final class LoginFragmentCallback implements LogInCallback {
                             return;
                         case 124:
                             Snackbar timeoutSnackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail_internet, -2);
-                            timeoutSnackbar.setAction(R.string.login_ok, NoOpClickListenerAlt.instance);
+                            timeoutSnackbar.setAction(R.string.login_ok, LoginTimeoutDismissListener.instance);
                             timeoutSnackbar.setActionTextColor(-1);
                             timeoutSnackbar.show();
                             return;
                         default:
                             Snackbar errorSnackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail, -2);
-                            errorSnackbar.setAction(R.string.login_ok, NoOpClickListener.instance);
+                            errorSnackbar.setAction(R.string.login_ok, LoginErrorDismissListener.instance);
                             errorSnackbar.setActionTextColor(-1);
                             errorSnackbar.show();
                             return;

@@ -31,7 +31,7 @@ public final class LoginSheetClickListener implements View.OnClickListener {
 
         phoneLogin.setOnClickListener(new PhoneLoginClickListener(context));
         googleLogin.setOnClickListener(new GoogleLoginClickListener(context));
-        emailLogin.setOnClickListener(new WelcomeLoginClickListener(context));
+        emailLogin.setOnClickListener(new EmailLoginClickListener(context));
 
         Dialog sheet = context.loginDialog;
         // Shown only when the sheet exists and is not already showing.

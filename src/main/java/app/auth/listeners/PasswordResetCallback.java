@@ -7,15 +7,15 @@ import com.parse.ParseException;
 import com.parse.RequestPasswordResetCallback;
 
 public final class PasswordResetCallback implements RequestPasswordResetCallback {
-    public final PasswordResetActivity activity;
+    public final PasswordResetFragment activity;
 
-    public PasswordResetCallback(PasswordResetActivity activity) {
+    public PasswordResetCallback(PasswordResetFragment activity) {
         this.activity = activity;
     }
 
     @Override
     public final void done(ParseException e) {
-        PasswordResetActivity activity = this.activity;
+        PasswordResetFragment activity = this.activity;
         // The reset request finishes asynchronously, so all UI work is skipped if the activity was
         // destroyed meanwhile.
         if (!activity.isActivityDestroyed()) {

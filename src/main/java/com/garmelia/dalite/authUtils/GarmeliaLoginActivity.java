@@ -3,7 +3,7 @@ package com.garmelia.dalite.authUtils;
 import androidx.fragment.app.Fragment;
 
 import app.auth.listeners.LoginFragment;
-import app.auth.listeners.PasswordResetActivity;
+import app.auth.listeners.PasswordResetFragment;
 
 import com.garmelia.dalite.R;
 
@@ -25,7 +25,7 @@ public class GarmeliaLoginActivity extends FragmentHostActivity implements Login
 
     @Override
     public void onLoginHelpClicked() {
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new PasswordResetActivity())
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new PasswordResetFragment())
                 .addToBackStack(null).commit();
     }
 

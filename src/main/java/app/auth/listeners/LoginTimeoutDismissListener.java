@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Stateless no-op listener shared through a single static instance.
  */
-public final class NoOpClickListenerAlt implements View.OnClickListener {
+public final class LoginTimeoutDismissListener implements View.OnClickListener {
 
-  public final static NoOpClickListenerAlt instance = new NoOpClickListenerAlt();
+  public final static LoginTimeoutDismissListener instance = new LoginTimeoutDismissListener();
 
   @Override public void onClick(View v) {
   }

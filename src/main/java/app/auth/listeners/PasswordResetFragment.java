@@ -18,7 +18,7 @@ import com.parse.ui.login.ParseOnLoadingListener;
  * Asks for the e-mail of a forgotten password and has the server send a reset link
  * (PasswordResetCallback); once it is sent, the button goes back to the log-in.
  */
-public class PasswordResetActivity extends ParseLoginFragmentBase implements View.OnClickListener {
+public class PasswordResetFragment extends ParseLoginFragmentBase implements View.OnClickListener {
     public TextView instructionsText;
     public EditText emailField;
     public Button submitButton;

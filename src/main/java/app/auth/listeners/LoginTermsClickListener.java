@@ -6,11 +6,11 @@ import com.garmelia.dalite.home.settings.WebUrlsActivity;
 
 import app.listeners.AppUtils;
 
-public final class FragmentTermsClickListener implements View.OnClickListener {
+public final class LoginTermsClickListener implements View.OnClickListener {
 
   private final LoginFragment fragment;
 
-  public FragmentTermsClickListener(LoginFragment fragment) {
+  public LoginTermsClickListener(LoginFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes through the owner's callback, which must be set before the first click.
  */
-public final class ActionClickListener implements View.OnClickListener {
+public final class LoginCloseClickListener implements View.OnClickListener {
     public final LoginFragment owner;
 
-    public ActionClickListener(LoginFragment owner) {
+    public LoginCloseClickListener(LoginFragment owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import com.garmelia.dalite.home.settings.WebUrlsActivity;
 
 import app.listeners.AppUtils;
 
-public final class WebUrlClickListener implements View.OnClickListener {
+public final class LoginPrivacyClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
 
-    public WebUrlClickListener(LoginFragment fragment) {
+    public LoginPrivacyClickListener(LoginFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,12 +12,12 @@ import com.parse.ParseUser;
  * Looks up a user by email. A found user is logged in with its stored username and the password
  * kept from the form.
  */
-public final class QueryFirstCallback implements GetCallback {
+public final class EmailLoginQueryCallback implements GetCallback {
 
   private final LoginFragment activity;
   private final String password;
 
-  public QueryFirstCallback(LoginFragment activity, String password) {
+  public EmailLoginQueryCallback(LoginFragment activity, String password) {
     this.activity = activity;
     this.password = password;
   }
@@ -40,12 +40,12 @@ public final class QueryFirstCallback implements GetCallback {
         snackbar.show();
       } else if (code == 124) {
         Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail_internet, -2);
-        snackbar.setAction(R.string.login_ok, NoOpClickListenerAlt.instance);
+        snackbar.setAction(R.string.login_ok, LoginTimeoutDismissListener.instance);
         snackbar.setActionTextColor(-1);
         snackbar.show();
       } else {
         Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail, -2);
-        snackbar.setAction(R.string.login_ok, NoOpClickListener.instance);
+        snackbar.setAction(R.string.login_ok, LoginErrorDismissListener.instance);
         snackbar.setActionTextColor(-1);
         snackbar.show();
       }

@@ -2,11 +2,11 @@ package app.auth.listeners;
 
 import android.view.View;
 
-public final class EmptyClickListenerR implements View.OnClickListener {
+public final class LoginNetworkErrorDismissListener implements View.OnClickListener {
     /**
      * Stateless no-op, reused through its single shared instance.
      */
-    public static final EmptyClickListenerR INSTANCE = new EmptyClickListenerR();
+    public static final LoginNetworkErrorDismissListener INSTANCE = new LoginNetworkErrorDismissListener();
 
     @Override
     public final void onClick(View view) {

@@ -8,11 +8,11 @@ import com.garmelia.dalite.R;
 import com.garmelia.dalite.auth.WelcomeActivity;
 import com.garmelia.dalite.authUtils.GarmeliaLoginActivity;
 
-public final class WelcomeLoginClickListener implements View.OnClickListener {
+public final class EmailLoginClickListener implements View.OnClickListener {
     public final WelcomeActivity activity;
 
 
-    public WelcomeLoginClickListener(WelcomeActivity activity) {
+    public EmailLoginClickListener(WelcomeActivity activity) {
         this.activity = activity;
     }
 
