@@ -122,7 +122,7 @@ public class EmailSignUpFragment extends ParseLoginFragmentBase {
         AppUtils.addBackspaceListener(yearField3, yearField2, null);
         AppUtils.addBackspaceListener(yearField4, yearField3, null);
 
-        termsCheckBox.setOnCheckedChangeListener(new ToggleListener(this));
+        termsCheckBox.setOnCheckedChangeListener(new TermsCheckedListener(this));
 
         TextView termsTextView = this.termsTextView;
 
@@ -158,7 +158,7 @@ public class EmailSignUpFragment extends ParseLoginFragmentBase {
 
         gender = getActivity().getSharedPreferences("application_preferences", Context.MODE_PRIVATE).getString("gender", "");
 
-        createAccountButton.setOnClickListener(new SignupClickListener(this));
+        createAccountButton.setOnClickListener(new EmailSignUpClickListener(this));
 
         return view;
     }

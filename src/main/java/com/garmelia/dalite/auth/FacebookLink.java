@@ -9,7 +9,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.auth.listeners.FacebookAvatarSaveCallback;
-import app.auth.listeners.FacebookLinkCancelListener;
+import app.auth.listeners.FacebookLinkSkipListener;
 import app.auth.listeners.FacebookLinkClickListener;
 import app.listeners.AppUtils;
 
@@ -38,7 +38,7 @@ public class FacebookLink extends AppCompatActivity {
         titleView = findViewById(R.id.titleView);
         progressLayout = findViewById(R.id.progressLayout);
         linkButton.setOnClickListener(new FacebookLinkClickListener(this));
-        skipButton.setOnClickListener(new FacebookLinkCancelListener(this));
+        skipButton.setOnClickListener(new FacebookLinkSkipListener(this));
     }
 
     @Override

@@ -27,9 +27,9 @@ import androidx.core.content.ContextCompat;
 import app.auth.listeners.AvatarSaveCallback;
 import app.auth.listeners.FacebookSignUpClickListener;
 import app.auth.listeners.PhotoFileSaveCallback;
-import app.auth.listeners.SignUpCancelClickListener;
+import app.auth.listeners.SignUpUploadPhotoClickListener;
 import app.auth.listeners.SignUpNextClickListener;
-import app.auth.listeners.SignUpRetryClickListener;
+import app.auth.listeners.SignUpChangePhotoClickListener;
 import core.app.base.media.picker.ImageFiles;
 import core.app.base.media.picker.ImagePicker;
 import core.app.base.media.picker.ImagePickerCallback;
@@ -643,8 +643,8 @@ public class SignUpActivity extends BaseActivity {
 
             nextButton.setEnabled(true);
 
-            uploadPhotoLayout.setOnClickListener(new SignUpCancelClickListener(this));
-            photoView.setOnClickListener(new SignUpRetryClickListener(this));
+            uploadPhotoLayout.setOnClickListener(new SignUpUploadPhotoClickListener(this));
+            photoView.setOnClickListener(new SignUpChangePhotoClickListener(this));
         } else if (step == 5) {
             firstNameLayout.setVisibility(View.GONE);
             birthdayLayout.setVisibility(View.GONE);

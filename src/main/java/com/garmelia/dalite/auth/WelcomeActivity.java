@@ -14,9 +14,9 @@ import app.auth.listeners.LoginSheetClickListener;
 import app.auth.listeners.TermsClickListener;
 import app.auth.listeners.WelcomeAvatarSaveCallback;
 import app.auth.listeners.WelcomeFacebookClickListener;
-import app.auth.listeners.WelcomeGenderClickListener;
+import app.auth.listeners.MaleGenderClickListener;
 import app.auth.listeners.WelcomeNoOpClickListener;
-import app.auth.listeners.WelcomeTermsClickListener;
+import app.auth.listeners.WelcomePrivacyClickListener;
 import app.listeners.AppUtils;
 import app.parse.google.ParseGoogleLogin;
 import app.parse.models.AppUser;
@@ -65,12 +65,12 @@ public class WelcomeActivity extends AppCompatActivity {
         facebookButton = findViewById(R.id.facebookButton);
         loginButton = findViewById(R.id.loginButton);
 
-        signUpButton.setOnClickListener(new WelcomeGenderClickListener(this));
+        signUpButton.setOnClickListener(new MaleGenderClickListener(this));
         signInButton.setOnClickListener(new FemaleGenderClickListener(this));
         facebookButton.setOnClickListener(new WelcomeFacebookClickListener(this));
         loginButton.setOnClickListener(new LoginSheetClickListener(this));
         findViewById(R.id.termsText).setOnClickListener(new TermsClickListener(this));
-        findViewById(R.id.privacyText).setOnClickListener(new WelcomeTermsClickListener(this));
+        findViewById(R.id.privacyText).setOnClickListener(new WelcomePrivacyClickListener(this));
     }
 
     /** Facebook and Google hand their sign-in results on; request code 0 is the e-mail log-in. */

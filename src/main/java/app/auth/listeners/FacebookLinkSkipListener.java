@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.garmelia.dalite.auth.FacebookLink;
 
-public final class FacebookLinkCancelListener implements View.OnClickListener {
+public final class FacebookLinkSkipListener implements View.OnClickListener {
     public final FacebookLink link;
 
-    public FacebookLinkCancelListener(final FacebookLink link) {
+    public FacebookLinkSkipListener(final FacebookLink link) {
         this.link = link;
     }
 

@@ -6,10 +6,10 @@ import android.widget.CompoundButton;
  * The create-account button is enabled exactly while the watched button is checked and disabled
  * otherwise.
  */
-public final class ToggleListener implements CompoundButton.OnCheckedChangeListener {
+public final class TermsCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final EmailSignUpFragment owner;
 
-    public ToggleListener(EmailSignUpFragment owner) {
+    public TermsCheckedListener(EmailSignUpFragment owner) {
         this.owner = owner;
     }
 

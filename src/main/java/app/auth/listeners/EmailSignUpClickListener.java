@@ -19,10 +19,10 @@ import common.helpers.ParseUtils;
  * Validates the email signup form in a fixed order and reports only the first failure. When every
  * check passes, it builds the new user and starts sign-up.
  */
-public final class SignupClickListener implements View.OnClickListener {
+public final class EmailSignUpClickListener implements View.OnClickListener {
     public final EmailSignUpFragment owner;
 
-    public SignupClickListener(EmailSignUpFragment owner) {
+    public EmailSignUpClickListener(EmailSignUpFragment owner) {
         this.owner = owner;
     }
 
@@ -152,10 +152,10 @@ public final class SignupClickListener implements View.OnClickListener {
                     ParseUtils.applyDefaultPreferences(user, 80, true, 10);
                     user.put("bio", "Hey! i'm using Dalite!");
                     user.setActive(true);
-                    // Loading is shown before the asynchronous sign-up; SignupDoneCallback
+                    // Loading is shown before the asynchronous sign-up; EmailSignUpDoneCallback
                     // receives the owner to continue the flow.
                     owner.loadingStart(true);
-                    user.signUpInBackground(new SignupDoneCallback(owner));
+                    user.signUpInBackground(new EmailSignUpDoneCallback(owner));
                 }
             }
         } else {

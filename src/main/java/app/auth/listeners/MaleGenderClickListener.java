@@ -9,10 +9,10 @@ import android.view.animation.AnimationUtils;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.auth.WelcomeActivity;
 
-public final class WelcomeGenderClickListener implements View.OnClickListener {
+public final class MaleGenderClickListener implements View.OnClickListener {
     public final WelcomeActivity activity;
 
-    public WelcomeGenderClickListener(WelcomeActivity activity) {
+    public MaleGenderClickListener(WelcomeActivity activity) {
         this.activity = activity;
     }
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.garmelia.dalite.auth.SignUpActivity;
 
-public final class SignUpCancelClickListener implements View.OnClickListener {
+public final class SignUpUploadPhotoClickListener implements View.OnClickListener {
 
   private final SignUpActivity activity;
 
-  public SignUpCancelClickListener(SignUpActivity activity) {
+  public SignUpUploadPhotoClickListener(SignUpActivity activity) {
     this.activity = activity;
   }
 
   @Override public void onClick(View v) {
-    // Cancel also asks for storage permissions again rather than leaving sign-up.
+    // The upload prompt asks for storage permissions, then for a picture.
     activity.requestStoragePermissions();
   }
 }

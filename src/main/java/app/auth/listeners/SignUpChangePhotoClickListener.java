@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.garmelia.dalite.auth.SignUpActivity;
 
-public final class SignUpRetryClickListener implements View.OnClickListener {
+public final class SignUpChangePhotoClickListener implements View.OnClickListener {
 
   private final SignUpActivity activity;
 
-  public SignUpRetryClickListener(SignUpActivity activity) {
+  public SignUpChangePhotoClickListener(SignUpActivity activity) {
     this.activity = activity;
   }
 
   @Override public void onClick(View v) {
-    // Retry asks for storage permissions again.
+    // A tap on the photo asks for storage permissions again, to pick another.
     activity.requestStoragePermissions();
   }
 }

@@ -11,10 +11,10 @@ import app.listeners.AppUtils;
  * Ends the e-mail sign-up form: the new user goes on to DispatchActivity; code 202 is a name already
  * taken.
  */
-public final class SignupDoneCallback implements SignUpCallback {
+public final class EmailSignUpDoneCallback implements SignUpCallback {
     public final EmailSignUpFragment owner;
 
-    public SignupDoneCallback(EmailSignUpFragment owner) {
+    public EmailSignUpDoneCallback(EmailSignUpFragment owner) {
         this.owner = owner;
     }
 

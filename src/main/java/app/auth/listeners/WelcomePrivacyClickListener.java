@@ -7,10 +7,10 @@ import com.garmelia.dalite.home.settings.WebUrlsActivity;
 
 import app.listeners.AppUtils;
 
-public final class WelcomeTermsClickListener implements View.OnClickListener {
+public final class WelcomePrivacyClickListener implements View.OnClickListener {
     public final WelcomeActivity activity;
 
-    public WelcomeTermsClickListener(WelcomeActivity activity) {
+    public WelcomePrivacyClickListener(WelcomeActivity activity) {
         this.activity = activity;
     }
 
