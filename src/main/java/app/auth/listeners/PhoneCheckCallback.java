@@ -40,9 +40,9 @@ public class PhoneCheckCallback implements GetCallback {
             newUser.put("country_dial_code",activity.dialCode);
             newUser.put("phone_number",activity.phoneInput.getText().toString());
             newUser.put("phone_number_full",activity.phoneNumber);
-            // SaveDoneCallback gets this callback so that it can reach the activity after the
+            // PhoneNumberSaveCallback gets this callback so that it can reach the activity after the
             // save.
-            newUser.saveInBackground(new SaveDoneCallback(this));
+            newUser.saveInBackground(new PhoneNumberSaveCallback(this));
         } else {
             activity.hideLoading();
             activity.showSignInError();

@@ -57,7 +57,7 @@ public final class PhoneLoginQueryCallback implements GetCallback {
                 newUser.put("bio", "Hey! i'm using Dalite!");
 
                 // Sign the new user up, then report back on the main thread
-                LoginDoneCallback callback = new LoginDoneCallback(this_);
+                PhoneSignUpDoneCallback callback = new PhoneSignUpDoneCallback(this_);
 
                 newUser.signUpInBackground(callback);
             } else {

@@ -26,9 +26,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.auth.listeners.OtpTextWatcher;
-import app.auth.listeners.PhoneCredentialCompleteListener;
-import app.auth.listeners.PhoneLoginEditorListener;
-import app.auth.listeners.PhoneVerifyEditorListener;
+import app.auth.listeners.PhoneLoginCompleteListener;
+import app.auth.listeners.PhoneLoginOtpEditorListener;
+import app.auth.listeners.PhoneLoginNumberEditorListener;
 import app.parse.items.Country;
 import app.parse.models.AppUser;
 import app.ui.actions.CountryList;
@@ -253,8 +253,8 @@ public class PhoneLoginActivity extends AppCompatActivity
 
         otpInput.addTextChangedListener(new OtpTextWatcher(this));
 
-        otpInput.setOnEditorActionListener(new PhoneLoginEditorListener(this));
-        numberPhoneField.setOnEditorActionListener(new PhoneVerifyEditorListener(this));
+        otpInput.setOnEditorActionListener(new PhoneLoginOtpEditorListener(this));
+        numberPhoneField.setOnEditorActionListener(new PhoneLoginNumberEditorListener(this));
 
         firebaseAuth = FirebaseAuth.getInstance();
 
@@ -531,7 +531,7 @@ public class PhoneLoginActivity extends AppCompatActivity
      * The listener is tied to this activity's lifecycle.
      */
     public final void signInWithCredential(PhoneAuthCredential credential) {
-        firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new PhoneCredentialCompleteListener(this));
+        firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new PhoneLoginCompleteListener(this));
     }
 
     /**

@@ -24,9 +24,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ui.actions.CountryList;
 import app.auth.listeners.OtpTextWatcher;
-import app.auth.listeners.PhoneVerifyCodeEditorListener;
+import app.auth.listeners.PhoneVerifyNumberEditorListener;
 import app.auth.listeners.PhoneVerifyCompleteListener;
-import app.auth.listeners.PhoneVerifyEditorActionListener;
+import app.auth.listeners.PhoneVerifyOtpEditorListener;
 import app.listeners.AppUtils;
 import app.parse.items.Country;
 
@@ -189,8 +189,8 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
 
         otpInput.addTextChangedListener(new OtpTextWatcher(this));
 
-        otpInput.setOnEditorActionListener(new PhoneVerifyEditorActionListener(this));
-        phoneInput.setOnEditorActionListener(new PhoneVerifyCodeEditorListener(this));
+        otpInput.setOnEditorActionListener(new PhoneVerifyOtpEditorListener(this));
+        phoneInput.setOnEditorActionListener(new PhoneVerifyNumberEditorListener(this));
 
         auth = FirebaseAuth.getInstance();
 

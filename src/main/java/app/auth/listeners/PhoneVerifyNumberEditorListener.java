@@ -5,10 +5,10 @@ import android.widget.TextView;
 
 import com.garmelia.dalite.auth.PhoneVerifyActivity;
 
-public final class PhoneVerifyCodeEditorListener implements TextView.OnEditorActionListener {
+public final class PhoneVerifyNumberEditorListener implements TextView.OnEditorActionListener {
     public final PhoneVerifyActivity activity;
 
-    public PhoneVerifyCodeEditorListener(PhoneVerifyActivity activity) {
+    public PhoneVerifyNumberEditorListener(PhoneVerifyActivity activity) {
         this.activity = activity;
     }
 

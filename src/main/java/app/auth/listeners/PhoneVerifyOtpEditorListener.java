@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.garmelia.dalite.auth.PhoneVerifyActivity;
 
-public final class PhoneVerifyEditorActionListener implements TextView.OnEditorActionListener {
+public final class PhoneVerifyOtpEditorListener implements TextView.OnEditorActionListener {
     public final PhoneVerifyActivity activity;
 
-    public PhoneVerifyEditorActionListener(PhoneVerifyActivity activity) {
+    public PhoneVerifyOtpEditorListener(PhoneVerifyActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.garmelia.dalite.auth.PhoneLoginActivity;
 
-public final class PhoneLoginEditorListener implements TextView.OnEditorActionListener {
+public final class PhoneLoginOtpEditorListener implements TextView.OnEditorActionListener {
     public final PhoneLoginActivity activity;
 
-    public PhoneLoginEditorListener(PhoneLoginActivity activity) {
+    public PhoneLoginOtpEditorListener(PhoneLoginActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.garmelia.dalite.auth.PhoneLoginActivity;
 
-public final class PhoneVerifyEditorListener implements TextView.OnEditorActionListener {
+public final class PhoneLoginNumberEditorListener implements TextView.OnEditorActionListener {
     public final PhoneLoginActivity activity;
 
-    public PhoneVerifyEditorListener(PhoneLoginActivity activity) {
+    public PhoneLoginNumberEditorListener(PhoneLoginActivity activity) {
         this.activity = activity;
     }
 

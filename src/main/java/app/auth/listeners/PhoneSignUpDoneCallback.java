@@ -10,10 +10,10 @@ import com.parse.SignUpCallback;
  * Ends the phone login step: any error shows an error and resets, while a null error finishes
  * login and subscribes.
  */
-public final class LoginDoneCallback implements SignUpCallback {
+public final class PhoneSignUpDoneCallback implements SignUpCallback {
     public final PhoneLoginActivity activity;
 
-    public LoginDoneCallback(PhoneLoginActivity activity) {
+    public PhoneSignUpDoneCallback(PhoneLoginActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.parse.SaveCallback;
  * Runs after the phone fields are saved: success finishes the verify activity, and failure only
  * hides loading.
  */
-public class SaveDoneCallback implements SaveCallback {
+public class PhoneNumberSaveCallback implements SaveCallback {
     public final PhoneCheckCallback parent;
 
-    public SaveDoneCallback(PhoneCheckCallback parent) {
+    public PhoneNumberSaveCallback(PhoneCheckCallback parent) {
         this.parent = parent;
     }
 

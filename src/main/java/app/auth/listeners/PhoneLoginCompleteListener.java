@@ -11,10 +11,10 @@ import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseUser;
 import com.parse.ParseQuery;
 
-public final class PhoneCredentialCompleteListener implements OnCompleteListener<AuthResult> {
+public final class PhoneLoginCompleteListener implements OnCompleteListener<AuthResult> {
     public final PhoneLoginActivity activity;
 
-    public PhoneCredentialCompleteListener(PhoneLoginActivity activity) {
+    public PhoneLoginCompleteListener(PhoneLoginActivity activity) {
         this.activity = activity;
     }
 
