@@ -61,8 +61,8 @@ public class EmailSignUpFragment extends ParseLoginFragmentBase {
         config = SignUpConfig.fromBundle(getArguments(), getActivity());
         minPasswordLength = 6;
 
-        if (config.minAge != null) {
-            minPasswordLength = config.minAge;
+        if (config.minPasswordLength != null) {
+            minPasswordLength = config.minPasswordLength;
         }
 
         View view = inflater.inflate(R.layout.include_email, group, false);

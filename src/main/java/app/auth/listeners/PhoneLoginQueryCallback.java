@@ -42,9 +42,9 @@ public final class PhoneLoginQueryCallback implements GetCallback {
                 String password = user_.getUid();
                 final AppUser newUser = ParseObject.create(AppUser.class);
                 newUser.put("username", user_.getPhoneNumber());
-                newUser.put("country", this_.countryDialCode);
+                newUser.put("country", this_.countryName);
                 newUser.put("country_code", this_.countryIso);
-                newUser.put("country_dial_code", this_.countryPrefix);
+                newUser.put("country_dial_code", this_.dialCode);
                 newUser.put("phone_number", this_.numberPhoneField.getText().toString());
                 newUser.put("phone_number_full", this_.phoneNumber);
                 newUser.setPhoneAccount(true);

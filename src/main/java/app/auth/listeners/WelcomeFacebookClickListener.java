@@ -38,8 +38,8 @@ public final class WelcomeFacebookClickListener implements View.OnClickListener 
             this_.optionsLayout.setVisibility(View.INVISIBLE);
             this_.progressLayout.setVisibility(View.VISIBLE);
 
-            this_.signUpButton.setEnabled(false);
-            this_.signInButton.setEnabled(false);
+            this_.manButton.setEnabled(false);
+            this_.womanButton.setEnabled(false);
 
             ParseFacebookUtils.logInWithReadPermissionsInBackground(
 

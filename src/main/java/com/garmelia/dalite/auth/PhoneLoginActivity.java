@@ -88,7 +88,7 @@ public class PhoneLoginActivity extends AppCompatActivity
     public NestedScrollView numberPhoneLayoutScroll, verificationLayoutScroll;
     public TextView resendView, countdownView, currentMobileNumberView;
 
-    public String countryIso, countryDialCode, countryPrefix;
+    public String countryIso, countryName, dialCode;
     public CountryList countries;
     public Country selectedCountry;
 
@@ -112,8 +112,8 @@ public class PhoneLoginActivity extends AppCompatActivity
                 selectedCountry = countries.get(countryIndex);
                 countryCodeView.setText(selectedCountry.dialCode);
                 countryNameView.setText(selectedCountry.name);
-                countryDialCode = selectedCountry.name;
-                countryPrefix = selectedCountry.dialCode;
+                countryName = selectedCountry.name;
+                dialCode = selectedCountry.dialCode;
                 countryIso = selectedCountry.iso;
                 shortDescriptionView.setText(String.format("%s %s %s", getString(R.string.click_on), selectedCountry.dialCode,
                         getString(R.string.to_choose_your_country)));
@@ -233,8 +233,8 @@ public class PhoneLoginActivity extends AppCompatActivity
         String deviceCountryIso = Application.getInstance().getApplicationContext().getResources().getConfiguration().locale.getCountry().toUpperCase();
         int countryIndex = deviceCountryIso.isEmpty() ? countries.indexOfCode("US") : countries.indexOfCode(deviceCountryIso);
         selectedCountry = countries.get(countryIndex);
-        countryDialCode = selectedCountry.name;
-        countryPrefix = selectedCountry.dialCode;
+        countryName = selectedCountry.name;
+        dialCode = selectedCountry.dialCode;
         countryIso = selectedCountry.iso;
         countryCodeView.setText(selectedCountry.dialCode);
         countryNameView.setText(selectedCountry.name);

@@ -57,15 +57,15 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
     /**
      * Request code for CountryActivity. onActivityResult acts only on this code.
      */
-    private static final int RESOLVE_HINT = 17;
+    private static final int REQUEST_CODE_COUNTRY_CHOOSE = 17;
 
     public static int REQUEST_CODE;
 
     /**
-     * Page index of the number step. DEFAULT_VALUE + 1 is the OTP step. The adapter's switch needs
+     * Page index of the number step. NUMBER_PAGE + 1 is the OTP step. The adapter's switch needs
      * both to be compile-time constants.
      */
-    public static final int DEFAULT_VALUE = 0;
+    public static final int NUMBER_PAGE = 0;
 
     private static final String KEY_VERIFY_IN_PROGRESS = "key_verify_in_progress";
     private static final String KEY_VERIFICATION_ID = "key_verification_id";
@@ -89,7 +89,7 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
     public ViewPager viewPager;
 
     public Country selectedCountry;
-    public CountryList countryPicker;
+    public CountryList countries;
     public PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
     public ProgressDialog progressDialog;
     public boolean verifyInProgress = false;
@@ -152,19 +152,19 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
 
         hideKeyboard();
 
-        countryPicker = AppUtils.loadCountries(this);
+        countries = AppUtils.loadCountries(this);
 
         int pos;
         // The device locale's country, upper-cased, picks the initial country. "US" is used only
         // when the locale has no country.
         String countryIso = Application.getInstance().getApplicationContext().getResources().getConfiguration().locale.getCountry().toUpperCase();
         if (!countryIso.isEmpty()) {
-            pos = countryPicker.indexOfCode(countryIso);
+            pos = countries.indexOfCode(countryIso);
         } else {
-            pos = countryPicker.indexOfCode("US");
+            pos = countries.indexOfCode("US");
         }
 
-        selectedCountry = countryPicker.get(pos);
+        selectedCountry = countries.get(pos);
         countryName = selectedCountry.name;
         dialCode = selectedCountry.dialCode;
         regionCode = selectedCountry.iso;
@@ -246,7 +246,7 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
                 verificationId = vId;
                 resendToken = token;
 
-                viewPager.setCurrentItem(DEFAULT_VALUE + 1);
+                viewPager.setCurrentItem(NUMBER_PAGE + 1);
 
                 timeCountView.setVisibility(View.VISIBLE);
                 // This duration has to match the 60-second timeout passed with the request, so
@@ -294,8 +294,8 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
         try {
             String region = selectedCountry != null ? selectedCountry.iso : null;
             String code = countryCodeView.getText().toString();
-            String phome = phoneInput.getText().toString();
-            String phoneNumber = code + phome;
+            String digits = phoneInput.getText().toString();
+            String phoneNumber = code + digits;
 
             number = phoneUtil.parse(phoneNumber, region);
         } catch (NumberParseException e) {
@@ -325,10 +325,10 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
             // A position other than 0 or 1 is looked up with id 0.
             int id = 0;
             switch (position) {
-                case DEFAULT_VALUE:
+                case NUMBER_PAGE:
                     id = R.id.numberPhone_layout;
                     break;
-                case DEFAULT_VALUE + 1:
+                case NUMBER_PAGE + 1:
                     id = R.id.layout_verification;
                     break;
             }
@@ -359,15 +359,15 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
 
         // Only a successful CountryActivity result is handled here. Other request codes and
         // cancelled results leave the current country unchanged.
-        if (resultCode == Activity.RESULT_OK && requestCode == RESOLVE_HINT) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_COUNTRY_CHOOSE) {
             phoneInput.setEnabled(true);
             phoneLayoutScroll.fullScroll(View.FOCUS_DOWN);
 
             // CountryActivity must return the chosen ISO code under the "countryIso" extra.
             String countryIso = data.getStringExtra("countryIso");
 
-            int pos = countryPicker.indexOfCode(countryIso);
-            selectedCountry = countryPicker.get(pos);
+            int pos = countries.indexOfCode(countryIso);
+            selectedCountry = countries.get(pos);
 
             countryCodeView.setText(selectedCountry.dialCode);
             countryNameView.setText(selectedCountry.name);
@@ -499,7 +499,7 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
 
                 break;
             case R.id.country_code:
-                startActivityForResult(new Intent(this, CountryActivity.class), RESOLVE_HINT);
+                startActivityForResult(new Intent(this, CountryActivity.class), REQUEST_CODE_COUNTRY_CHOOSE);
                 break;
             case R.id.btn_verify_otp:
                 verifyCode();
@@ -507,7 +507,7 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
             case R.id.btn_change_number:
                 // Returns to the number page and re-enables Next. A countdown that is already
                 // running keeps going until the next code is sent.
-                viewPager.setCurrentItem(DEFAULT_VALUE);
+                viewPager.setCurrentItem(NUMBER_PAGE);
                 nextButton.setText(getString(R.string.next));
                 nextButton.setEnabled(true);
                 progressBar.setVisibility(View.GONE);

@@ -42,8 +42,8 @@ public class WelcomeActivity extends AppCompatActivity {
     public View transitionView;
     public View optionsLayout;
     public View progressLayout;
-    public Button signUpButton;
-    public Button signInButton;
+    public Button manButton;
+    public Button womanButton;
     public Button facebookButton;
     public Button loginButton;
     public Dialog loginDialog;
@@ -60,13 +60,13 @@ public class WelcomeActivity extends AppCompatActivity {
         transitionView = findViewById(R.id.transitionView);
         optionsLayout = findViewById(R.id.optionsLayout);
         progressLayout = findViewById(R.id.progressLayout);
-        signUpButton = findViewById(R.id.signUpButton);
-        signInButton = findViewById(R.id.signInButton);
+        manButton = findViewById(R.id.signUpButton);
+        womanButton = findViewById(R.id.signInButton);
         facebookButton = findViewById(R.id.facebookButton);
         loginButton = findViewById(R.id.loginButton);
 
-        signUpButton.setOnClickListener(new MaleGenderClickListener(this));
-        signInButton.setOnClickListener(new FemaleGenderClickListener(this));
+        manButton.setOnClickListener(new MaleGenderClickListener(this));
+        womanButton.setOnClickListener(new FemaleGenderClickListener(this));
         facebookButton.setOnClickListener(new WelcomeFacebookClickListener(this));
         loginButton.setOnClickListener(new LoginSheetClickListener(this));
         findViewById(R.id.termsText).setOnClickListener(new TermsClickListener(this));
@@ -105,8 +105,8 @@ public class WelcomeActivity extends AppCompatActivity {
         facebookButton.setEnabled(true);
         loginButton.setVisibility(View.VISIBLE);
         loginButton.setEnabled(true);
-        signUpButton.setEnabled(true);
-        signInButton.setEnabled(true);
+        manButton.setEnabled(true);
+        womanButton.setEnabled(true);
     }
 
     public void showError() {

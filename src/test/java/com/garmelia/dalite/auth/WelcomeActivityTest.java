@@ -71,7 +71,7 @@ public class WelcomeActivityTest {
     public void womanStartsSignUp() throws Exception {
         WelcomeActivity welcome = welcome();
 
-        welcome.signInButton.performClick();
+        welcome.womanButton.performClick();
 
         Intent next = Backend.nextStarted(welcome);
         assertEquals(SignUpActivity.class.getName(), next.getComponent().getClassName());
