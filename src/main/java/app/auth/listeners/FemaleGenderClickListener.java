@@ -27,9 +27,9 @@ public final class FemaleGenderClickListener implements View.OnClickListener {
         editor.apply();
         Animation anim = AnimationUtils.loadAnimation(context.getApplicationContext(), R.anim.exit_to_left);
         // The duration is fixed at 400 ms, overriding whatever the animation resource sets.
-        // WelcomeAnimationEndListenerB receives the activity to act when the animation ends.
+        // WelcomeAnimationEndListener receives the activity to act when the animation ends.
         anim.setDuration(400);
-        context.genderContainer.startAnimation(anim);
-        anim.setAnimationListener(new WelcomeAnimationEndListenerB(context));
+        context.genderLayout.startAnimation(anim);
+        anim.setAnimationListener(new WelcomeAnimationEndListener(context));
     }
 }

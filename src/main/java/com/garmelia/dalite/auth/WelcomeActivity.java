@@ -38,7 +38,6 @@ public class WelcomeActivity extends AppCompatActivity {
 
     public View rootLayout;
     public View genderLayout;
-    public View genderContainer;
     public View transitionView;
     public View optionsLayout;
     public View progressLayout;
@@ -56,7 +55,6 @@ public class WelcomeActivity extends AppCompatActivity {
 
         rootLayout = findViewById(R.id.rootLayout);
         genderLayout = findViewById(R.id.genderLayout);
-        genderContainer = genderLayout;
         transitionView = findViewById(R.id.transitionView);
         optionsLayout = findViewById(R.id.optionsLayout);
         progressLayout = findViewById(R.id.progressLayout);
