@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.garmelia.dalite.auth.CountryActivity;
-
 /**
  * Hides the soft keyboard when the watched view loses focus.
  */
@@ -20,7 +18,6 @@ public final class KeyboardHideListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         Context context = this.context;
-        int i = CountryActivity.REQUEST_CODE;
         if (!hasFocus) {
             InputMethodManager inputManager = (InputMethodManager)
                     context.getSystemService(Context.INPUT_METHOD_SERVICE);

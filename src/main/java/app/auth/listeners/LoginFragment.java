@@ -24,8 +24,6 @@ import app.parse.models.AppUser;
  * texts and logo come from the arguments (EmailLoginClickListener's extras).
  */
 public class LoginFragment extends ParseLoginFragmentBase implements View.OnClickListener {
-    public static int REQUEST_CODE;
-
     /** The screen that hosts the log-in. */
     public interface Callback {
         void onClose();

@@ -12,7 +12,6 @@ public final class MenuItemListener implements Toolbar.OnMenuItemClickListener {
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        int i = LoginFragment.REQUEST_CODE;
         return false;
     }
 }

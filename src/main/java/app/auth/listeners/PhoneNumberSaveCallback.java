@@ -2,7 +2,6 @@ package app.auth.listeners;
 
 import android.app.Activity;
 
-import com.garmelia.dalite.auth.PhoneVerifyActivity;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
 
@@ -21,7 +20,6 @@ public class PhoneNumberSaveCallback implements SaveCallback {
     public void done(ParseException e) {
         if (e == null) {
             Activity activity = this.parent.activity;
-            int i = PhoneVerifyActivity.REQUEST_CODE;
             activity.finish();
         } else {
             this.parent.activity.hideLoading();

@@ -20,7 +20,6 @@ public class TermsLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        int i = WebUrlsActivity.REQUEST_CODE;
         AppUtils.startActivityWithExtra(owner.getActivity(), WebUrlsActivity.class,
                 "WEB_URL_TYPE",
                 "https://app.example/terms.html");

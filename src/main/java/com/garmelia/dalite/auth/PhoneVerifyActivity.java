@@ -59,8 +59,6 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
      */
     private static final int REQUEST_CODE_COUNTRY_CHOOSE = 17;
 
-    public static int REQUEST_CODE;
-
     /**
      * Page index of the number step. NUMBER_PAGE + 1 is the OTP step. The adapter's switch needs
      * both to be compile-time constants.

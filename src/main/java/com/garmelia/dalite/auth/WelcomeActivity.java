@@ -34,8 +34,6 @@ import com.parse.facebook.ParseFacebookUtils;
  */
 public class WelcomeActivity extends AppCompatActivity {
 
-    public static int requestCode;
-
     public View rootLayout;
     public View genderLayout;
     public View transitionView;
