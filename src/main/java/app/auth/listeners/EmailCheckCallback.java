@@ -28,7 +28,7 @@ public final class EmailCheckCallback implements GetCallback<AppUser> {
             AppUtils.hideLoading(activity);
             // Code 101 is the only error that moves on to the next step, and any other error shows
             // a generic message; loading is hidden on every path.
-            if (e.getCode() == 101) {
+            if (e.getCode() == ParseException.OBJECT_NOT_FOUND) {
                 activity.nextStep(activity.currentStep);
             } else {
                 AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);

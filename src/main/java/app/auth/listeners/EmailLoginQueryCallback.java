@@ -31,9 +31,9 @@ public final class EmailLoginQueryCallback implements GetCallback {
       Log.d("score", "The getFirst request failed.");
       activity.loadingFinish();
       int code = exception.getCode();
-      if (code == 101) {
+      if (code == ParseException.OBJECT_NOT_FOUND) {
         activity.usernameField.setError(activity.getString(R.string.login_verify));
-      } else if (code == 100) {
+      } else if (code == ParseException.CONNECTION_FAILED) {
         Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail_internet, -2);
         snackbar.setAction(R.string.login_ok, QueryNetworkErrorDismissListener.instance);
         snackbar.setActionTextColor(-1);

@@ -50,7 +50,7 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
         Intent intent = client.getSignInIntent();
         // The sign-in result comes back to the activity's onActivityResult with request code
         // 62987.
-        welcomeActivity.startActivityForResult(intent, 62987);
+        welcomeActivity.startActivityForResult(intent, ParseGoogleLogin.REQUEST_CODE);
       } else {
         AppUtils.showNoInternet(welcomeActivity);
       }

@@ -35,13 +35,13 @@ public final class LoginFragmentCallback implements LogInCallback {
                     // password field, and any other code shows the generic login failure. Every
                     // message uses a no-op click listener, and each case returns at once.
                     switch (e.getCode()) {
-                        case 100:
+                        case ParseException.CONNECTION_FAILED:
                             Snackbar connectionSnackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail_internet, -2);
                             connectionSnackbar.setAction(R.string.login_ok, LoginNetworkErrorDismissListener.INSTANCE);
                             connectionSnackbar.setActionTextColor(-1);
                             connectionSnackbar.show();
                             return;
-                        case 101:
+                        case ParseException.OBJECT_NOT_FOUND:
                             fragment.passwordField.setError(fragment.getString(R.string.login_verify_password));
                             return;
                         case 124:

@@ -35,11 +35,11 @@ public final class LoginResultCallback implements LogInCallback {
           activity.passwordField.selectAll();
           activity.passwordField.requestFocus();
           int code = e.getCode();
-          if (code == 101) {
+          if (code == ParseException.OBJECT_NOT_FOUND) {
             activity.usernameField.setError(activity.getString(R.string.login_verify_username_password));
-          } else if (code == 201) {
+          } else if (code == ParseException.PASSWORD_MISSING) {
             activity.passwordField.setError(activity.getString(R.string.login_verify_password));
-          } else if (code == 100) {
+          } else if (code == ParseException.CONNECTION_FAILED) {
             // Codes 100 and 124 show the same internet message, each with its own dismiss
             // listener.
             Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail_internet, -2);

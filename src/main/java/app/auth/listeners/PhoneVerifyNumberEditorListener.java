@@ -1,6 +1,7 @@
 package app.auth.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.garmelia.dalite.auth.PhoneVerifyActivity;
@@ -14,7 +15,7 @@ public final class PhoneVerifyNumberEditorListener implements TextView.OnEditorA
 
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         PhoneVerifyActivity this_ = this.activity;
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             this_.hideKeyboard();
         }
 
