@@ -18,7 +18,6 @@ public final class EmailCheckCallback implements GetCallback<AppUser> {
     @Override
     public final void done(AppUser result, ParseException e) {
         // A result without error means an account already uses this email.
-        AppUser user = (AppUser) result;
         SignUpActivity activity = this.activity;
         if (e == null) {
             // set the error and dont move on

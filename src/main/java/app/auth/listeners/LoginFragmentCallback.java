@@ -25,8 +25,6 @@ public final class LoginFragmentCallback implements LogInCallback {
                 fragment.loadingFinish();
                 // A null user with a null error only stops loading and leaves the form as it is.
                 if (e != null) {
-                    fragment.getString(R.string.com_parse_ui_login_warning_parse_login_failed);
-                    e.toString();
                     // The password is selected and focused for every error code before the
                     // specific message is chosen.
                     fragment.passwordField.selectAll();

@@ -28,8 +28,6 @@ public final class LoginResultCallback implements LogInCallback {
       } else {
         activity.loadingFinish();
         if (e != null) {
-          activity.getString(R.string.com_parse_ui_login_warning_parse_login_failed);
-          e.toString();
           // The password is selected and focused before the code check, so it can be retyped
           // whatever the error.
           activity.passwordField.selectAll();

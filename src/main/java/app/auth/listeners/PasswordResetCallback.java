@@ -28,8 +28,6 @@ public final class PasswordResetCallback implements RequestPasswordResetCallback
                 activity.submitButton.setText(R.string.com_parse_ui_login_help_login_again_button_label);
                 activity.emailSent = true;
             } else {
-                activity.getString(R.string.com_parse_ui_login_warning_password_reset_failed);
-                e.toString();
                 // Codes 125 and 205 both get the invalid-email toast, and every other code gets
                 // the generic failure toast.
                 if (e.getCode() == 125 || e.getCode() == 205) {

@@ -52,8 +52,6 @@ public final class WelcomeFacebookDataCallback implements GraphRequest.GraphJSON
 
             if (object.optString("gender").length() > 0) {
                  ((AppUser) user).put("gender", object.optString("gender"));
-
-                object.optString("gender");
             }
 
 

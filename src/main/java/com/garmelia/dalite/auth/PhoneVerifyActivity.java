@@ -485,8 +485,6 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
                         // Removing dashes and spaces turns "+244 923-123 456" into "+244923123456"
                         // before it is sent for verification.
                         String newNumber = parsedPhoneNumber.replace("-", "").replace(" ", "");
-                        String selectedName = selectedCountry.name;
-
                         startVerification(newNumber);
                     } else {
                         phoneInput.setError(getString(R.string.enter_a_val_number));

@@ -227,7 +227,6 @@ public class SignUpActivity extends BaseActivity {
                             List<File> imageFiles = new ArrayList<>();
                             imageFiles.add(videoFile);
                             if (videoFile == null) {
-                                Exception e = new IllegalStateException("Unable to get the video returned from camera");
                                 ImagePicker.restoreType(this);
                             } else {
                                 if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("com.garmelia.dalite.image.copy_taken_photos", false)) {
