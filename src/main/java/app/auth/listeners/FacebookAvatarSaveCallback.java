@@ -25,7 +25,7 @@ public final class FacebookAvatarSaveCallback implements SaveCallback {
         } else {
 
             ParseUser user = ParseUser.getCurrentUser();
-            ((AppUser) user).put("avatar", (Object) avatarFile);
+            ((AppUser) user).put("avatar", avatarFile);
             SaveCallback callback = new FacebookPictureSaveCallback(this_, (AppUser) user);
 
             ((AppUser) user).saveInBackground(callback);

@@ -25,9 +25,9 @@ public final class LoginSheetClickListener implements View.OnClickListener {
         context.loginDialog.setCancelable(true);
 
         // findViewById on the sheet works only after setContentView, so this order must stay.
-        LinearLayout phoneLogin = (LinearLayout) context.loginDialog.findViewById(R.id.phone_login);
-        LinearLayout googleLogin = (LinearLayout) context.loginDialog.findViewById(R.id.google_login);
-        LinearLayout emailLogin = (LinearLayout) context.loginDialog.findViewById(R.id.email_login);
+        LinearLayout phoneLogin = context.loginDialog.findViewById(R.id.phone_login);
+        LinearLayout googleLogin = context.loginDialog.findViewById(R.id.google_login);
+        LinearLayout emailLogin = context.loginDialog.findViewById(R.id.email_login);
 
         phoneLogin.setOnClickListener(new PhoneLoginClickListener(context));
         googleLogin.setOnClickListener(new GoogleLoginClickListener(context));

@@ -27,7 +27,7 @@ public final class WelcomeAvatarSaveCallback implements SaveCallback {
 
         } else {
             ParseUser user = ParseUser.getCurrentUser();
-            ((AppUser) user).put("avatar", (Object) avatarFile);
+            ((AppUser) user).put("avatar", avatarFile);
             AppUtils.putStatus((AppUser) user, "image", "approved");
             SaveCallback callback = new WelcomeSaveCallback(this_);
 

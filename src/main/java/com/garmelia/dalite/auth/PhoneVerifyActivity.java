@@ -337,7 +337,7 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == (View) object;
+            return view == object;
         }
     }
 

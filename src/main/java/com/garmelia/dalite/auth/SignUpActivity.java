@@ -496,8 +496,7 @@ public class SignUpActivity extends BaseActivity {
 
         @Override
         public void onPostExecute(Object object) {
-            // doInBackground always returns null, so this String cast cannot fail.
-            super.onPostExecute((String) object);
+            super.onPostExecute(object);
         }
 
     }
