@@ -182,12 +182,12 @@ public class SignUpActivity extends BaseActivity {
         // Image picker request codes carry the 0x36c bits
         if ((requestCode & 0x36c) > 0) {
             // Clear the 0x8000 flag before matching the request code
-            int num = requestCode & (~0x8000);
+            int num = requestCode & (~ImagePicker.CHOOSER);
             // Only these four masked codes are handled. Any other code that passes the mask check
             // is ignored.
-            if (num == 4972 || num == 9068 || num == 17260 || num == 2924) {
+            if (num == 4972 || num == 9068 || num == 17260 || num == ImagePicker.DOCUMENTS) {
                 if (resultCode == RESULT_OK) {
-                    if (num == 2924 && !ImagePicker.isPhoto(data)) {
+                    if (num == ImagePicker.DOCUMENTS && !ImagePicker.isPhoto(data)) {
                         ImagePicker.onPictureReturnedFromDocuments(data, this, processImages);
                     } else if (num == 4972 && !ImagePicker.isPhoto(data)) {
                         try {
@@ -250,7 +250,7 @@ public class SignUpActivity extends BaseActivity {
                     } else {
                         ImagePicker.onPictureReturnedFromDocuments(data, this, processImages);
                     }
-                } else if (num == 2924) {
+                } else if (num == ImagePicker.DOCUMENTS) {
                     ImagePicker.restoreType(this);
                 } else if (num == 4972) {
                     ImagePicker.restoreType(this);
