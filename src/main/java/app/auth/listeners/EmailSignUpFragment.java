@@ -124,10 +124,6 @@ public class EmailSignUpFragment extends ParseLoginFragmentBase {
 
         termsCheckBox.setOnCheckedChangeListener(new TermsCheckedListener(this));
 
-        TextView termsTextView = this.termsTextView;
-
-        TextView this_ = termsTextView;
-
         SpannableStringBuilder ssb = new SpannableStringBuilder(
 
                 getString(R.string.signup_by_clinging) + " "
@@ -146,7 +142,7 @@ public class EmailSignUpFragment extends ParseLoginFragmentBase {
 
         termsTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        this_.setText(ssb, TextView.BufferType.SPANNABLE);
+        termsTextView.setText(ssb, TextView.BufferType.SPANNABLE);
 
         ((GarmeliaSignupActivity) getActivity()).setSupportActionBar(toolbar);
 

@@ -12,8 +12,6 @@ public final class FacebookLinkSkipListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-
-        final FacebookLink this_ = this.link;
-        this_.finishLink();
+        link.finishLink();
     }
 }

@@ -14,9 +14,8 @@ public final class PhoneLoginNumberEditorListener implements TextView.OnEditorAc
     }
 
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        PhoneLoginActivity this_ = this.activity;
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            this_.hideKeyboard();
+            activity.hideKeyboard();
         }
         return false;
     }

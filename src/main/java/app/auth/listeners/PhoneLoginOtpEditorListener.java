@@ -14,11 +14,8 @@ public final class PhoneLoginOtpEditorListener implements TextView.OnEditorActio
     }
 
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        PhoneLoginActivity this_ = this.activity;
-
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-
-            this_.verifyCode();
+            activity.verifyCode();
         }
         return false;
     }

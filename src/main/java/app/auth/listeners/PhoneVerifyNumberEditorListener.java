@@ -14,9 +14,8 @@ public final class PhoneVerifyNumberEditorListener implements TextView.OnEditorA
     }
 
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        PhoneVerifyActivity this_ = this.activity;
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            this_.hideKeyboard();
+            activity.hideKeyboard();
         }
 
         return false;
