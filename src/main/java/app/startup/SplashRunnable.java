@@ -27,18 +27,18 @@ public final class SplashRunnable implements Runnable {
 
         if (screen.currentUser != null) {
 
-            String user_lang;
+            String language;
             // A non-empty profile language wins and is cached locally; an empty one is filled from
             // the cache, which defaults to "en".
             if (!screen.currentUser.getLanguage().isEmpty()) {
 
-                user_lang = screen.currentUser.getLanguage();
+                language = screen.currentUser.getLanguage();
 
                 SharedPreferences sp = screen.getSharedPreferences(
                         "application_preferences", Context.MODE_PRIVATE
                 );
                 SharedPreferences.Editor editor = sp.edit();
-                editor.putString("KEY_LANGUAGE", user_lang);
+                editor.putString("KEY_LANGUAGE", language);
                 editor.apply();
             } else {
                 // update user with saved language

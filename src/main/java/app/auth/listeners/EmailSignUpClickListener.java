@@ -32,24 +32,24 @@ public final class EmailSignUpClickListener implements View.OnClickListener {
         if (AppUtils.isNetworkAvailable(Application.getInstance().getApplicationContext())) {
             Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
 
-            StringBuilder sb = new StringBuilder();
+            StringBuilder dayBuilder = new StringBuilder();
             // Day, month and year are each typed one digit per field and joined, e.g. "0","7" /
             // "1","2" / "1","9","9","5" give "07/12/1995".
-            sb.append(owner.dayField1.getText().toString() + "");
-            sb.append(owner.dayField2.getText().toString());
-            owner.dayText = sb.toString();
+            dayBuilder.append(owner.dayField1.getText().toString() + "");
+            dayBuilder.append(owner.dayField2.getText().toString());
+            owner.dayText = dayBuilder.toString();
 
-            StringBuilder sb1 = new StringBuilder();
-            sb1.append(owner.monthField1.getText().toString() + "");
-            sb1.append(owner.monthField2.getText().toString());
-            owner.monthText = sb1.toString();
+            StringBuilder monthBuilder = new StringBuilder();
+            monthBuilder.append(owner.monthField1.getText().toString() + "");
+            monthBuilder.append(owner.monthField2.getText().toString());
+            owner.monthText = monthBuilder.toString();
 
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(owner.yearField1.getText().toString() + "");
-            sb2.append(owner.yearField2.getText().toString() + "");
-            sb2.append(owner.yearField3.getText().toString() + "");
-            sb2.append(owner.yearField4.getText().toString());
-            owner.yearText = sb2.toString();
+            StringBuilder yearBuilder = new StringBuilder();
+            yearBuilder.append(owner.yearField1.getText().toString() + "");
+            yearBuilder.append(owner.yearField2.getText().toString() + "");
+            yearBuilder.append(owner.yearField3.getText().toString() + "");
+            yearBuilder.append(owner.yearField4.getText().toString());
+            owner.yearText = yearBuilder.toString();
 
             owner.birthdayText = owner.dayText + "/" + owner.monthText + "/" + owner.yearText;
             Log.d("Signup birthday", owner.birthdayText);

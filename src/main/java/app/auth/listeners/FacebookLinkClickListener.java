@@ -34,12 +34,12 @@ public final class FacebookLinkClickListener implements View.OnClickListener {
         this_.progressLayout.setBackgroundColor(-1);
         this_.progressLayout.setBackgroundResource(R.color.white);
 
-        List permissions_facebook = Arrays.asList("public_profile", "email", "user_birthday", "user_gender", "user_photos", "user_location");
+        List permissions = Arrays.asList("public_profile", "email", "user_birthday", "user_gender", "user_photos", "user_location");
 
         if (!ParseFacebookUtils.isLinked(user)) {
 
             FacebookLinkDoneCallback callback = new FacebookLinkDoneCallback(this_, user);
-            ParseFacebookUtils.linkWithReadPermissionsInBackground(user, this_, permissions_facebook, callback);
+            ParseFacebookUtils.linkWithReadPermissionsInBackground(user, this_, permissions, callback);
         } else {
             this_.finishLink();
         }

@@ -105,17 +105,17 @@ public final class SignUpNextClickListener implements View.OnClickListener {
           boolean connected = AppUtils.isNetworkAvailable(activity);
           if (connected) {
             AppUtils.showLoading(activity, false);
-            String sName = firstName.split(" ")[0];
+            String firstWord = firstName.split(" ")[0];
             // Username is the full name plus its first word, lowercased with spaces removed, e.g.
             // "Ana Maria" gives "anamariaana".
-            String userName = (firstName + sName).toLowerCase().trim().replaceAll(" ", "");
+            String userName = (firstName + firstWord).toLowerCase().trim().replaceAll(" ", "");
             final AppUser user = AppUser.create(AppUser.class);
             // Gets the same default profile fields as the Facebook path, except location is
             // allowed here.
             user.setRegistrationDevice(AppUtils.getDeviceName());
             user.put("birthday", AppUtils.formatDate(SignUpActivity.birthday, "dd/MM/yyyy"));
             user.setBirthdayLong(AppUtils.toTimestamp(SignUpActivity.birthday));
-            user.put("first_name", sName);
+            user.put("first_name", firstWord);
             user.put("name", firstName);
             user.put("username", userName);
             user.put("password", password);

@@ -22,7 +22,7 @@ public final class WelcomeFacebookClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         WelcomeActivity this_ = this.welcomeActivity;
 
-        List permissions_facebook = Arrays.asList("public_profile", "email", "user_birthday", "user_gender", "user_photos", "user_location");
+        List permissions = Arrays.asList("public_profile", "email", "user_birthday", "user_gender", "user_photos", "user_location");
 
         boolean check = AppUtils.isConnected(this_);
 
@@ -43,7 +43,7 @@ public final class WelcomeFacebookClickListener implements View.OnClickListener 
 
             ParseFacebookUtils.logInWithReadPermissionsInBackground(
 
-                    this_, permissions_facebook, new WelcomeFacebookLoginCallback(this_));
+                    this_, permissions, new WelcomeFacebookLoginCallback(this_));
         } else {
 
             AppUtils.showNoConnection(this_);

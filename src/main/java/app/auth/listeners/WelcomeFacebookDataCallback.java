@@ -57,12 +57,12 @@ public final class WelcomeFacebookDataCallback implements GraphRequest.GraphJSON
 
             if (object.optString("birthday").length() > 0) {
 
-                String str_birthday = object.optString("birthday");
+                String birthday = object.optString("birthday");
 
-                String MY_DATE_FORMAT = "MM/dd/yyyy";
-                SimpleDateFormat in = new SimpleDateFormat(MY_DATE_FORMAT, Locale.getDefault());
+                String dateFormat = "MM/dd/yyyy";
+                SimpleDateFormat in = new SimpleDateFormat(dateFormat, Locale.getDefault());
                 try {
-                    ((AppUser) user).put("birthday", in.parse(str_birthday));
+                    ((AppUser) user).put("birthday", in.parse(birthday));
                 } catch (ParseException e) {
 
                     e.printStackTrace();

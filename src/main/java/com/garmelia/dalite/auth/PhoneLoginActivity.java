@@ -513,12 +513,12 @@ public class PhoneLoginActivity extends AppCompatActivity
      */
     public final void updateNumberFilter(){
         if (numberPhoneField != null && selectedCountry != null && selectedCountry.iso != null){
-            Phonenumber.PhoneNumber nb = phoneNumberUtil.getExampleNumberForType(selectedCountry.iso, PhoneNumberUtil.PhoneNumberType.MOBILE);
-            if (nb != null) {
-                String formated = phoneNumberUtil.format(nb, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
-                String hint = formated.substring(selectedCountry.dialCode.length());
+            Phonenumber.PhoneNumber example = phoneNumberUtil.getExampleNumberForType(selectedCountry.iso, PhoneNumberUtil.PhoneNumberType.MOBILE);
+            if (example != null) {
+                String formatted = phoneNumberUtil.format(example, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+                String hint = formatted.substring(selectedCountry.dialCode.length());
                 numberPhoneField.setHint(hint);
-                int maxNumberLength = formated.length();
+                int maxNumberLength = formatted.length();
                 InputFilter f = new InputFilter.LengthFilter(maxNumberLength);
                 InputFilter[] filters = new InputFilter[1];
                 filters[0] = f;
