@@ -34,17 +34,17 @@ public final class EmailLoginQueryCallback implements GetCallback {
       if (code == ParseException.OBJECT_NOT_FOUND) {
         activity.usernameField.setError(activity.getString(R.string.login_verify));
       } else if (code == ParseException.CONNECTION_FAILED) {
-        Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail_internet, -2);
+        Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail_internet, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.login_ok, QueryNetworkErrorDismissListener.instance);
         snackbar.setActionTextColor(-1);
         snackbar.show();
       } else if (code == 124) {
-        Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail_internet, -2);
+        Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail_internet, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.login_ok, LoginTimeoutDismissListener.instance);
         snackbar.setActionTextColor(-1);
         snackbar.show();
       } else {
-        Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail, -2);
+        Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.login_ok, LoginErrorDismissListener.instance);
         snackbar.setActionTextColor(-1);
         snackbar.show();

@@ -34,7 +34,7 @@ public final class LoginFragmentCallback implements LogInCallback {
                     // message uses a no-op click listener, and each case returns at once.
                     switch (e.getCode()) {
                         case ParseException.CONNECTION_FAILED:
-                            Snackbar connectionSnackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail_internet, -2);
+                            Snackbar connectionSnackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail_internet, Snackbar.LENGTH_INDEFINITE);
                             connectionSnackbar.setAction(R.string.login_ok, LoginNetworkErrorDismissListener.INSTANCE);
                             connectionSnackbar.setActionTextColor(-1);
                             connectionSnackbar.show();
@@ -43,13 +43,13 @@ public final class LoginFragmentCallback implements LogInCallback {
                             fragment.passwordField.setError(fragment.getString(R.string.login_verify_password));
                             return;
                         case 124:
-                            Snackbar timeoutSnackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail_internet, -2);
+                            Snackbar timeoutSnackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail_internet, Snackbar.LENGTH_INDEFINITE);
                             timeoutSnackbar.setAction(R.string.login_ok, LoginTimeoutDismissListener.instance);
                             timeoutSnackbar.setActionTextColor(-1);
                             timeoutSnackbar.show();
                             return;
                         default:
-                            Snackbar errorSnackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail, -2);
+                            Snackbar errorSnackbar = Snackbar.make(fragment.rootView, R.string.login_email_fail, Snackbar.LENGTH_INDEFINITE);
                             errorSnackbar.setAction(R.string.login_ok, LoginErrorDismissListener.instance);
                             errorSnackbar.setActionTextColor(-1);
                             errorSnackbar.show();

@@ -40,17 +40,17 @@ public final class LoginResultCallback implements LogInCallback {
           } else if (code == ParseException.CONNECTION_FAILED) {
             // Codes 100 and 124 show the same internet message, each with its own dismiss
             // listener.
-            Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail_internet, -2);
+            Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail_internet, Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(R.string.login_ok, LoginNetworkErrorDismissListener.INSTANCE);
             snackbar.setActionTextColor(-1);
             snackbar.show();
           } else if (code == 124) {
-            Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail_internet, -2);
+            Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail_internet, Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(R.string.login_ok, LoginTimeoutDismissListener.instance);
             snackbar.setActionTextColor(-1);
             snackbar.show();
           } else {
-            Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail, -2);
+            Snackbar snackbar = Snackbar.make(activity.rootView, R.string.login_email_fail, Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(R.string.login_ok, LoginErrorDismissListener.instance);
             snackbar.setActionTextColor(-1);
             snackbar.show();

@@ -24,7 +24,7 @@ public final class WelcomeFacebookLoginCallback implements LogInCallback {
         // A null user shows fb_error and hides progress, and the exception itself is not
         // inspected.
         if (user == null) {
-            Snackbar snackbar = Snackbar.make(activity.rootLayout, R.string.fb_error, -2);
+            Snackbar snackbar = Snackbar.make(activity.rootLayout, R.string.fb_error, Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(R.string.ok, WelcomeNoOpClickListener.instance);
             snackbar.setActionTextColor(-1);
             snackbar.show();
