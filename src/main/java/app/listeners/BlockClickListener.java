@@ -15,7 +15,7 @@ public final class BlockClickListener implements android.view.View.OnClickListen
         // Acts only while the dialog is still open, so a second tap after dismissal does nothing.
         if (dialog.isShowing()) {
             dialog.dismiss();
-            profile.blockUser(target);
+            profile.addBlockedUser(target);
             profile.saveEventually();
             // The shared flag tells the next BlockOrReportClickListener click to unblock rather
             // than offer blocking.

@@ -14,6 +14,6 @@ public final class UserFetchClickListener implements android.view.View.OnClickLi
     public final void onClick(android.view.View view) {
         // Loading shown here is hidden by ProfileFetchCallback on both success and error.
         AppUtils.showLoading(activity, true);
-        app.parse.models.AppUser.getQuery().getInBackground(objectId, new ProfileFetchCallback(activity, type));
+        app.parse.models.AppUser.getUserQuery().getInBackground(objectId, new ProfileFetchCallback(activity, type));
     }
 }

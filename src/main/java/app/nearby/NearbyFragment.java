@@ -237,13 +237,13 @@ public class NearbyFragment extends Fragment  {
         // spotlight: nearby users whose getMoreVisits date has not passed yet
         List<AppUser> blockedList = new ArrayList<>();
         blockedList.add(currentUser);
-        ParseQuery<AppUser> spotlightQuery = AppUser.getQuery();
+        ParseQuery<AppUser> spotlightQuery = AppUser.getUserQuery();
         spotlightQuery.whereNotEqualTo("objectId", currentUser.getObjectId());
         spotlightQuery.whereEqualTo("hasGeopoint", true);
         spotlightQuery.whereExists("avatar");
         spotlightQuery.whereExists("birthday");
         spotlightQuery.whereWithinKilometers("geopoint", currentUser.getGeoPoint(),
-                currentUser.getDistanceFilter());
+                currentUser.getMaxDistance());
         spotlightQuery.whereNotEqualTo("privacyAlmostInvisible", true);
         spotlightQuery.whereNotContainedIn("blockedUsers", blockedList);
         // Only users whose extra-visits period has not ended. Ascending order puts those ending
@@ -305,7 +305,7 @@ public class NearbyFragment extends Fragment  {
             // A missing prefStatus counts as "all".
             String prefStatus = currentUser.getString("prefStatus") != null
                     ? currentUser.getString("prefStatus") : "all";
-            ParseQuery<AppUser> query = AppUser.getQuery();
+            ParseQuery<AppUser> query = AppUser.getUserQuery();
             query.whereNotEqualTo("objectId", currentUser.getObjectId());
             query.whereEqualTo("hasGeopoint", true);
             query.whereExists("avatar");
@@ -328,10 +328,10 @@ public class NearbyFragment extends Fragment  {
                 query.whereNotContainedIn("objectId", blocked);
             }
             query.whereWithinKilometers("geopoint", currentUser.getGeoPoint(),
-                    currentUser.getDistanceFilter());
+                    currentUser.getMaxDistance());
             // "both" adds no gender filter.
-            if (!currentUser.getGenderPref().equals("both"))
-                query.whereEqualTo("gender", currentUser.getGenderPref());
+            if (!currentUser.getPreferredGender().equals("both"))
+                query.whereEqualTo("gender", currentUser.getPreferredGender());
             // "all" and "new" sort the same way. Any other value sorts by moveToTop.
             switch (prefStatus) {
                 case "all":

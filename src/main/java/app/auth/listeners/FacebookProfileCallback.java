@@ -80,7 +80,7 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
       currentUser.setMinAge(18);
       ParseUtils.applyDefaults(currentUser, 80, true, 10);
       currentUser.put("bio", "Hey! i'm using Dalite!");
-      currentUser.setAllowLocation(false);
+      currentUser.setLocationEnabled(false);
       FacebookDataSaveCallback callback = new FacebookDataSaveCallback(activity, currentUser, result);
       currentUser.saveInBackground(callback);
     }

@@ -34,7 +34,7 @@ public class PhoneCheckCallback implements GetCallback {
 
             // Only the object-not-found error means the number is free; other errors are shown
             // below.
-            AppUser newUser = AppUser.currentUser();
+            AppUser newUser = AppUser.getCurrentUser();
             newUser.put("country",activity.countryName);
             newUser.put("country_code",activity.regionCode);
             newUser.put("country_dial_code",activity.dialCode);

@@ -126,7 +126,7 @@ public final class SignUpNextClickListener implements View.OnClickListener {
             user.setAge(AppUtils.getAge(SignUpActivity.birthday));
             ParseUtils.applyDefaults(user, 80, true, 10);
             user.put("bio", "Hey! i'm using Dalite!");
-            user.setAllowLocation(true);
+            user.setLocationEnabled(true);
             user.put("avatar", activity.photoFile);
             // SignUpCompleteCallback handles the sign-up result.
             user.signUpInBackground(new SignUpCompleteCallback(activity));

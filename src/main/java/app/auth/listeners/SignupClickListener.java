@@ -148,7 +148,7 @@ public final class SignupClickListener implements View.OnClickListener {
                     // New accounts start with zero credits, role "user" and active status.
                     user.setCredits(0);
                     user.put("role", "user");
-                    user.setPrefMinAge(18);
+                    user.setMinAge(18);
                     ParseUtils.applyDefaultPreferences(user, 80, true, 10);
                     user.put("bio", "Hey! i'm using Dalite!");
                     user.setActive(true);

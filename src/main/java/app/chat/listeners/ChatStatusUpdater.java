@@ -31,7 +31,7 @@ public final class ChatStatusUpdater implements Runnable {
 
         // A user with no last-seen value shows as offline, whatever the visibility flag says.
         if (login.getLastSeen() != null) {
-            if (!login.isStatusVisible()) {
+            if (!login.isShowingStatus()) {
                 instance.userStatusText.setText(instance.getString(R.string.user_status_private));
             } else {
 

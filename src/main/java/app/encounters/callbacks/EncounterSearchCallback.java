@@ -40,9 +40,9 @@ public final class EncounterSearchCallback implements FindCallback<Encounter> {
 
             ArrayList<String> usersList = new ArrayList<>();
 
-            if (fragment.currentUser.getExcludedUsers() != null) {
-                if (fragment.currentUser.getExcludedUsers().size() > 0) {
-                    for (AppUser users : fragment.currentUser.getExcludedUsers()) {
+            if (fragment.currentUser.getBlockedUsers() != null) {
+                if (fragment.currentUser.getBlockedUsers().size() > 0) {
+                    for (AppUser users : fragment.currentUser.getBlockedUsers()) {
                         if (!usersList.contains(users.getObjectId())) {
                             usersList.add(users.getObjectId());
                         }

@@ -167,7 +167,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
 
         // With a stored location, encounters load at once. Without one, the location-not-found
         // state shows while a location is obtained.
-        if (currentUser.getLocation() != null) {
+        if (currentUser.getGeoPoint() != null) {
             showLoading();
             // Cleared so that search results do not append to an earlier list.
             cards.clear();

@@ -31,7 +31,7 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
             // optString gives "" for an absent key, so a missing value leaves the stored field
             // unchanged.
             if (object.optString("id").length() > 0) {
-                user.setFbId(object.optString("id"));
+                user.setFacebookId(object.optString("id"));
                 Log.d("Dateyou", "Facebook id: " + object.optString("id"));
             }
 

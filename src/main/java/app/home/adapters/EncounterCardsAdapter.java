@@ -39,7 +39,7 @@ public class EncounterCardsAdapter extends RecyclerView.Adapter<EncountersPage> 
     @Override
     public void onBindViewHolder(EncountersPage page, int position) {
         AppUser user = cards.get(position);
-        page.nameAndAge.setText(String.format(Locale.US, "%s, %d", user.getDisplayName(), user.getInt("age")));
+        page.nameAndAge.setText(String.format(Locale.US, "%s, %d", user.getName(), user.getInt("age")));
         AppUtils.loadUserPhoto(user, page.photo);
         page.photo.setOnClickListener(new OpenProfileClickListener(this, user));
         page.crushButton.setOnClickListener(new CrushDialogListener(page, user));

@@ -69,12 +69,12 @@ public class LikedYouAdapter extends RecyclerView.Adapter {
             AppUtils.loadUserPhoto(item.getUser(), h.photo);
             // Age is added only when a birth date exists. For example, "<name>, 27" with a birth
             // date and just "<name>" without one.
-            if(item.getUser().getBirthDate() != null) {
+            if(item.getUser().getBirthday() != null) {
                 h.nameAndAge.setText(
-                        String.format("%s, %s", item.getUser().getDisplayName(), AppUtils.getAge(item.getUser().getBirthDate()))
+                        String.format("%s, %s", item.getUser().getName(), AppUtils.getAge(item.getUser().getBirthday()))
                 );
             } else {
-                h.nameAndAge.setText(item.getUser().getDisplayName());
+                h.nameAndAge.setText(item.getUser().getName());
             }
 
         } else {
@@ -83,12 +83,12 @@ public class LikedYouAdapter extends RecyclerView.Adapter {
             ColorDrawable drawable = new ColorDrawable(ParseUtils.getColor(R.color.highlight_light_ripple));
 
             //blurred photo if the thumbnail is available
-            if(user.getProfilePhoto() != null && !user.getProfilePhoto().getUrl().isEmpty()) {
+            if(user.getAvatar() != null && !user.getAvatar().getUrl().isEmpty()) {
                 // The network load runs only when the profile photo exists and has a non-empty
                 // URL. The same color drawable is used inside the chain.
                 RequestBuilder<Drawable> requestBuilder = ParseUtils
                         .getRequestManager()
-                        .load(user.getProfilePhoto().getUrl())
+                        .load(user.getAvatar().getUrl())
                         .placeholder(drawable)
                         .centerCrop()
                         .error(drawable);

@@ -105,21 +105,21 @@ public class NearbyUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Every branch below sets both the badge and the distance text, so a bound holder
             // never keeps the state of an earlier user.
-            if (user.getLocation() != null && AppUser.getCurrentUser().getLocation() != null) {
+            if (user.getGeoPoint() != null && AppUser.getCurrentUser().getGeoPoint() != null) {
                 // Within 5 km the badge replaces the distance text.
-                if (user.getLocation().distanceInKilometersTo(AppUser.getCurrentUser().getLocation()) <= 5) {
+                if (user.getGeoPoint().distanceInKilometersTo(AppUser.getCurrentUser().getGeoPoint()) <= 5) {
                     viewHolder.badge.setVisibility(View.VISIBLE);
                     viewHolder.distanceText.setVisibility(View.GONE);
                 } else {
                     // From 5 to 40 km the distance shows only if both users allow it. For example,
                     // 12.345 km prints as "12.35 km" with a dot, because of Locale.US.
-                    if (user.getLocation().distanceInKilometersTo(AppUser.getCurrentUser().getLocation()) <= 40) {
+                    if (user.getGeoPoint().distanceInKilometersTo(AppUser.getCurrentUser().getGeoPoint()) <= 40) {
                         viewHolder.badge.setVisibility(View.GONE);
 
                         if (AppUser.getCurrentUser().isShowDistance()) {
                             if (user.isShowDistance()) {
                                 viewHolder.distanceText.setVisibility(View.VISIBLE);
-                                viewHolder.distanceText.setText(String.format(Locale.US, "%.2f km", user.getLocation().distanceInKilometersTo(AppUser.getCurrentUser().getLocation())));
+                                viewHolder.distanceText.setText(String.format(Locale.US, "%.2f km", user.getGeoPoint().distanceInKilometersTo(AppUser.getCurrentUser().getGeoPoint())));
                             } else {
                                 viewHolder.distanceText.setVisibility(View.GONE);
                             }
@@ -143,7 +143,7 @@ public class NearbyUsersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // shortDelay of the last save, orange within longDelay, and hidden after that.
             // longDelay is tested first, so orange only appears when longDelay is greater than
             // shortDelay.
-            if (user.getStatus() != null) {
+            if (user.getLastSeen() != null) {
                 if (AppUser.getCurrentUser().isShowingStatus()) {
                     if (user.isShowingStatus()) {
                         if (System.currentTimeMillis() - user.getUpdatedAt().getTime() > AppConstants.longDelay) {

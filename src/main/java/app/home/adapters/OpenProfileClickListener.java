@@ -23,7 +23,7 @@ public final class OpenProfileClickListener implements View.OnClickListener {
         Objects.requireNonNull(usersAdapter);
 
         // Se pode abrir o perfil
-        if (appUser.getPhoto() != null) {
+        if (appUser.getAvatar() != null) {
             AppUtils.openProfile(usersAdapter.fragment.getActivity(), appUser, 0);
         }
     }

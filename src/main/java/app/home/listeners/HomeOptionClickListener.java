@@ -112,7 +112,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
         // positions on the bar.
         ageRangeBar.setSeekBarMode(2);
         ageRangeBar.setRange(18, 80);
-        ageRangeBar.setProgress(user.getPrefMinAge(), user.getPrefMaxAge());
+        ageRangeBar.setProgress(user.getMinAge(), user.getMaxAge());
         ageRangeBar.setTickMarkMode(0);
         ageRangeBar.setTickMarkGravity(1);
       }
@@ -123,7 +123,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
         distanceRangeBar.setSeekBarMode(1);
         //distance range from 20 up to 160
         distanceRangeBar.setRange(20, 160);
-        distanceRangeBar.setValue(user.getPrefDistance());
+        distanceRangeBar.setValue(user.getMaxDistance());
         distanceRangeBar.setTickMarkMode(0);
         distanceRangeBar.setTickMarkGravity(1);
       }
@@ -132,13 +132,13 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       if (rangeLabel != null) {
         // Locale.US keeps the digits ASCII whatever the device locale. For example, ages 25 and 40
         // show as "25 - 40".
-        rangeLabel.setText(String.format(Locale.US, "%d - %d", user.getPrefMinAge(), user.getPrefMaxAge()));
+        rangeLabel.setText(String.format(Locale.US, "%d - %d", user.getMinAge(), user.getMaxAge()));
       }
 
       //show selected distance range
       if (distanceLabel != null) {
         distanceLabel.setText(String.format(Locale.US,
-            common.helpers.ParseUtils.getString(R.string.distance_range_filter), user.getPrefDistance()));
+            common.helpers.ParseUtils.getString(R.string.distance_range_filter), user.getMaxDistance()));
       }
 
       // The fetch runs asynchronously and is not awaited, so the controls below are filled from
@@ -146,7 +146,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       user.fetchInBackground();
 
       //get user selected sex preferences
-      switch (user.getPrefGender()) {
+      switch (user.getPreferredGender()) {
         case "female":
           female.setChecked(true);
           break;
@@ -254,7 +254,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       if (ageRangeBar != null) {
         ageRangeBar.setSeekBarMode(2);
         ageRangeBar.setRange(18, 80);
-        ageRangeBar.setProgress(user.getPrefMinAge(), user.getPrefMaxAge());
+        ageRangeBar.setProgress(user.getMinAge(), user.getMaxAge());
         ageRangeBar.setTickMarkMode(0);
         ageRangeBar.setTickMarkGravity(1);
       }
@@ -264,20 +264,20 @@ public final class HomeOptionClickListener implements View.OnClickListener {
         distanceRangeBar.setSeekBarMode(1);
         //distance range from 20 up to 160
         distanceRangeBar.setRange(20, 160);
-        distanceRangeBar.setValue(user.getPrefDistance());
+        distanceRangeBar.setValue(user.getMaxDistance());
         distanceRangeBar.setTickMarkMode(0);
         distanceRangeBar.setTickMarkGravity(1);
       }
 
       //show selected age range
       if (rangeLabel != null) {
-        rangeLabel.setText(String.format(Locale.US, "%d - %d", user.getPrefMinAge(), user.getPrefMaxAge()));
+        rangeLabel.setText(String.format(Locale.US, "%d - %d", user.getMinAge(), user.getMaxAge()));
       }
 
       //show selected distance range
       if (distanceLabel != null) {
 
-        int distance = user.getPrefDistance();
+        int distance = user.getMaxDistance();
 
         // A stored distance above the bar's 160 maximum shows the country-wide label instead of a
         // number. For example, 200 shows that label and 160 shows the formatted distance.
@@ -286,14 +286,14 @@ public final class HomeOptionClickListener implements View.OnClickListener {
               .getString(R.string.distance_range_filter_country));
         } else {
           distanceLabel.setText(String.format(Locale.US,
-              common.helpers.ParseUtils.getString(R.string.distance_range_filter), user.getPrefDistance()));
+              common.helpers.ParseUtils.getString(R.string.distance_range_filter), user.getMaxDistance()));
         }
       }
 
       user.fetchInBackground();
 
       //get user selected sex preferences
-      switch (user.getPrefGender()) {
+      switch (user.getPreferredGender()) {
         case "male": {
           male.setChecked(true);
           break;
@@ -370,7 +370,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       user.fetchInBackground();
 
       //get user selected sex preferences
-      switch (user.getPrefGender()) {
+      switch (user.getPreferredGender()) {
         case "female":
           female.setChecked(true);
           break;

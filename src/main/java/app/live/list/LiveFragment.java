@@ -264,7 +264,7 @@ public class LiveFragment extends Fragment {
         List<Object> list = new ArrayList<>();
         list.add(currentUser);
 
-        ParseQuery<AppUser> innerQuery = AppUser.newQuery();
+        ParseQuery<AppUser> innerQuery = AppUser.getUserQuery();
         innerQuery.whereNotEqualTo("objectId", currentUser.getObjectId());
         innerQuery.whereEqualTo("hasGeopoint", true);
         innerQuery.whereExists("avatar");
@@ -272,12 +272,12 @@ public class LiveFragment extends Fragment {
         innerQuery.whereNotEqualTo("privacyAlmostInvisible", true);
         // Excludes users whose own blockedUsers list contains the current user.
         innerQuery.whereNotContainedIn("blockedUsers", list);
-        innerQuery.whereWithinKilometers("geopoint", currentUser.getGeopoint(), 160d);
+        innerQuery.whereWithinKilometers("geopoint", currentUser.getGeoPoint(), 160d);
         innerQuery.whereNotEqualTo("activationStatus", true);
 
         // Filters by the preferred gender unless the value is "both".
-        if (!currentUser.getGenderPref().equals("both"))
-            innerQuery.whereEqualTo("gender", currentUser.getGenderPref());
+        if (!currentUser.getPreferredGender().equals("both"))
+            innerQuery.whereEqualTo("gender", currentUser.getPreferredGender());
 
         // Collects unique IDs of the users blocked by the current user. For example, blocked users
         // A, B, A give IDs [A, B].
@@ -310,7 +310,7 @@ public class LiveFragment extends Fragment {
         List<Object> list = new ArrayList<>();
         list.add(currentUser);
 
-        ParseQuery<AppUser> innerQuery = AppUser.newQuery();
+        ParseQuery<AppUser> innerQuery = AppUser.getUserQuery();
         innerQuery.whereNotEqualTo("objectId", currentUser.getObjectId());
         innerQuery.whereEqualTo("hasGeopoint", true);
         innerQuery.whereExists("avatar");
@@ -321,8 +321,8 @@ public class LiveFragment extends Fragment {
         innerQuery.orderByAscending("live_stream_counter");
         innerQuery.whereNotEqualTo("activationStatus", true);
 
-        if (!currentUser.getGenderPref().equals("both"))
-            innerQuery.whereEqualTo("gender", currentUser.getGenderPref());
+        if (!currentUser.getPreferredGender().equals("both"))
+            innerQuery.whereEqualTo("gender", currentUser.getPreferredGender());
 
         if (currentUser.getBlockedUsers() != null && currentUser.getBlockedUsers().size() > 0) {
             ArrayList blockedUsers = new ArrayList();

@@ -29,24 +29,8 @@ public class AppUser extends ParseUser {
         return getCurrentUser();
     }
 
-    public static AppUser currentUser() {
-        return getCurrentUser();
-    }
-
-    public static AppUser getCurrentAppUser() {
-        return getCurrentUser();
-    }
-
     public static ParseQuery<AppUser> getUserQuery() {
         return new ParseQuery<>(AppUser.class);
-    }
-
-    public static ParseQuery<AppUser> getQuery() {
-        return getUserQuery();
-    }
-
-    public static ParseQuery<AppUser> newQuery() {
-        return getUserQuery();
     }
 
     /** A text column, or an empty string while it is unset. */
@@ -59,16 +43,8 @@ public class AppUser extends ParseUser {
         return text("name");
     }
 
-    public String getDisplayName() {
-        return getName();
-    }
-
     public Date getBirthday() {
         return getDate("birthday");
-    }
-
-    public Date getBirthDate() {
-        return getBirthday();
     }
 
     public void setBirthdayLong(long birthday) {
@@ -86,14 +62,6 @@ public class AppUser extends ParseUser {
     /** "male", "female" or "both". */
     public String getPreferredGender() {
         return text("prefGender");
-    }
-
-    public String getPrefGender() {
-        return getPreferredGender();
-    }
-
-    public String getGenderPref() {
-        return getPreferredGender();
     }
 
     /** The profile language, or an empty string while none is set. */
@@ -117,10 +85,6 @@ public class AppUser extends ParseUser {
         return text("school");
     }
 
-    public String getEducation() {
-        return getSchool();
-    }
-
     public int getHeight() {
         return getInt("profile_body_height");
     }
@@ -133,16 +97,8 @@ public class AppUser extends ParseUser {
         return text("profile_drinking");
     }
 
-    public String getDrinkingStatus() {
-        return getDrinking();
-    }
-
     public String getSmoking() {
         return text("profile_smoking");
-    }
-
-    public String getSmokingStatus() {
-        return getSmoking();
     }
 
     public String getKids() {
@@ -151,10 +107,6 @@ public class AppUser extends ParseUser {
 
     public String getHonestlyWant() {
         return text("profile_honestly_want");
-    }
-
-    public String getLookingFor() {
-        return getHonestlyWant();
     }
 
     public String getLiving() {
@@ -190,14 +142,6 @@ public class AppUser extends ParseUser {
         return getParseFile("avatar");
     }
 
-    public ParseFile getPhoto() {
-        return getAvatar();
-    }
-
-    public ParseFile getProfilePhoto() {
-        return getAvatar();
-    }
-
     public boolean isVerified() {
         return getBoolean("photo_verified");
     }
@@ -218,16 +162,8 @@ public class AppUser extends ParseUser {
         removeAll("pictures", Collections.singletonList(picture));
     }
 
-    public ParseGeoPoint getLocation() {
-        return getParseGeoPoint("geopoint");
-    }
-
     public ParseGeoPoint getGeoPoint() {
-        return getLocation();
-    }
-
-    public ParseGeoPoint getGeopoint() {
-        return getLocation();
+        return getParseGeoPoint("geopoint");
     }
 
     public void setHasGeopoint(boolean hasGeopoint) {
@@ -242,33 +178,17 @@ public class AppUser extends ParseUser {
         put("locationEnabled", enabled);
     }
 
-    public void setAllowLocation(boolean allow) {
-        setLocationEnabled(allow);
-    }
-
     /** The age range the user wants to meet. */
     public int getMinAge() {
         return getInt("minAge");
-    }
-
-    public int getPrefMinAge() {
-        return getMinAge();
     }
 
     public void setMinAge(int age) {
         put("minAge", age);
     }
 
-    public void setPrefMinAge(int age) {
-        setMinAge(age);
-    }
-
     public int getMaxAge() {
         return getInt("maxAge");
-    }
-
-    public int getPrefMaxAge() {
-        return getMaxAge();
     }
 
     public void setMaxAge(int age) {
@@ -280,29 +200,13 @@ public class AppUser extends ParseUser {
         return getInt("distanceFilter");
     }
 
-    public int getDistanceFilter() {
-        return getMaxDistance();
-    }
-
-    public int getPrefDistance() {
-        return getMaxDistance();
-    }
-
     /** The users this user blocked. */
     public List<AppUser> getBlockedUsers() {
         return getList("blockedUsers");
     }
 
-    public List<AppUser> getExcludedUsers() {
-        return getBlockedUsers();
-    }
-
     public void addBlockedUser(AppUser user) {
         addUnique("blockedUsers", user);
-    }
-
-    public void blockUser(AppUser user) {
-        addBlockedUser(user);
     }
 
     /** Blocked by the administrator. */
@@ -361,17 +265,9 @@ public class AppUser extends ParseUser {
         return getBoolean("privacyShowOnlineStatus");
     }
 
-    public boolean isStatusVisible() {
-        return isShowingStatus();
-    }
-
     /** The user's last activity is the last save of the row. */
     public Date getLastSeen() {
         return getUpdatedAt();
-    }
-
-    public Date getStatus() {
-        return getLastSeen();
     }
 
     public void setPasswordReset(boolean reset) {
@@ -380,10 +276,6 @@ public class AppUser extends ParseUser {
 
     public void setFacebookId(String id) {
         put("facebookId", id);
-    }
-
-    public void setFbId(String id) {
-        setFacebookId(id);
     }
 
     public void setRegistrationDevice(String device) {

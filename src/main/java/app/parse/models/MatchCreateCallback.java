@@ -42,7 +42,7 @@ public final class MatchCreateCallback implements GetCallback<Encounter>
             Log.v("CardStackView", "It's a Match");
             encountersModel.setMatched(true);
             encountersModel.saveEventually();
-            ParseObject currentUser = AppUser.getCurrentAppUser();
+            ParseObject currentUser = AppUser.getCurrentUser();
             AppUser user2 = handler.matchedUser;
             // A MATCHED conversation runs from the current user to handler.matchedUser.
             ChatConversation conversation = new ChatConversation();
@@ -56,7 +56,7 @@ public final class MatchCreateCallback implements GetCallback<Encounter>
             conversation.put("text", "MATCHED");
             conversation.put("messageType", "MATCHED");
             conversation.saveEventually();
-            NotificationSender.sendNotification(AppUser.getCurrentAppUser(), user2, "MATCHES", null);
+            NotificationSender.sendNotification(AppUser.getCurrentUser(), user2, "MATCHES", null);
             Activity activity = handler.activity;
             // The intent is always built, but it is started only when the handler holds an
             // activity.

@@ -20,7 +20,7 @@ public final class DismissAndUpdateRunnable implements Runnable {
             activity.loader.dismiss();
 
             // Update
-            activity.educationText.setText(activity.user.getEducation());
+            activity.educationText.setText(activity.user.getSchool());
             activity.educationText.setTextColor(
                     activity.getResources().getColor(R.color.gray_dark)
             );

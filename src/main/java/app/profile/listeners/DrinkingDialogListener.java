@@ -38,7 +38,7 @@ public final class DrinkingDialogListener implements View.OnClickListener {
 
         // Each of the four codes checks one button, and any other code falls through to No answer.
         // A null status would throw NullPointerException in this string switch.
-        switch(activity.user.getDrinkingStatus()) {
+        switch(activity.user.getDrinking()) {
             case "DT":
                 drinkDrinkLot.setChecked(true);
                 break;

@@ -102,7 +102,7 @@ public class MyProfileFragment extends Fragment {
       this.elementTwoClickArea = view.findViewById(R.id.ownProfileElementTwoClickableArea);
       this.bannersList = view.findViewById(R.id.myProfileBannersList);
       // The user is captured once here, and onResume reuses this reference.
-      AppUser currentUser = AppUser.currentUser();
+      AppUser currentUser = AppUser.getCurrentUser();
       this.user = currentUser;
       // The icon follows privacyAlmostInvisible only when the view is created.
       if (currentUser.getBoolean("privacyAlmostInvisible")) {
@@ -192,8 +192,8 @@ public class MyProfileFragment extends Fragment {
 
          // Without a birth date only the name is shown. With one, the text gets a leading space,
          // e.g. " <name>, 25".
-         if (this.user.getBirthDate() != null) {
-            this.nameAndAgeText.setText(String.format(" %s, %s", this.user.getName(), AppUtils.getAge(this.user.getBirthDate())));
+         if (this.user.getBirthday() != null) {
+            this.nameAndAgeText.setText(String.format(" %s, %s", this.user.getName(), AppUtils.getAge(this.user.getBirthday())));
          } else {
             this.nameAndAgeText.setText(this.user.getName());
          }

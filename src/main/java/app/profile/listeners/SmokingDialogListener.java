@@ -39,7 +39,7 @@ public final class SmokingDialogListener implements View.OnClickListener {
 
         // Each stored code checks exactly one button, and any other code falls through to No
         // answer. A null status would throw NullPointerException in this string switch.
-        switch (activity.user.getSmokingStatus()) {
+        switch (activity.user.getSmoking()) {
             case "SM":
                 smokeSocial.setChecked(true);
                 break;

@@ -457,7 +457,7 @@ public class PhoneLoginActivity extends AppCompatActivity
      * run in the background and are not awaited before dispatch.
      */
     public final void finishLoginAndSubscribe() {
-        AppUser appUser = AppUser.getCurrentAppUser();
+        AppUser appUser = AppUser.getCurrentUser();
         ParseObject installation = ParseInstallation.getCurrentInstallation();
         installation.put("user", appUser);
         ParseInstallation.getCurrentInstallation().saveInBackground();

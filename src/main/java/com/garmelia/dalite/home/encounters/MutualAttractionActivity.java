@@ -29,7 +29,7 @@ public class MutualAttractionActivity extends AppCompatActivity {
         currentUser = AppUser.getCurrentUser();
         matchedUser = getIntent().getParcelableExtra("user_object");
         messageView = findViewById(R.id.say_hello);
-        ((TextView) findViewById(R.id.match_title)).setText(getString(R.string.match_title, matchedUser.getDisplayName()));
+        ((TextView) findViewById(R.id.match_title)).setText(getString(R.string.match_title, matchedUser.getName()));
         AppUtils.loadUserPhoto(currentUser, (ImageView) findViewById(R.id.my_photo));
         AppUtils.loadUserPhoto(matchedUser, (ImageView) findViewById(R.id.matched_photo));
         new MutualAttractionHolder(this);

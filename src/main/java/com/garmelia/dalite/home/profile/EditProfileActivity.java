@@ -217,12 +217,12 @@ public class EditProfileActivity extends AppCompatActivity {
             }
             // Follows the same rule as the work row: empty education shows the add prompt in the
             // primary color, otherwise the value is shown in dark gray.
-            if(user.getEducation().isEmpty()) {
+            if(user.getSchool().isEmpty()) {
                 educationText.setText(getString(R.string.add_my_education));
                 educationText.setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
                 educationText.setTextColor(getResources().getColor(R.color.gray_dark));
-                educationText.setText(user.getEducation());
+                educationText.setText(user.getSchool());
             }
 
             // This runs in the background and does not block, so the fields read below in this
@@ -231,8 +231,8 @@ public class EditProfileActivity extends AppCompatActivity {
 
             // For example, a name with a birth date that gives age 29 is shown as "<name>, 29".
             // Without a birth date, only the name is shown.
-            if(user.getBirthDate() != null)
-                nameAndAgeText.setText(String.format("%s, %s", user.getName(), AppUtils.getAge(user.getBirthDate())));
+            if(user.getBirthday() != null)
+                nameAndAgeText.setText(String.format("%s, %s", user.getName(), AppUtils.getAge(user.getBirthday())));
             else
                 nameAndAgeText.setText(user.getName());
             basicInfoText.setText(String.format("%s, %s", AppUtils.getBasicInfoPrimary(user), AppUtils.getBasicInfoSecondary(user)));
@@ -290,7 +290,7 @@ public class EditProfileActivity extends AppCompatActivity {
 
     /**
      * Fills the profile detail rows from user. Each switch on a String throws NullPointerException
-     * when its value is null, so getLookingFor, getKids, getSmoking, getDrinking and getLanguage
+     * when its value is null, so getHonestlyWant, getKids, getSmoking, getDrinking and getLanguage
      * must return non-null. getAboutMe must also be non-null because isEmpty is called on it.
      */
     public void bindProfileDetails() {
@@ -304,7 +304,7 @@ public class EditProfileActivity extends AppCompatActivity {
         }
 
         // Looking for
-        String lookingForAnswer = user.getLookingFor();
+        String lookingForAnswer = user.getHonestlyWant();
         // "WH" and any unrecognised code, including an empty one, both show the what_lets_see
         // text.
         switch (lookingForAnswer) {

@@ -64,7 +64,7 @@ public class ReportBlockActivity extends AppCompatActivity {
 
     /** Blocks the reported user and closes. */
     public void finishReport() {
-        fromUser.blockUser(toUser);
+        fromUser.addBlockedUser(toUser);
         fromUser.saveEventually();
         DialogUtils.isBlocked = true;
         AppUtils.hideLoading(this);

@@ -38,6 +38,6 @@ public class BlockedUsersActivity extends AppCompatActivity {
 
         List<String> ids = new ArrayList<>();
         if (user.getBlockedUsers() != null) for (AppUser u : user.getBlockedUsers()) ids.add(u.getObjectId());
-        AppUser.getQuery().whereContainedIn("objectId", ids).findInBackground(new BlockedUsersFindCallback(this));
+        AppUser.getUserQuery().whereContainedIn("objectId", ids).findInBackground(new BlockedUsersFindCallback(this));
     }
 }

@@ -51,14 +51,14 @@ public class BlockedUsersActivityTest {
     private static int seenByMe(String otherName) throws Exception {
         List<String> blocked = new ArrayList<>();
         for (AppUser u : AppUser.getCurrentUser().getBlockedUsers()) blocked.add(u.getObjectId());
-        return AppUser.getQuery().whereEqualTo("username", otherName).whereNotContainedIn("objectId", blocked).count();
+        return AppUser.getUserQuery().whereEqualTo("username", otherName).whereNotContainedIn("objectId", blocked).count();
     }
 
     /** Nearby's clause, seen by the other user, for the users who blocked them. */
     private static int seenByOther(String myId, String otherId) {
         try {
             AppUser other = ParseObject.createWithoutData(AppUser.class, otherId);
-            return AppUser.getQuery().whereEqualTo("objectId", myId).whereNotContainedIn("blockedUsers", Collections.singletonList(other)).count();
+            return AppUser.getUserQuery().whereEqualTo("objectId", myId).whereNotContainedIn("blockedUsers", Collections.singletonList(other)).count();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -60,7 +60,7 @@ public class SettingsSwitchesTest {
         status.performClick();
 
         Backend.waitUntil(() -> stored(id, "privacyShowOnlineStatus") && !stored(id, "privacyShowDistance"));
-        AppUser seen = AppUser.getQuery().get(id);
+        AppUser seen = AppUser.getUserQuery().get(id);
         assertTrue(seen.isShowingStatus());
         assertFalse(seen.isShowDistance());
     }
@@ -83,7 +83,7 @@ public class SettingsSwitchesTest {
     }
 
     private static int nearby(String id) throws Exception {
-        return AppUser.getQuery().whereEqualTo("objectId", id).whereNotEqualTo("privacyAlmostInvisible", true).count();
+        return AppUser.getUserQuery().whereEqualTo("objectId", id).whereNotEqualTo("privacyAlmostInvisible", true).count();
     }
 
     private static String logIn(String prefix, JSONObject fields) throws Exception {
