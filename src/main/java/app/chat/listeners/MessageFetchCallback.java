@@ -43,15 +43,15 @@ public final class MessageFetchCallback implements GetCallback {
             object.put("type", "MESSAGE");
             object.put("messageType", messageType_);
             // A message without text keeps the previous last-message text.
-            if (message_.getText() != null) {
-                object.setLastMessageText(message_.getText());
+            if (message_.getMessageText() != null) {
+                object.setLastMessageText(message_.getMessageText());
             }
             object.setLastMessage(message_);
             object.setLastMessageId(message_.getObjectId());
-            object.setFromUser(message_.getSender());
-            object.setToUser(message_.getReceiver());
-            object.setFromUserId(message_.getSender().getObjectId());
-            object.setToUserId(message_.getReceiver().getObjectId());
+            object.setFromUser(message_.getFromUser());
+            object.setToUser(message_.getToUser());
+            object.setFromUserId(message_.getFromUser().getObjectId());
+            object.setToUserId(message_.getToUser().getObjectId());
             // Each message marks the conversation unread and adds one to its count.
             object.setRead(false);
             object.incrementMessageCount();
@@ -66,13 +66,13 @@ public final class MessageFetchCallback implements GetCallback {
                 instance.conversation = new ChatConversation();
                 instance.conversation.put("type", "MESSAGE");
                 instance.conversation.put("messageType", messageType_);
-                if (message_.getText() != null) {
-                    instance.conversation.setLastMessageText(message_.getText());
+                if (message_.getMessageText() != null) {
+                    instance.conversation.setLastMessageText(message_.getMessageText());
                 }
-                instance.conversation.setFromUser(message_.getSender());
-                instance.conversation.setToUser(message_.getReceiver());
-                instance.conversation.setFromUserId(message_.getSender().getObjectId());
-                instance.conversation.setToUserId(message_.getReceiver().getObjectId());
+                instance.conversation.setFromUser(message_.getFromUser());
+                instance.conversation.setToUser(message_.getToUser());
+                instance.conversation.setFromUserId(message_.getFromUser().getObjectId());
+                instance.conversation.setToUserId(message_.getToUser().getObjectId());
                 instance.conversation.setRead(false);
                 instance.conversation.incrementMessageCount();
                 instance.conversation.setLastMessage(message_);

@@ -28,8 +28,8 @@ public final class MessageLiveQueryCallback implements SubscriptionHandling.Hand
         Message chatMessage = (Message) object;
         // An event for the current user's own message updates the existing adapter entry instead
         // of adding one.
-        if (chatMessage.getSenderId().equals(instance.currentUser.getObjectId())) {
-            NotificationSender.sendNotification(instance.currentUser, instance.otherUser, "MESSAGES", chatMessage.getText());
+        if (chatMessage.getFromUserId().equals(instance.currentUser.getObjectId())) {
+            NotificationSender.sendNotification(instance.currentUser, instance.otherUser, "MESSAGES", chatMessage.getMessageText());
             /**
              * atualizar lista
              */

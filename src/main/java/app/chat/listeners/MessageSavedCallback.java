@@ -30,7 +30,7 @@ public final class MessageSavedCallback
     if (paramParseException == null)
     {
       if (localChatActivity.notifyEnabled) {
-        NotificationSender.sendNotification(localMessage.getSender(), localMessage.getReceiver(), "MESSAGES", localMessage.getText());
+        NotificationSender.sendNotification(localMessage.getFromUser(), localMessage.getToUser(), "MESSAGES", localMessage.getMessageText());
       }
       localChatActivity.onMessageSaved(localMessage, "CHAT");
     }

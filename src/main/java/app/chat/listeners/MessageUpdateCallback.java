@@ -29,7 +29,7 @@ public final class MessageUpdateCallback implements SubscriptionHandling.HandleE
 
         final Message updateMsg = (Message) object;
 
-        if (updateMsg.getSenderId().equals(instance.currentUser.getObjectId())) {
+        if (updateMsg.getFromUserId().equals(instance.currentUser.getObjectId())) {
             Log.v("Parse", "My message updated");
             // A read update marks the local copy read. Any other update reloads the whole list.
             if (updateMsg.isRead()) {

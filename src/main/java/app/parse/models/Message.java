@@ -26,10 +26,6 @@ public class Message extends ParseObject {
         return getString("message");
     }
 
-    public String getText() {
-        return getMessageText();
-    }
-
     public ParseFile getMessageFile() {
         return getParseFile("messageFile");
     }
@@ -49,24 +45,12 @@ public class Message extends ParseObject {
         return (AppUser) getParseObject("toUser");
     }
 
-    public AppUser getReceiver() {
-        return getToUser();
-    }
-
     public AppUser getFromUser() {
         return (AppUser) getParseObject("fromUser");
     }
 
-    public AppUser getSender() {
-        return getFromUser();
-    }
-
     public String getFromUserId() {
         return getString("fromUserId");
-    }
-
-    public String getSenderId() {
-        return getFromUserId();
     }
 
     public boolean isFileUploaded() {

@@ -253,7 +253,7 @@ public class ChatActivity extends AppCompatActivity {
         emptyView.setVisibility(loading || hasMessages ? View.GONE : View.VISIBLE);
         recyclerView.setVisibility(hasMessages ? View.VISIBLE : View.GONE);
         for (Message message : messages) {
-            if (!currentUser.getObjectId().equals(message.getSenderId()) && !message.isRead()) {
+            if (!currentUser.getObjectId().equals(message.getFromUserId()) && !message.isRead()) {
                 message.setRead(true);
                 message.saveInBackground();
             }

@@ -96,7 +96,7 @@ public class ChatActivityTest {
         ChatActivity chat = Chats.open(her);
 
         Backend.waitUntil(() -> chat.messages.size() == 1);
-        assertEquals("are you there?", chat.messages.get(0).getText());
+        assertEquals("are you there?", chat.messages.get(0).getMessageText());
         assertEquals(View.VISIBLE, chat.recyclerView.getVisibility());
         assertEquals(View.GONE, chat.emptyView.getVisibility());
         Backend.waitUntil(() -> read("Message", messageId) && conversationRead(her, me));
@@ -128,7 +128,7 @@ public class ChatActivityTest {
 
         String hers = Chats.message(her, me, "live one");
         Backend.waitUntil(() -> chat.messages.size() == 1 && read("Message", hers));
-        assertEquals("live one", chat.messages.get(0).getText());
+        assertEquals("live one", chat.messages.get(0).getMessageText());
 
         chat.messageInput.setText("seen?");
         chat.findViewById(R.id.send).performClick();
