@@ -35,7 +35,7 @@ public final class ChatMessageSaveCallback implements SaveCallback {
             // Record the sent message as a chat entry
             ChatConversation message = new ChatConversation();
             message.put("type", "MESSAGE");
-            message.setDefaults();
+            message.initDefaults();
             message.setRead(false);
             // The message's fromUser and toUser must be non-null, since their object ids are read
             // directly.
@@ -43,9 +43,9 @@ public final class ChatMessageSaveCallback implements SaveCallback {
             message.setFromUserId(match.getFromUser().getObjectId());
             message.setToUser(match.getToUser());
             message.setToUserId(match.getToUser().getObjectId());
-            message.setMessage(match);
-            message.setMessageId(match.getObjectId());
-            message.setText(match.getMessageText());
+            message.setLastMessage(match);
+            message.setLastMessageId(match.getObjectId());
+            message.setLastMessageText(match.getMessageText());
             message.put("messageType", "CHAT");
             // saveEventually queues the save until the network allows, so MessageSentCallback may
             // run much later.

@@ -57,24 +57,12 @@ public class ChatConversation extends ParseObject {
         put("message", message);
     }
 
-    public void setMessage(Message message) {
-        setLastMessage(message);
-    }
-
     public void setLastMessageId(String id) {
         put("messageId", id);
     }
 
-    public void setMessageId(String id) {
-        setLastMessageId(id);
-    }
-
     public void setLastMessageText(String text) {
         put("text", text);
-    }
-
-    public void setText(String text) {
-        setLastMessageText(text);
     }
 
     public void incrementMessageCount() {
@@ -85,10 +73,6 @@ public class ChatConversation extends ParseObject {
     public void initDefaults() {
         put("read_sender", false);
         put("read_receiver", false);
-    }
-
-    public void setDefaults() {
-        initDefaults();
     }
 
     public interface BooleanResultCallback {
