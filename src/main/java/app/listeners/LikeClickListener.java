@@ -29,7 +29,7 @@ public final class LikeClickListener implements View.OnClickListener {
         final AppUser receiver = this.receiver;
         final Activity activity = this.activity;
         final ImageView likeView = this.likeView;
-        Encounter.saveLike(sender, receiver, true, false, new MatchSaveCallback(sender, receiver, activity));
+        Encounter.saveSwipe(sender, receiver, true, false, new MatchSaveCallback(sender, receiver, activity));
         // Hidden right after the save starts, not on its result, so repeat taps are blocked and
         // the button stays hidden even if the save fails.
         likeView.setVisibility(View.GONE);

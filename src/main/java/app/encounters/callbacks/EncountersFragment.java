@@ -131,7 +131,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
             }
 
             // Counts the unseen encounters sent to the current user
-            ParseQuery<Encounter> query = Encounter.query();
+            ParseQuery<Encounter> query = Encounter.newQuery();
             // Counts only encounters addressed to the current user that are still unseen.
             query.whereEqualTo("to_user", currentUser);
             query.whereEqualTo("seen", false);
@@ -264,7 +264,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
 
         // Deletes the stored swipe of the current user on the card brought back
         AppUser otherUser = cards.get(layoutManager.state.topPosition);
-        ParseQuery<Encounter> query = Encounter.query();
+        ParseQuery<Encounter> query = Encounter.newQuery();
         query.whereEqualTo("from_user", currentUser);
         query.whereEqualTo("to_user", otherUser);
         // If no swipe record exists, the callback gets an error and deletes nothing.

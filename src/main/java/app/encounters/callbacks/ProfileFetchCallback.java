@@ -19,7 +19,7 @@ public final class ProfileFetchCallback implements GetCallback<AppUser> {
     public void done(AppUser object, ParseException e) {
         fragment.showLoading();
         fragment.cards.clear();
-        Encounter.queryEncounters(fragment.currentUser, new EncounterSearchCallback(fragment));
+        Encounter.fetchEncounters(fragment.currentUser, new EncounterSearchCallback(fragment));
     }
 
 }

@@ -58,7 +58,7 @@ public class LiveFollowingAdapter extends RecyclerView.Adapter {
         final FollowButtonUpdater updater = new FollowButtonUpdater(this, h);
 
         // Look up whether the current user already follows the broadcaster
-        ParseQuery query = Follow.createQuery();
+        ParseQuery query = Follow.newQuery();
         // The cast holds only when AppUser is the registered ParseUser subclass.
         AppUser currentUser = (AppUser) ParseUser.getCurrentUser();
         query.whereEqualTo("from_author", currentUser);

@@ -24,17 +24,9 @@ public class Encounter extends ParseObject {
         return new ParseQuery<>(Encounter.class);
     }
 
-    public static ParseQuery<Encounter> query() {
-        return newQuery();
-    }
-
     /** The encounters the user sent, so the users already swiped. */
     public static void fetchEncounters(AppUser user, FindCallback<Encounter> callback) {
         newQuery().whereEqualTo("from_user", user).findInBackground(callback);
-    }
-
-    public static void queryEncounters(AppUser user, FindCallback<Encounter> callback) {
-        fetchEncounters(user, callback);
     }
 
     public static void saveSwipe(AppUser from, AppUser to, boolean liked, boolean seen, SaveCallback callback) {
@@ -44,10 +36,6 @@ public class Encounter extends ParseObject {
         encounter.setLiked(liked);
         encounter.setSeen(seen);
         encounter.saveInBackground(callback);
-    }
-
-    public static void saveLike(AppUser from, AppUser to, boolean liked, boolean seen, SaveCallback callback) {
-        saveSwipe(from, to, liked, seen, callback);
     }
 
     public static void sendEncounter(AppUser from, AppUser to, boolean liked, boolean seen, SaveCallback callback) {

@@ -17,14 +17,6 @@ public class Follow extends ParseObject {
         return new ParseQuery<>(Follow.class);
     }
 
-    public static ParseQuery<Follow> getQuery() {
-        return newQuery();
-    }
-
-    public static ParseQuery<Follow> createQuery() {
-        return newQuery();
-    }
-
     public interface FollowListener {
         void onFollowChanged(boolean isFollowing);
     }

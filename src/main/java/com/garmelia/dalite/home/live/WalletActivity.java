@@ -85,7 +85,7 @@ public class WalletActivity extends AppCompatActivity {
 
         // This counts Follow rows whose to_author is this user, in the background. The result
         // reaches FollowersCountCallback after onCreate has returned.
-        ParseQuery<Follow> query = Follow.getQuery();
+        ParseQuery<Follow> query = Follow.newQuery();
         query.whereEqualTo("to_author", user);
         query.countInBackground(new FollowersCountCallback(this));
     }
