@@ -84,23 +84,7 @@ public final class AppUtils {
         Toast.makeText(activity, message, isError ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
-    public static void showAlertMessage(Activity activity, String message, boolean isError) {
-        showMessage(activity, message, isError);
-    }
-
-    public static void showErrorMessage(Activity activity, String message, boolean isError) {
-        showMessage(activity, message, isError);
-    }
-
-    public static void showError(Activity activity, String message, boolean isError) {
-        showMessage(activity, message, isError);
-    }
-
     public static void showAlert(Activity activity, String message, boolean isError) {
-        showMessage(activity, message, isError);
-    }
-
-    public static void showToast(Activity activity, String message, boolean isError) {
         showMessage(activity, message, isError);
     }
 
@@ -114,10 +98,6 @@ public final class AppUtils {
         loading.show();
     }
 
-    public static void setLoading(Activity activity, boolean cancelable) {
-        showLoading(activity, cancelable);
-    }
-
     public static void hideLoading() {
         if (loading != null && loading.isShowing()) loading.dismiss();
         loading = null;
@@ -127,37 +107,13 @@ public final class AppUtils {
         hideLoading();
     }
 
-    public static void hideProgress(Activity activity) {
-        hideLoading();
-    }
-
-    public static void dismissLoading(Activity activity) {
-        hideLoading();
-    }
-
     public static boolean isNetworkAvailable(Context context) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return network != null && network.isConnected();
     }
 
-    public static boolean isInternetAvailable(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     public static void showNoInternet(Activity activity) {
         showMessage(activity, activity.getString(R.string.not_internet_connection), true);
-    }
-
-    public static void showNoConnection(Activity activity) {
-        showNoInternet(activity);
-    }
-
-    public static void showNetworkError(Activity activity) {
-        showNoInternet(activity);
     }
 
     /** Opens a screen; extras come as key, value pairs. */
@@ -169,10 +125,6 @@ public final class AppUtils {
 
     public static void startActivity(Activity activity, Class<?> target, String... extras) {
         openActivity(activity, target, extras);
-    }
-
-    public static void navigateTo(Activity activity, Class<?> target) {
-        openActivity(activity, target);
     }
 
     public static void openActivityWithExtra(Activity activity, Class<?> target, String... extras) {
@@ -199,25 +151,9 @@ public final class AppUtils {
         activity.finish();
     }
 
-    public static void goBack(Activity activity, Class<?> target) {
-        goToActivity(activity, target);
-    }
-
-    public static void startClearingTask(Activity activity, Class<?> target) {
-        goToActivity(activity, target);
-    }
-
-    public static void startNewTask(Activity activity, Class<?> target) {
-        goToActivity(activity, target);
-    }
-
     /** Opens the user's photos full screen at that photo. */
     public static void openProfile(Activity activity, AppUser user, int position) {
         activity.startActivity(new Intent(activity, PhotosViewerActivity.class).putExtra("user", user).putExtra("position", position));
-    }
-
-    public static void showProfile(Activity activity, AppUser user, int position) {
-        openProfile(activity, user, position);
     }
 
     /** The toolbar's left icon (≡ getBadgeCount) on the tabs where it opens the user's popularity. */
@@ -253,10 +189,6 @@ public final class AppUtils {
         openChat(activity, user);
     }
 
-    public static void startChat(Activity activity, AppUser user) {
-        openChat(activity, user);
-    }
-
     /** Offers a feature bought with credits (RISE_UP, GET_MORE_VISITS, ...). */
     public static void showBoostDialog(Activity activity, String type) {
         openActivity(activity, FeatureActivationActivity.class, "PAYMENT_TYPE", type);
@@ -286,26 +218,6 @@ public final class AppUtils {
         loadImage(user.getAvatar() == null ? null : user.getAvatar().getUrl(), view);
     }
 
-    public static void loadUserAvatar(AppUser user, ImageView view) {
-        loadAvatar(user, view);
-    }
-
-    public static void loadUserPhoto(AppUser user, ImageView view) {
-        loadAvatar(user, view);
-    }
-
-    public static void loadProfileImage(AppUser user, ImageView view) {
-        loadAvatar(user, view);
-    }
-
-    public static void loadSpotlightPhoto(AppUser user, ImageView view) {
-        loadAvatar(user, view);
-    }
-
-    public static void loadPhoto(AppUser user, ImageView view) {
-        loadAvatar(user, view);
-    }
-
     /** Shows a photo in a slot of the profile editor; a tap opens the photos there. */
     public static void loadPhotoSlot(Activity activity, AppUser user, int position, String url, ImageView photo, View plus) {
         loadImage(url, photo);
@@ -320,10 +232,6 @@ public final class AppUtils {
 
     public static String getGenderText(AppUser user) {
         return Application.getContext().getString("female".equals(user.getGender()) ? R.string.gender_female : R.string.gender_male);
-    }
-
-    public static String genderText(AppUser user) {
-        return getGenderText(user);
     }
 
     public static String locationText(AppUser user) {
@@ -377,14 +285,6 @@ public final class AppUtils {
         user.put(key, value);
     }
 
-    public static void putValue(AppUser user, String key, String value) {
-        putStatus(user, key, value);
-    }
-
-    public static void setValue(AppUser user, String key, String value) {
-        putStatus(user, key, value);
-    }
-
     public static void saveUser(AppUser user) {
         user.saveInBackground();
     }
@@ -397,10 +297,6 @@ public final class AppUtils {
         int age = today.get(Calendar.YEAR) - born.get(Calendar.YEAR);
         if (today.get(Calendar.MONTH) * 100 + today.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH)) age--;
         return age;
-    }
-
-    public static int calculateAge(Date birthday) {
-        return getAge(birthday);
     }
 
     /** Age from a birthday written dd/MM/yyyy; 0 when it cannot be read. */
@@ -418,10 +314,6 @@ public final class AppUtils {
         } catch (ParseException e) {
             return null;
         }
-    }
-
-    public static Date formatDate(String text, String format) {
-        return parseDate(text, format);
     }
 
     public static boolean isValidDate(String text, String format) {
@@ -504,10 +396,6 @@ public final class AppUtils {
     /** Birthday digit boxes: a digit up to maxDigit moves on to next, a bigger one is refused. */
     public static void setNextFocus(EditText field, EditText next, int maxDigit, Activity activity) {
         field.addTextChangedListener(new DigitFocusWatcher(next, maxDigit, (SignUpActivity) activity));
-    }
-
-    public static void addDigitWatcher(EditText field, EditText next, int maxDigit, Activity activity) {
-        setNextFocus(field, next, maxDigit, activity);
     }
 
     /** The delete key in a birthday box goes back to previous, and the sign-up rechecks the date. */

@@ -53,7 +53,7 @@ public final class ChatMessageSaveCallback implements SaveCallback {
         } else {
             // On failure the progress is hidden, a generic error is shown and no chat entry is
             // made.
-            AppUtils.hideProgress(activity);
+            AppUtils.hideLoading(activity);
             AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
         }
     }

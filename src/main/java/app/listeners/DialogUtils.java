@@ -45,7 +45,7 @@ public final class DialogUtils {
         BottomSheetDialog dialog = new BottomSheetDialog(activity, 0);
         dialog.setContentView(R.layout.include_user_profile);
         ImageView photo = dialog.findViewById(R.id.profile_photo);
-        AppUtils.loadPhoto(user, photo);
+        AppUtils.loadAvatar(user, photo);
         photo.setOnClickListener(new ProfileShowClickListener(activity, user, 0));
         ((TextView) dialog.findViewById(R.id.name_age)).setText(String.format(Locale.US, "%s, %d", user.getName(), user.getInt("age")));
         String place = AppUtils.getBasicInfoSecondary(user);

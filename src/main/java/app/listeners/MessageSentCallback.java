@@ -25,7 +25,7 @@ public final class MessageSentCallback implements com.parse.SaveCallback {
 
             AppUtils.hideLoading(activity);
             String info = activity.getString(R.string.message_sent);
-            AppUtils.showToast(activity, info, false);
+            AppUtils.showMessage(activity, info, false);
             // Only a successful save passes the conversation's users on with the MESSAGES type.
             app.notifications.NotificationSender.sendNotification(conversation.getFromUser(), conversation.getToUser(), "MESSAGES", null);
         } else {
@@ -33,7 +33,7 @@ public final class MessageSentCallback implements com.parse.SaveCallback {
 
             AppUtils.hideLoading(activity);
             String info = activity.getString(R.string.error_ocurred);
-            AppUtils.showToast(activity, info, true);
+            AppUtils.showMessage(activity, info, true);
         }
     }
 }

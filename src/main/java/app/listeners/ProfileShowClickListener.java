@@ -15,6 +15,6 @@ public final class ProfileShowClickListener implements android.view.View.OnClick
     public final void onClick(android.view.View view) {
         // Hands the stored profile and its list position to AppUtils.showProfile. The clicked view
         // is ignored.
-        AppUtils.showProfile(activity, profile, position);
+        AppUtils.openProfile(activity, profile, position);
     }
 }

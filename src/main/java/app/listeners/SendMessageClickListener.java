@@ -27,6 +27,6 @@ public final class SendMessageClickListener implements android.view.View.OnClick
     public final void onClick(android.view.View view) {
         if (messageField.getText() != null && messageField.getText().length() > 0)
             DialogUtils.sendMessage(activity, anchorView, sender, recipient, messageField.getText().toString());
-        else AppUtils.showToast(activity, activity.getString(R.string.say_hello), true);
+        else AppUtils.showMessage(activity, activity.getString(R.string.say_hello), true);
     }
 }

@@ -42,7 +42,7 @@ public final class ManualLocationPermissionCallback implements Permiso.IOnPermis
     @Override
     public void onSuccess(Location location) {
         if (location == null) {
-            AppUtils.hideProgress(activity);
+            AppUtils.hideLoading(activity);
             AppUtils.showMessage(activity, activity.getString(R.string.loca_n_found), true);
             return;
         }

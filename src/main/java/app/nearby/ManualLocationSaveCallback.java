@@ -20,10 +20,10 @@ public final class ManualLocationSaveCallback implements com.parse.SaveCallback 
     public final void done(com.parse.ParseException error) {
         ManualLocationActivity activity = this.activity;
         if (error == null) {
-            AppUtils.hideProgress(activity);
+            AppUtils.hideLoading(activity);
             activity.finish();
         } else {
-            AppUtils.hideProgress(activity);
+            AppUtils.hideLoading(activity);
             AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
         }
     }

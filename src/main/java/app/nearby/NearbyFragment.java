@@ -221,7 +221,7 @@ public class NearbyFragment extends Fragment  {
         super.onResume();
         Permiso.getInstance().setActivity(Objects.requireNonNull(getActivity()));
         query(currentUser);
-        AppUtils.loadProfileImage(currentUser, spotlightPhoto);
+        AppUtils.loadAvatar(currentUser, spotlightPhoto);
         Date expiration = currentUser.getMoreVisitsDate();
         // The badge is hidden while the extra-visits period is still running. Otherwise the
         // spotlight row is reset to hold only the current user.

@@ -45,7 +45,7 @@ public final class PeopleFindCallback implements FindCallback<AppUser> {
                 break;
             case ParseException.INVALID_SESSION_TOKEN:
                 ParseUser.logOut();
-                AppUtils.startClearingTask(fragment.getActivity(), WelcomeActivity.class);
+                AppUtils.goToActivity(fragment.getActivity(), WelcomeActivity.class);
                 break;
             default:
                 fragment.iconView.setImageResource(R.drawable.ic_close);

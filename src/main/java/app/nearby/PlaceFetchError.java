@@ -16,7 +16,7 @@ public final class PlaceFetchError implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception e) {
-        AppUtils.hideProgress(activity);
+        AppUtils.hideLoading(activity);
         AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
     }
 }

@@ -30,7 +30,7 @@ public final class AvatarSaveCallback implements SaveCallback {
       AppUser currentUser = (AppUser) ParseUser.getCurrentUser();
       currentUser.put("avatar", avatarFile);
       // The image is marked "approved" in the same save as the avatar.
-      AppUtils.putValue(currentUser, "image", "approved");
+      AppUtils.putStatus(currentUser, "image", "approved");
       SignUpSaveCallback callback = new SignUpSaveCallback(activity);
       currentUser.saveInBackground(callback);
     }

@@ -103,14 +103,14 @@ public class EmailSignUpFragment extends ParseLoginFragmentBase {
         });
 
         // Chain the birthday digit fields forward to the next field
-        AppUtils.addDigitWatcher(dayField1, dayField2, 3, null);
-        AppUtils.addDigitWatcher(dayField2, monthField1, 9, null);
-        AppUtils.addDigitWatcher(monthField1, monthField2, 1, null);
-        AppUtils.addDigitWatcher(monthField2, yearField1, 9, null);
-        AppUtils.addDigitWatcher(yearField1, yearField2, 2, null);
-        AppUtils.addDigitWatcher(yearField2, yearField3, 9, null);
-        AppUtils.addDigitWatcher(yearField3, yearField4, 9, null);
-        AppUtils.addDigitWatcher(yearField4, passwordField, 9, null);
+        AppUtils.setNextFocus(dayField1, dayField2, 3, null);
+        AppUtils.setNextFocus(dayField2, monthField1, 9, null);
+        AppUtils.setNextFocus(monthField1, monthField2, 1, null);
+        AppUtils.setNextFocus(monthField2, yearField1, 9, null);
+        AppUtils.setNextFocus(yearField1, yearField2, 2, null);
+        AppUtils.setNextFocus(yearField2, yearField3, 9, null);
+        AppUtils.setNextFocus(yearField3, yearField4, 9, null);
+        AppUtils.setNextFocus(yearField4, passwordField, 9, null);
 
         // ...and back to the previous field
         AppUtils.addBackspaceListener(dayField1, dayField1, null);

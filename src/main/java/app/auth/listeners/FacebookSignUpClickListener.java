@@ -26,7 +26,7 @@ public final class FacebookSignUpClickListener implements View.OnClickListener {
                 "user_photos", "user_location");
         // Connectivity is checked first so loading only shows when the login request is actually
         // sent.
-        if (AppUtils.isInternetAvailable(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             AppUtils.showLoading(activity, true);
             ParseFacebookUtils.logInWithReadPermissionsInBackground(activity, permissions, new FacebookLoginCallback(activity));
         } else {

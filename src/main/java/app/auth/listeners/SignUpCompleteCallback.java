@@ -28,7 +28,7 @@ public final class SignUpCompleteCallback implements SignUpCallback {
             AppUser parseUser = AppUser.getUser();
             // The new user's image field is set to approved and saved before moving on to
             // DispatchActivity.
-            AppUtils.setValue(parseUser, "image", "approved");
+            AppUtils.putStatus(parseUser, "image", "approved");
             AppUtils.saveUser(parseUser);
             AppUtils.goToActivity(activity, DispatchActivity.class);
         } else {

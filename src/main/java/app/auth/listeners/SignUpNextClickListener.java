@@ -113,7 +113,7 @@ public final class SignUpNextClickListener implements View.OnClickListener {
             // Gets the same default profile fields as the Facebook path, except location is
             // allowed here.
             user.setRegistrationDevice(AppUtils.getDeviceName());
-            user.put("birthday", AppUtils.formatDate(SignUpActivity.birthday, "dd/MM/yyyy"));
+            user.put("birthday", AppUtils.parseDate(SignUpActivity.birthday, "dd/MM/yyyy"));
             user.setBirthdayLong(AppUtils.toTimestamp(SignUpActivity.birthday));
             user.put("first_name", sName);
             user.put("name", firstName);

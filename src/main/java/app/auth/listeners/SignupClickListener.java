@@ -159,7 +159,7 @@ public final class SignupClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            AppUtils.showNetworkError(owner.getActivity());
+            AppUtils.showNoInternet(owner.getActivity());
         }
     }
 }

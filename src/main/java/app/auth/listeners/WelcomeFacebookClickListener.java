@@ -24,7 +24,7 @@ public final class WelcomeFacebookClickListener implements View.OnClickListener 
 
         List permissions_facebook = Arrays.asList("public_profile", "email", "user_birthday", "user_gender", "user_photos", "user_location");
 
-        boolean check = AppUtils.isConnected(this_);
+        boolean check = AppUtils.isNetworkAvailable(this_);
 
         if (check) {
 
@@ -46,7 +46,7 @@ public final class WelcomeFacebookClickListener implements View.OnClickListener 
                     this_, permissions_facebook, new WelcomeFacebookLoginCallback(this_));
         } else {
 
-            AppUtils.showNoConnection(this_);
+            AppUtils.showNoInternet(this_);
 
         }
 

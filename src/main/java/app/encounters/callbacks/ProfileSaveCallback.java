@@ -22,7 +22,7 @@ public final class ProfileSaveCallback implements SaveCallback {
     public final void done(ParseException e) {
         EncountersFragment encountersFragment = fragment;
         if (e == null) {
-            AppUtils.hideProgress(encountersFragment.getActivity());
+            AppUtils.hideLoading(encountersFragment.getActivity());
             Dialog dialog = encountersFragment.dialog;
             // The dialog may never have been created.
             if (dialog != null && dialog.isShowing()) {
@@ -32,8 +32,8 @@ public final class ProfileSaveCallback implements SaveCallback {
             // false only skips the crush ad count.
             encountersFragment.swipeRight(false);
         } else {
-            AppUtils.hideProgress(encountersFragment.getActivity());
-            AppUtils.showErrorMessage(encountersFragment.getActivity(), encountersFragment.getString(R.string.error_ocurred), true);
+            AppUtils.hideLoading(encountersFragment.getActivity());
+            AppUtils.showMessage(encountersFragment.getActivity(), encountersFragment.getString(R.string.error_ocurred), true);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class ContentCheckSuccessListener implements OnSuccessListener {
             if (index == 277) {
                 AppUtils.hideLoading(this.activity);
                 // The format string takes the label text, so the alert names the rejected label.
-                AppUtils.showAlertMessage(this.activity, String.format(this.fragment.getString(R.string.content_not_allowed), text), true);
+                AppUtils.showMessage(this.activity, String.format(this.fragment.getString(R.string.content_not_allowed), text), true);
                 return;
             }
         }

@@ -42,10 +42,10 @@ public final class FaceCheckSuccessListener implements OnSuccessListener {
         // Zero faces or several faces end the check here. No later listener runs, so the loading
         // indicator is hidden here.
         if (faces.size() == 0) {
-            AppUtils.showAlertMessage(this.activity, this.activity.getString(R.string.face_not_found), true);
+            AppUtils.showMessage(this.activity, this.activity.getString(R.string.face_not_found), true);
             AppUtils.hideLoading(this.activity);
         } else if (faces.size() > 1) {
-            AppUtils.showAlertMessage(this.activity, this.activity.getString(R.string.verify_be_alone), true);
+            AppUtils.showMessage(this.activity, this.activity.getString(R.string.verify_be_alone), true);
             AppUtils.hideLoading(this.activity);
         } else {
             InputImage nextImage = InputImage.fromBitmap(this.bitmap, 0);

@@ -18,6 +18,6 @@ public final class ImageFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         AppUtils.hideLoading(this.activity);
-        AppUtils.showAlertMessage(this.activity, e.getMessage(), true);
+        AppUtils.showMessage(this.activity, e.getMessage(), true);
     }
 }

@@ -19,6 +19,6 @@ public final class LabelFailureListener implements OnFailureListener {
     @Override
     public void onFailure(Exception e) {
         AppUtils.hideLoading(this.activity);
-        AppUtils.showAlertMessage(this.activity, e.getMessage(), true);
+        AppUtils.showMessage(this.activity, e.getMessage(), true);
     }
 }

@@ -38,7 +38,7 @@ public final class CrushDialogListener implements View.OnClickListener {
         Button watchVideoAdBtn = (Button) filter.dialog.findViewById(R.id.btn_ads);
         LinearLayout adsLyt = (LinearLayout) filter.dialog.findViewById(R.id.ads_lyt);
 
-        AppUtils.loadUserAvatar(user, user_photo);
+        AppUtils.loadAvatar(user, user_photo);
         // The credit price shown on the button is fixed at 50.
         buyProfileBtn.setText(String.format(filter.getString(R.string.ads_credits_amount),
                 50

@@ -40,7 +40,7 @@ public class EncounterCardsAdapter extends RecyclerView.Adapter<EncountersPage> 
     public void onBindViewHolder(EncountersPage page, int position) {
         AppUser user = cards.get(position);
         page.nameAndAge.setText(String.format(Locale.US, "%s, %d", user.getName(), user.getInt("age")));
-        AppUtils.loadUserPhoto(user, page.photo);
+        AppUtils.loadAvatar(user, page.photo);
         page.photo.setOnClickListener(new OpenProfileClickListener(this, user));
         page.crushButton.setOnClickListener(new CrushDialogListener(page, user));
         page.moreButton.setOnClickListener(new ProfileMoreListener(page, user));

@@ -66,7 +66,7 @@ public class LikedYouAdapter extends RecyclerView.Adapter {
         boolean isPremium = currentUser.isPremium();
         if(isPremium) {
             //we know the user so we can show his profile
-            AppUtils.loadUserPhoto(item.getUser(), h.photo);
+            AppUtils.loadAvatar(item.getUser(), h.photo);
             // Age is added only when a birth date exists. For example, "<name>, 27" with a birth
             // date and just "<name>" without one.
             if(item.getUser().getBirthday() != null) {

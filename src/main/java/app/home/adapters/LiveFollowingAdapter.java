@@ -46,7 +46,7 @@ public class LiveFollowingAdapter extends RecyclerView.Adapter {
         final Streaming broadcast = users.get(position);
 
         // getAuthor is used many times below, so every broadcast must have an author.
-        AppUtils.loadPhoto(broadcast.getAuthor(), h.userPhoto);
+        AppUtils.loadAvatar(broadcast.getAuthor(), h.userPhoto);
         h.userName.setText(broadcast.getAuthor().getName());
         // A missing "views_live" value shows as 0, since ParseObject.getInt returns 0 for an
         // absent key.

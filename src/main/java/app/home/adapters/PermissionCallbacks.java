@@ -29,7 +29,7 @@ public class PermissionCallbacks implements Permiso.IOnPermissionResult {
             }
         } else {
 
-            AppUtils.showError(this.fragment.activity, this.fragment.activity.getString(R.string.msg_permission_required), true);
+            AppUtils.showMessage(this.fragment.activity, this.fragment.activity.getString(R.string.msg_permission_required), true);
         }
 
     }

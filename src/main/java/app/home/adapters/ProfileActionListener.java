@@ -36,12 +36,12 @@ public final class ProfileActionListener implements View.OnClickListener {
                     if (item.getReceiver().isBlocked()) {
                         AppUtils.showMessage(owner.activity, owner.activity.getString(R.string.user_blocked_by_admin_alert), true);
                     } else {
-                        AppUtils.startChat(owner.activity, item.getReceiver());
+                        AppUtils.openChat(owner.activity, item.getReceiver());
                     }
                 } else if (item.getSender().isBlocked()) {
                     AppUtils.showMessage(owner.activity, owner.activity.getString(R.string.user_blocked_by_admin_alert), true);
                 } else {
-                    AppUtils.startChat(owner.activity, item.getSender());
+                    AppUtils.openChat(owner.activity, item.getSender());
                 }
                 break;
             case "FAVORITE":

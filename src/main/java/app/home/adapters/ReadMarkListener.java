@@ -33,7 +33,7 @@ public final class ReadMarkListener implements View.OnClickListener {
                     // it.
                     item.saveEventually();
                 }
-                AppUtils.startChat(owner.activity, item.getReceiver());
+                AppUtils.openChat(owner.activity, item.getReceiver());
             }
         } else if (item.getSender().isBlocked()) {
             AppUtils.showMessage(owner.activity, owner.activity.getString(R.string.user_blocked_by_admin_alert), true);
@@ -44,7 +44,7 @@ public final class ReadMarkListener implements View.OnClickListener {
                 item.put("read_receiver", read);
                 item.saveEventually();
             }
-            AppUtils.startChat(owner.activity, item.getSender());
+            AppUtils.openChat(owner.activity, item.getSender());
         }
     }
 

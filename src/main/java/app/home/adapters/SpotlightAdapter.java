@@ -60,7 +60,7 @@ public class SpotlightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         else if(holder.getItemViewType() == 1) {
             SpotlightUserViewHolder viewHolder = (SpotlightUserViewHolder) holder;
             // Photo tiles only. Type 0 was handled above.
-            AppUtils.loadSpotlightPhoto(user, viewHolder.profilePhoto);
+            AppUtils.loadAvatar(user, viewHolder.profilePhoto);
 
             if (user.getObjectId().equals(AppUser.getCurrentUser().getObjectId())) {
 

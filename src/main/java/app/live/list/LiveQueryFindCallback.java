@@ -58,7 +58,7 @@ public final class LiveQueryFindCallback implements FindCallback<Streaming> {
             } else if (e.getCode() == ParseException.INVALID_SESSION_TOKEN/*209*/) {
                 // remove user logged in
                 ParseUser.logOut();
-                AppUtils.startClearingTask(fragment.getActivity(), WelcomeActivity.class);
+                AppUtils.goToActivity(fragment.getActivity(), WelcomeActivity.class);
             } else {
                 fragment.iconView.setImageResource(R.drawable.ic_close);
                 fragment.titleText.setText(R.string.error_ocurred);

@@ -18,7 +18,7 @@ public final class NoInternetClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Shows a message only when offline. A click while online does nothing.
-		if (!AppUtils.isInternetAvailable(activity)) {
+		if (!AppUtils.isNetworkAvailable(activity)) {
 			AppUtils.showMessage(activity, activity.getString(R.string.not_internet_connection),
 					true);
 		}

@@ -57,7 +57,7 @@ public final class PopularResultCallback implements FindCallback<Streaming> {
                 liveFragment.briefText.setText(R.string.settings_no_inte);
             } else if (code == 209) {
                 ParseUser.logOut();
-                AppUtils.startClearingTask(liveFragment.getActivity(), WelcomeActivity.class);
+                AppUtils.goToActivity(liveFragment.getActivity(), WelcomeActivity.class);
             } else {
                 liveFragment.iconView.setImageResource(R.drawable.ic_close);
                 liveFragment.titleText.setText(R.string.error_ocurred);

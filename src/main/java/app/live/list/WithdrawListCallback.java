@@ -48,7 +48,7 @@ public final class WithdrawListCallback implements FindCallback<Transaction> {
                 withdrawListActivity.briefView.setText(R.string.settings_no_inte);
             } else if (code == 209) {
                 ParseUser.logOut();
-                AppUtils.startClearingTask(withdrawListActivity, WelcomeActivity.class);
+                AppUtils.goToActivity(withdrawListActivity, WelcomeActivity.class);
             } else {
                 withdrawListActivity.briefView.setText(parseException.getLocalizedMessage());
             }

@@ -17,7 +17,7 @@ public final class HeightLocationRefreshTask implements Runnable {
         if (activity.loader != null && activity.loader.isShowing()) {
             activity.loader.dismiss();
             //refresh the view
-            if (activity.user.getBirthday() != null){activity.nameAndAgeText.setText(String.format("%s, %s",activity.user.getName(), AppUtils.calculateAge(activity.user.getBirthday())));
+            if (activity.user.getBirthday() != null){activity.nameAndAgeText.setText(String.format("%s, %s",activity.user.getName(), AppUtils.getAge(activity.user.getBirthday())));
             } else {activity.nameAndAgeText.setText(activity.user.getName());}
         }
     }

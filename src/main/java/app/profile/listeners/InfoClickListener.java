@@ -48,7 +48,7 @@ public final class InfoClickListener implements View.OnClickListener {
             }
 
             if (!activity.user.getGender().isEmpty()) {
-                gender.setText(AppUtils.genderText(activity.user));
+                gender.setText(AppUtils.getGenderText(activity.user));
             }
 
             // Location is set for any non-null user, with no emptiness check.

@@ -20,6 +20,6 @@ public final class OpenUploadsButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        AppUtils.navigateTo(activity, UploadsActivity.class);
+        AppUtils.openActivity(activity, UploadsActivity.class);
     }
 }

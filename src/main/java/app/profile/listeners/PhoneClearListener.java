@@ -18,7 +18,7 @@ public final class PhoneClearListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        AppUtils.setLoading(activity, false);
+        AppUtils.showLoading(activity, false);
 
         // All four phone fields are blanked together, so none keeps a value from the old number.
         activity.user.put("phone_number", "");

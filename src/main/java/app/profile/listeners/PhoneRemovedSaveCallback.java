@@ -20,14 +20,14 @@ public final class PhoneRemovedSaveCallback implements SaveCallback {
         Objects.requireNonNull(activity);
         // Both branches dismiss the loading indicator first. On success the screen returns to its
         // no-phone state: the number field hides and the add button reopens verification.
-        if (e==null){AppUtils.dismissLoading(activity);
+        if (e==null){AppUtils.hideLoading(activity);
             activity.phoneNumberText.setText(activity.getString(R.string.add_phone_number_profile));
             activity.phoneNumberEditText.setVisibility(View.GONE);
             activity.cellphoneAddButton.setVisibility(View.VISIBLE);
             activity.cellphoneAddButton.setOnClickListener(new PhoneVerifyClickListener(activity));
             // A failure shows a generic error, not the Parse message.
             AppUtils.showMessage(activity, activity.getString(R.string.phone_number_removed), false);}else {
-            AppUtils.dismissLoading(activity);AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
+            AppUtils.hideLoading(activity);AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
         }
     }
 }

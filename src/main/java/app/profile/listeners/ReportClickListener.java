@@ -29,7 +29,7 @@ public final class ReportClickListener implements View.OnClickListener {
             final var reportType = activity.reportType;
             final var checked = activity.blockCheckBox.isChecked();
 
-            AppUtils.setLoading(activity, false);
+            AppUtils.showLoading(activity, false);
 
             // Looks for an earlier report from this author about this user before creating one.
             new ParseQuery<>(Report.class)

@@ -22,7 +22,7 @@ public final class RestartDialogListener implements DialogInterface.OnClickListe
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Restarts from SplashScreen so screens reload resources under the new locale.
-		AppUtils.startNewTask(adapter.activity, SplashScreen.class);
+		AppUtils.goToActivity(adapter.activity, SplashScreen.class);
 	}
 
 }

@@ -409,7 +409,7 @@ public class PhoneLoginActivity extends AppCompatActivity
 
     public void showErrorAndReset(){
         AppUtils.hideLoading(PhoneLoginActivity.this);
-        AppUtils.showErrorMessage(PhoneLoginActivity.this, getString(R.string.error_ocurred), true);
+        AppUtils.showMessage(PhoneLoginActivity.this, getString(R.string.error_ocurred), true);
         requestSmsButton.setText(getString(R.string.next));
         requestSmsButton.setEnabled(true);
         progressBar.setVisibility(View.GONE);

@@ -269,7 +269,7 @@ public class PhoneVerifyActivity extends AppCompatActivity implements View.OnCli
 
     public void showSignInError() {
         AppUtils.hideLoading(this);
-        AppUtils.showErrorMessage(this, getString(R.string.error_ocurred), true);
+        AppUtils.showMessage(this, getString(R.string.error_ocurred), true);
         nextButton.setText(getString(R.string.next));
         nextButton.setEnabled(true);
         progressBar.setVisibility(View.GONE);

@@ -267,7 +267,7 @@ public class SignUpActivity extends BaseActivity {
         // Back on the first step leaves the wizard for WelcomeActivity. On any later step it moves
         // back one step and the progress bar follows.
         if (currentStep == 1) {
-            AppUtils.goBack(this, WelcomeActivity.class);
+            AppUtils.goToActivity(this, WelcomeActivity.class);
         } else {
             if (currentStep > 1) {
                 currentStep--;

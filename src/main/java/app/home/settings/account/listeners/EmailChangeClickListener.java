@@ -22,7 +22,7 @@ public final class EmailChangeClickListener implements View.OnClickListener {
         else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) activity.emailField.setError(activity.getString(R.string.invalid_email));
         else {
 
-            AppUtils.setLoading(activity, false);
+            AppUtils.showLoading(activity, false);
 
             // A new or changed email (or a first one, for a phone account that has none) is saved
             // before the reset request. An unchanged one goes straight to the reset.

@@ -22,7 +22,7 @@ public final class EmailSaveCallback implements SaveCallback {
 
         if (e == null) ParseUser.requestPasswordResetInBackground(email, new PasswordResetCallback(activity));
         else {
-            AppUtils.hideProgress(activity);
+            AppUtils.hideLoading(activity);
             AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
         }
 

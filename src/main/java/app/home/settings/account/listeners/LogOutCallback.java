@@ -23,7 +23,7 @@ public final class LogOutCallback implements com.parse.LogOutCallback {
         // A null e means the logout succeeded.
         if (e == null) {
 
-            AppUtils.hideProgress(activity);
+            AppUtils.hideLoading(activity);
 
             // Abrir a tela inicial numa nova tarefa, limpando as activities anteriores
             Intent intent = new Intent(activity, WelcomeActivity.class);
@@ -37,7 +37,7 @@ public final class LogOutCallback implements com.parse.LogOutCallback {
         }
         else {
 
-            AppUtils.hideProgress(activity);
+            AppUtils.hideLoading(activity);
             AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
 
         }

@@ -13,7 +13,7 @@ public final class LogOutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        AppUtils.setLoading(activity, false);
+        AppUtils.showLoading(activity, false);
         AppUtils.hideKeyboard();
 
         // The installation is removed and saved before logging out. LogOutSaveCallback logs out

@@ -26,7 +26,7 @@ public final class LogOutSaveCallback implements SaveCallback {
         }
         else {
 
-            AppUtils.hideProgress(activity);
+            AppUtils.hideLoading(activity);
             AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
 
         }

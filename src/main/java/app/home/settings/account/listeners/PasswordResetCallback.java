@@ -21,7 +21,7 @@ public final class PasswordResetCallback implements RequestPasswordResetCallback
             activity.user.setPasswordReset(true);
             activity.user.saveInBackground(new PasswordResetSaveCallback(activity));
 
-            AppUtils.hideProgress(activity);
+            AppUtils.hideLoading(activity);
             AppUtils.showMessage(activity, activity.getString(R.string.email_newpass_sent), false);
 
         }
@@ -33,7 +33,7 @@ public final class PasswordResetCallback implements RequestPasswordResetCallback
             else if (e.code == 251) AppUtils.handlePasswordResetError(activity);
             else if (e.code == 209) AppUtils.handlePasswordResetError(activity);
 
-            AppUtils.hideProgress(activity);
+            AppUtils.hideLoading(activity);
             AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
 
         }

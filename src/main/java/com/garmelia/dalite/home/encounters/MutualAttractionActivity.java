@@ -30,8 +30,8 @@ public class MutualAttractionActivity extends AppCompatActivity {
         matchedUser = getIntent().getParcelableExtra("user_object");
         messageView = findViewById(R.id.say_hello);
         ((TextView) findViewById(R.id.match_title)).setText(getString(R.string.match_title, matchedUser.getName()));
-        AppUtils.loadUserPhoto(currentUser, (ImageView) findViewById(R.id.my_photo));
-        AppUtils.loadUserPhoto(matchedUser, (ImageView) findViewById(R.id.matched_photo));
+        AppUtils.loadAvatar(currentUser, (ImageView) findViewById(R.id.my_photo));
+        AppUtils.loadAvatar(matchedUser, (ImageView) findViewById(R.id.matched_photo));
         new MutualAttractionHolder(this);
     }
 }
