@@ -77,14 +77,6 @@ public final class DialogUtils {
         dialog.show();
     }
 
-    public static void openProfile(Activity activity, AppUser user, boolean preview) {
-        showProfile(activity, user, preview);
-    }
-
-    public static void showUserProfile(Activity activity, AppUser user, boolean preview) {
-        showProfile(activity, user, preview);
-    }
-
     /** Sends text from one user to another; ChatMessageSaveCallback records it in the chats. */
     public static void sendMessage(Activity activity, View view, AppUser from, AppUser to, String text) {
         AppUtils.showLoading(activity, false);

@@ -37,11 +37,11 @@ public final class ProfileFetchCallback implements com.parse.GetCallback {
                 case "FAVORITED_YOU":
                 case "VISITOR":
                 case "MATCHES":
-                    DialogUtils.openProfile(activity, user, false);
+                    DialogUtils.showProfile(activity, user, false);
                     break;
                 case "DATOO_LIVE":
                     // Opens on the application's current activity rather than the stored one.
-                    DialogUtils.openProfile(com.garmelia.dalite.app.Application.getInstance().currentActivity, user, false);
+                    DialogUtils.showProfile(com.garmelia.dalite.app.Application.getInstance().currentActivity, user, false);
                     break;
             }
         } else AppUtils.hideLoading(activity);

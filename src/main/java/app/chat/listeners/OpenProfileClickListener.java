@@ -20,6 +20,6 @@ public final class OpenProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ChatActivity instance = chatActivity;
-        DialogUtils.openProfile(instance, instance.otherUser, false);
+        DialogUtils.showProfile(instance, instance.otherUser, false);
     }
 }

@@ -8,7 +8,7 @@ import com.garmelia.dalite.home.connections.ChatActivity;
 
 /**
  * Opens the other user's profile from the bottom sheet. The false flag is passed unchanged to
- * openProfile.
+ * showProfile.
  */
 public final class ViewProfileClickListener implements View.OnClickListener {
 
@@ -21,6 +21,6 @@ public final class ViewProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ChatActivity instance = chatActivity;
-        DialogUtils.openProfile(instance, instance.otherUser, false);
+        DialogUtils.showProfile(instance, instance.otherUser, false);
     }
 }

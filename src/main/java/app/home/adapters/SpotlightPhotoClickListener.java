@@ -20,6 +20,6 @@ public final class SpotlightPhotoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		DialogUtils.showUserProfile(host.activity, user, false);
+		DialogUtils.showProfile(host.activity, user, false);
 	}
 }

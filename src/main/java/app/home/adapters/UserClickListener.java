@@ -24,7 +24,7 @@ public final class UserClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// A user with no objectId is not saved yet, so the click opens nothing.
 		if (user.getObjectId() != null) {
-			DialogUtils.showUserProfile(host.activity, user, false);
+			DialogUtils.showProfile(host.activity, user, false);
 		}
 	}
 

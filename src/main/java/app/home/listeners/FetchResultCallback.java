@@ -31,7 +31,7 @@ public final class FetchResultCallback implements GetCallback {
       if (activity.targetScreen.equals("MESSAGES")) {
         AppUtils.openChat(activity, match);
       } else {
-        DialogUtils.showUserProfile(activity, match, false);
+        DialogUtils.showProfile(activity, match, false);
       }
     } else {
       //show error message
