@@ -280,7 +280,7 @@ public class ConnectionsFragment extends Fragment {
         }
 
         // The subscription covers every conversation the user sends or receives, of any type.
-        // Creates go to IncomingMessageListener and updates to ConversationUpdateCallback.
+        // Creates go to ConversationCreateCallback and updates to ConversationUpdateCallback.
         ParseQuery<ChatConversation> subQuery1 = ChatConversation.getQuery();
         subQuery1.whereEqualTo("toUser", currentUser);
 
@@ -291,7 +291,7 @@ public class ConnectionsFragment extends Fragment {
 
         connectionsSubscription = liveQueryClient.subscribe(subscriptionQuery);
         connectionsSubscription
-                .handleEvent(SubscriptionHandling.Event.CREATE, new IncomingMessageListener(this))
+                .handleEvent(SubscriptionHandling.Event.CREATE, new ConversationCreateCallback(this))
                 .handleEvent(SubscriptionHandling.Event.UPDATE, new ConversationUpdateCallback(this))
                 .handleUnsubscribe(new ChatUnsubscribeFragmentCallback(this));
 
@@ -395,7 +395,7 @@ public class ConnectionsFragment extends Fragment {
         connectionsQuery.include("message");
         // Unlike loadMessages, this also pulls the call pointer.
         connectionsQuery.include("call");
-        connectionsQuery.findInBackground(new ChatListCallback(this, showErrorView));
+        connectionsQuery.findInBackground(new FavoritesLoadCallback(this, showErrorView));
     }
 
     /**

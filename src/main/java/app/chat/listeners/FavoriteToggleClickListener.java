@@ -48,7 +48,7 @@ public final class FavoriteToggleClickListener implements View.OnClickListener {
                 conversation.setFromUser(instance.currentUser);
                 conversation.put("toUser", otherUser);
                 conversation.put("type", "FAVORITE");
-                conversation.saveInBackground(new FavoriteSaveCallback2(instance, conversation, otherUser));
+                conversation.saveInBackground(new FavoriteToggleSaveCallback(instance, conversation, otherUser));
             }
         }
     }

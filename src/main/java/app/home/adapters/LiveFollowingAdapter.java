@@ -17,7 +17,7 @@ import common.helpers.ParseUtils;
 import app.listeners.AppUtils;
 import app.parse.models.AppUser;
 import app.parse.models.Follow;
-import app.parse.models.ViewVisibilityCallback;
+import app.parse.models.FollowCheckCallback;
 import app.parse.models.Streaming;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class LiveFollowingAdapter extends RecyclerView.Adapter {
         query.whereEqualTo("to_author", user);
         // A match with from_author set to the current user and to_author set to the broadcaster
         // means already following. The first match is enough.
-        query.getFirstInBackground(new ViewVisibilityCallback(updater));
+        query.getFirstInBackground(new FollowCheckCallback(updater));
 
         h.userPhoto.setOnClickListener(new PermissionRequestListener(this));
         h.favouriteButton.setOnClickListener(new FollowClickListener(h, broadcast));

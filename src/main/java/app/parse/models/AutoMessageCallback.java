@@ -3,7 +3,7 @@ package app.parse.models;
 import android.util.Log;
 
 import app.chat.listeners.ChatActivityBinder;
-import app.chat.listeners.MessageSavedCallback;
+import app.chat.listeners.AutoMessageSaveCallback;
 
 import com.garmelia.dalite.home.connections.ChatActivity;
 import com.parse.GetCallback;
@@ -36,7 +36,7 @@ public class AutoMessageCallback implements GetCallback<AutoMessage> {
             messagesModel.setToUserId(activity.otherUser.getObjectId());
             messagesModel.setRead(false);
             // The callback gets this activity and this message once the background save finishes.
-            MessageSavedCallback callback = new MessageSavedCallback(activity, messagesModel);
+            AutoMessageSaveCallback callback = new AutoMessageSaveCallback(activity, messagesModel);
             messagesModel.saveInBackground(callback);
         }
     }

@@ -17,14 +17,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.ChatCameraHelper;
-import app.chat.listeners.AudioPermissionClickListener;
+import app.chat.listeners.AudioCallClickListener;
 import app.chat.listeners.ChatActivityBinder;
 import app.chat.listeners.ChatAttachToggleClickListener;
 import app.chat.listeners.MoreMenuClickListener;
 import app.chat.listeners.OpenProfileClickListener;
-import app.chat.listeners.ChatClickHandler;
+import app.chat.listeners.EmojiBackspaceListener;
 import app.chat.listeners.ChatCloseClickListener;
-import app.chat.listeners.ChatEmptyListener;
+import app.chat.listeners.EmojiPopupShownListener;
 import app.chat.listeners.ChatFavoriteHandler;
 import app.chat.listeners.ChatFocusChangeListener;
 import app.chat.listeners.ChatKeyboardClickListener;
@@ -33,15 +33,15 @@ import app.chat.listeners.ChatResetClickListener;
 import app.chat.listeners.ChatSendClickListener;
 import app.chat.listeners.ChatStatusUpdater;
 import app.chat.listeners.ChatUnsubscribeCallback;
-import app.chat.listeners.DefaultEmojiListener;
+import app.chat.listeners.EmojiPopupDismissListener;
 import app.chat.listeners.EmojiPopupListener;
 import app.chat.listeners.EmojiToggleClickListener;
-import app.chat.listeners.MessageFetchCallback;
+import app.chat.listeners.ConversationLookupCallback;
 import app.chat.listeners.MessageFileSaveCallback;
 import app.chat.listeners.MessageLiveQueryCallback;
 import app.chat.listeners.MessageUpdateCallback;
 import app.chat.listeners.MessagesLoadCallback;
-import app.chat.listeners.RecordPermissionClickListener;
+import app.chat.listeners.VideoCallClickListener;
 import app.chat.listeners.SayHelloClickListener;
 import app.chat.listeners.UserLiveQueryCallback;
 import app.home.adapters.ChatMessagesAdapter;
@@ -148,14 +148,14 @@ public class ChatActivity extends AppCompatActivity {
 
         emojiPopup = EmojiPopup.Builder.fromRootView(findViewById(R.id.root))
                 .setOnEmojiClickListener(new EmojiPopupListener(this))
-                .setOnEmojiBackspaceClickListener(ChatClickHandler.INSTANCE)
-                .setOnEmojiPopupDismissListener(DefaultEmojiListener.INSTANCE)
-                .setOnEmojiPopupShownListener(ChatEmptyListener.INSTANCE)
+                .setOnEmojiBackspaceClickListener(EmojiBackspaceListener.INSTANCE)
+                .setOnEmojiPopupDismissListener(EmojiPopupDismissListener.INSTANCE)
+                .setOnEmojiPopupShownListener(EmojiPopupShownListener.INSTANCE)
                 .build(messageInput);
 
         findViewById(R.id.close).setOnClickListener(new ChatCloseClickListener(this));
-        findViewById(R.id.audio_call).setOnClickListener(new AudioPermissionClickListener(this));
-        findViewById(R.id.video_call).setOnClickListener(new RecordPermissionClickListener(this));
+        findViewById(R.id.audio_call).setOnClickListener(new AudioCallClickListener(this));
+        findViewById(R.id.video_call).setOnClickListener(new VideoCallClickListener(this));
         findViewById(R.id.emoji).setOnClickListener(new EmojiToggleClickListener(this));
         View send = findViewById(R.id.send);
         send.setOnClickListener(new ChatSendClickListener(this));
@@ -324,7 +324,7 @@ public class ChatActivity extends AppCompatActivity {
     public void updateConversation(Message message, String type) {
         ParseQuery<ChatConversation> query = betweenUs(ChatConversation.class);
         query.whereEqualTo("type", "MESSAGE");
-        query.getFirstInBackground(new MessageFetchCallback(this, type, message));
+        query.getFirstInBackground(new ConversationLookupCallback(this, type, message));
     }
 
     /** After the first message the other user is sent the chat's automatic message, if one is set. */

@@ -11,9 +11,9 @@ import com.parse.SaveCallback;
 
 /**
  * Completion for saving an existing conversation after a message is sent. Unlike
- * MessageSaveCallback, it reports the conversation it was given.
+ * NewConversationSaveCallback, it reports the conversation it was given.
  */
-public final class MessageSendCallback implements SaveCallback {
+public final class ConversationSaveCallback implements SaveCallback {
 
     public final ChatActivity chatActivity;
 
@@ -21,7 +21,7 @@ public final class MessageSendCallback implements SaveCallback {
 
     public final ChatConversation conversation;
 
-    public MessageSendCallback(ChatActivity chatActivity, Message message, ChatConversation conversation) {
+    public ConversationSaveCallback(ChatActivity chatActivity, Message message, ChatConversation conversation) {
         this.chatActivity = chatActivity;
         this.message = message;
         this.conversation = conversation;

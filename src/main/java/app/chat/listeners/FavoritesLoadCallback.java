@@ -10,12 +10,12 @@ import com.parse.ParseException;
 import java.util.List;
 
 // Shows the connections, or an empty or error state.
-public final class ChatListCallback implements FindCallback<ChatConversation> {
+public final class FavoritesLoadCallback implements FindCallback<ChatConversation> {
 
     public final boolean showErrors;
     public final ConnectionsFragment fragment;
 
-    public ChatListCallback(ConnectionsFragment fragment, boolean showErrors) {
+    public FavoritesLoadCallback(ConnectionsFragment fragment, boolean showErrors) {
         this.fragment = fragment;
         this.showErrors = showErrors;
     }

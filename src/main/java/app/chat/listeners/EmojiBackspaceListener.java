@@ -7,10 +7,10 @@ import app.parse.models.ChatConversation;
 import com.garmelia.dalite.home.connections.ChatActivity;
 import com.vanniktech.emoji.listeners.OnEmojiBackspaceClickListener;
 
-public final class ChatClickHandler
+public final class EmojiBackspaceListener
   implements OnEmojiBackspaceClickListener
 {
-  public static final ChatClickHandler INSTANCE = new ChatClickHandler();
+  public static final EmojiBackspaceListener INSTANCE = new EmojiBackspaceListener();
   
   @Override
   public final void onEmojiBackspaceClick(View paramView)

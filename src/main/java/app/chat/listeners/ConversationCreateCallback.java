@@ -4,12 +4,12 @@ import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.livequery.SubscriptionHandling;
 
-public final class IncomingMessageListener
+public final class ConversationCreateCallback
   implements SubscriptionHandling.HandleEventCallback
 {
   public final ConnectionsFragment owner;
   
-  public IncomingMessageListener(ConnectionsFragment paramConnectionsFragment)
+  public ConversationCreateCallback(ConnectionsFragment paramConnectionsFragment)
   {
     this.owner = paramConnectionsFragment;
   }

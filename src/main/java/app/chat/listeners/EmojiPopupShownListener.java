@@ -2,10 +2,10 @@ package app.chat.listeners;
 
 import com.vanniktech.emoji.listeners.OnEmojiPopupShownListener;
 
-public final class ChatEmptyListener
+public final class EmojiPopupShownListener
   implements OnEmojiPopupShownListener
 {
-  public static final ChatEmptyListener INSTANCE = new ChatEmptyListener();
+  public static final EmojiPopupShownListener INSTANCE = new EmojiPopupShownListener();
 
   @Override
   public final void onEmojiPopupShown() {

@@ -8,10 +8,10 @@ import com.garmelia.dalite.home.connections.ChatActivity;
 
 import java.util.Objects;
 
-public final class AudioPermissionClickListener implements View.OnClickListener {
+public final class AudioCallClickListener implements View.OnClickListener {
     public final ChatActivity activity;
 
-    public AudioPermissionClickListener(ChatActivity activity) {
+    public AudioCallClickListener(ChatActivity activity) {
         this.activity = activity;
     }
 

@@ -12,13 +12,13 @@ import com.parse.SaveCallback;
  * Completion for saving a newly created conversation. It reports the activity's current
  * conversation field, not a stored one.
  */
-public final class MessageSaveCallback implements SaveCallback {
+public final class NewConversationSaveCallback implements SaveCallback {
 
     public final ChatActivity chatActivity;
 
     public final Message message;
 
-    public MessageSaveCallback(ChatActivity chatActivity, Message message) {
+    public NewConversationSaveCallback(ChatActivity chatActivity, Message message) {
         this.chatActivity = chatActivity;
         this.message = message;
     }

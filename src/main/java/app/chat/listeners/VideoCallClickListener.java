@@ -8,12 +8,12 @@ import com.garmelia.dalite.home.connections.ChatActivity;
 
 import java.util.Objects;
 
-public final class RecordPermissionClickListener
+public final class VideoCallClickListener
   implements View.OnClickListener
 {
   public final ChatActivity chatActivity;
   
-  public RecordPermissionClickListener(ChatActivity paramChatActivity)
+  public VideoCallClickListener(ChatActivity paramChatActivity)
   {
     this.chatActivity = paramChatActivity;
   }

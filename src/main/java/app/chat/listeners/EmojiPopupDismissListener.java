@@ -5,9 +5,9 @@ import com.vanniktech.emoji.listeners.OnEmojiPopupDismissListener;
 /**
  * Stateless, so the one shared INSTANCE serves every caller.
  */
-public final class DefaultEmojiListener implements OnEmojiPopupDismissListener {
+public final class EmojiPopupDismissListener implements OnEmojiPopupDismissListener {
 
-    public static final DefaultEmojiListener INSTANCE = new DefaultEmojiListener();
+    public static final EmojiPopupDismissListener INSTANCE = new EmojiPopupDismissListener();
 
     @Override
     public final void onEmojiPopupDismiss() {

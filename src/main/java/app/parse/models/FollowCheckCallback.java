@@ -7,11 +7,11 @@ import app.home.adapters.FollowButtonUpdater;
 import com.parse.GetCallback;
 import com.parse.ParseException;
 
-public final class ViewVisibilityCallback implements GetCallback<Follow>
+public final class FollowCheckCallback implements GetCallback<Follow>
 {
     public final Follow.FollowListener listener;
 
-    public ViewVisibilityCallback(Follow.FollowListener listener) {
+    public FollowCheckCallback(Follow.FollowListener listener) {
         this.listener = listener;
     }
 

@@ -10,13 +10,13 @@ import app.parse.models.AppUser;
 import app.parse.models.ChatConversation;
 
 // Notifies the user once the conversation is saved.
-public final class FavoriteSaveCallback2 implements SaveCallback {
+public final class FavoriteToggleSaveCallback implements SaveCallback {
 
     public final ChatActivity activity;
     public final ChatConversation target;
     public final AppUser user;
 
-    public FavoriteSaveCallback2(ChatActivity activity, ChatConversation target, AppUser user) {
+    public FavoriteToggleSaveCallback(ChatActivity activity, ChatConversation target, AppUser user) {
         this.activity = activity;
         this.target = target;
         this.user = user;

@@ -9,13 +9,13 @@ import com.parse.SaveCallback;
 
 import java.util.Objects;
 
-public final class MessageSavedCallback
+public final class AutoMessageSaveCallback
   implements SaveCallback
 {
   public final ChatActivity chatActivity;
   public final Message message;
   
-  public MessageSavedCallback(ChatActivity paramChatActivity, Message paramMessage)
+  public AutoMessageSaveCallback(ChatActivity paramChatActivity, Message paramMessage)
   {
     this.chatActivity = paramChatActivity;
     this.message = paramMessage;

@@ -13,7 +13,7 @@ import com.parse.ParseException;
  * Completion for looking up the conversation of a sent message. It updates the conversation if
  * found, or creates one on object-not-found.
  */
-public final class MessageFetchCallback implements GetCallback {
+public final class ConversationLookupCallback implements GetCallback {
 
     public final ChatActivity chatActivity;
 
@@ -21,7 +21,7 @@ public final class MessageFetchCallback implements GetCallback {
 
     public final Message message;
 
-    public MessageFetchCallback(ChatActivity chatActivity, String messageType, Message message) {
+    public ConversationLookupCallback(ChatActivity chatActivity, String messageType, Message message) {
         this.chatActivity = chatActivity;
         this.messageType = messageType;
         this.message = message;
@@ -55,13 +55,13 @@ public final class MessageFetchCallback implements GetCallback {
             // Each message marks the conversation unread and adds one to its count.
             object.setRead(false);
             object.incrementMessageCount();
-            object.saveInBackground(new MessageSendCallback(instance, message_, object));
+            object.saveInBackground(new ConversationSaveCallback(instance, message_, object));
 
         }else {
             // Object-not-found, or a null result with no error, creates a conversation. Any other
             // error is shown.
             if (e == null || e.code == ParseException.OBJECT_NOT_FOUND) {
-                // The new conversation replaces the activity's field, which MessageSaveCallback
+                // The new conversation replaces the activity's field, which NewConversationSaveCallback
                 // reads on success.
                 instance.conversation = new ChatConversation();
                 instance.conversation.put("type", "MESSAGE");
@@ -77,9 +77,9 @@ public final class MessageFetchCallback implements GetCallback {
                 instance.conversation.incrementMessageCount();
                 instance.conversation.setLastMessage(message_);
                 instance.conversation.setLastMessageId(message_.getObjectId());
-                // MessageSaveCallback reads instance.conversation when the save completes, not
+                // NewConversationSaveCallback reads instance.conversation when the save completes, not
                 // this object directly.
-                instance.conversation.saveInBackground(new MessageSaveCallback(instance, message_));
+                instance.conversation.saveInBackground(new NewConversationSaveCallback(instance, message_));
             } else {
                 AppUtils.showMessage(instance, instance.getString(R.string.error_ocurred), true);
             }
