@@ -35,15 +35,15 @@ public final class ProfileMoreClickListener implements View.OnClickListener {
         final AppUser otherUser = this.otherUser;
         final List<AppUser> blockedUsers = DialogUtils.blockedUsers;
         /* Create bottom sheet */
-        final View view_ = activity.getLayoutInflater().inflate(R.layout.include_profile_more, null);
+        final View sheetView = activity.getLayoutInflater().inflate(R.layout.include_profile_more, null);
         final BottomSheetDialog dialog = new BottomSheetDialog(activity, 0);
         final BottomSheetDialog dialog_ = dialog;
         dialog_.setCancelable(true);
         // The content view must be set first, because its parent, the sheet container given a
         // transparent background below, exists only then.
-        dialog_.setContentView(view_);
+        dialog_.setContentView(sheetView);
         dialog_.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        ((View) view_.getParent()).setBackgroundColor(activity.getResources().getColor(R.color.transparent));
+        ((View) sheetView.getParent()).setBackgroundColor(activity.getResources().getColor(R.color.transparent));
         /* Expand bottom sheet */
         BottomSheetBehavior<FrameLayout> behavior = dialog_.getBehavior();
         final BottomSheetBehavior<FrameLayout> behavior_ = behavior;

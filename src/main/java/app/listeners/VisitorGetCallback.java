@@ -32,13 +32,13 @@ public final class VisitorGetCallback implements GetCallback<ChatConversation> {
             visitor_.saveInBackground(callback);
         } else if (e.getCode() == ParseException.OBJECT_NOT_FOUND) {
             // No existing entry: create a new visitor record
-            final ChatConversation visitor__ = new ChatConversation();
-            visitor__.put("fromUser", fromUser);
-            visitor__.put("toUser", toUser);
+            final ChatConversation newVisitor = new ChatConversation();
+            newVisitor.put("fromUser", fromUser);
+            newVisitor.put("toUser", toUser);
             // Only a newly created record gets its type set here.
-            visitor__.put("type", "VISITOR");
+            newVisitor.put("type", "VISITOR");
             VisitorSaveCallback callback = new VisitorSaveCallback(fromUser, toUser);
-            visitor__.saveInBackground(callback);
+            newVisitor.saveInBackground(callback);
         }
 
     }

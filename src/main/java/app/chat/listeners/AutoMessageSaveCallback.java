@@ -15,24 +15,24 @@ public final class AutoMessageSaveCallback
   public final ChatActivity chatActivity;
   public final Message message;
   
-  public AutoMessageSaveCallback(ChatActivity paramChatActivity, Message paramMessage)
+  public AutoMessageSaveCallback(ChatActivity chatActivity, Message message)
   {
-    this.chatActivity = paramChatActivity;
-    this.message = paramMessage;
+    this.chatActivity = chatActivity;
+    this.message = message;
   }
   
   @Override
-  public final void done(ParseException paramParseException)
+  public final void done(ParseException e)
   {
-    ChatActivity localChatActivity = this.chatActivity;
-    Message localMessage = this.message;
-    Objects.requireNonNull(localChatActivity);
-    if (paramParseException == null)
+    ChatActivity chatActivity = this.chatActivity;
+    Message message = this.message;
+    Objects.requireNonNull(chatActivity);
+    if (e == null)
     {
-      if (localChatActivity.notifyEnabled) {
-        NotificationSender.sendNotification(localMessage.getFromUser(), localMessage.getToUser(), "MESSAGES", localMessage.getMessageText());
+      if (chatActivity.notifyEnabled) {
+        NotificationSender.sendNotification(message.getFromUser(), message.getToUser(), "MESSAGES", message.getMessageText());
       }
-      localChatActivity.onMessageSaved(localMessage, "CHAT");
+      chatActivity.onMessageSaved(message, "CHAT");
     }
   }
 }

@@ -19,46 +19,46 @@ public final class ChatAttachToggleClickListener
 {
   public final ChatActivity chatActivity;
   
-  public ChatAttachToggleClickListener(ChatActivity paramChatActivity)
+  public ChatAttachToggleClickListener(ChatActivity chatActivity)
   {
-    this.chatActivity = paramChatActivity;
+    this.chatActivity = chatActivity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ChatActivity localChatActivity = this.chatActivity;
-    if (localChatActivity.attachLayout.getVisibility() == 0)
+    ChatActivity chatActivity = this.chatActivity;
+    if (chatActivity.attachLayout.getVisibility() == 0)
     {
-      localChatActivity.attachLayout.setVisibility(8);
-      localChatActivity.attachButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
+      chatActivity.attachLayout.setVisibility(8);
+      chatActivity.attachButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
     }
     else
     {
-      localChatActivity.attachLayout.setVisibility(0);
-      localChatActivity.attachButton.setImageResource(R.drawable.ic_chat_control_action_keyboard);
-      localChatActivity.hideKeyboard(paramView);
-      if (localChatActivity.emojiPopup.isShowing()) {
-        localChatActivity.emojiPopup.dismiss();
+      chatActivity.attachLayout.setVisibility(0);
+      chatActivity.attachButton.setImageResource(R.drawable.ic_chat_control_action_keyboard);
+      chatActivity.hideKeyboard(view);
+      if (chatActivity.emojiPopup.isShowing()) {
+        chatActivity.emojiPopup.dismiss();
       }
-      localChatActivity.photoList = new ArrayList<>();
-      localChatActivity.photoAdapter = new PhotoPickerAdapter(localChatActivity, localChatActivity.photoList);
-      Permiso.getInstance().setActivity(localChatActivity);
-      localChatActivity.setLoading(true, false);
+      chatActivity.photoList = new ArrayList<>();
+      chatActivity.photoAdapter = new PhotoPickerAdapter(chatActivity, chatActivity.photoList);
+      Permiso.getInstance().setActivity(chatActivity);
+      chatActivity.setLoading(true, false);
       if (Build.VERSION.SDK_INT >= 21) {
-        Permiso.getInstance().requestPermissions(new ChatStoragePermissionCallback(localChatActivity), new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA" });
+        Permiso.getInstance().requestPermissions(new ChatStoragePermissionCallback(chatActivity), new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA" });
       } else {
-        localChatActivity.loadPhotos();
+        chatActivity.loadPhotos();
       }
-      localChatActivity.photoPickerButton.setOnClickListener(new StoragePermissionClickListener(localChatActivity));
-      localChatActivity.photoRecycler.setAdapter(localChatActivity.photoAdapter);
-      StaggeredGridLayoutManager localStaggeredGridLayoutManager = new StaggeredGridLayoutManager(3, 1);
-      if (localChatActivity.photoRecycler.getItemDecorationCount() == 0) {
-        localChatActivity.photoRecycler.addItemDecoration(new ItemOffsetDecoration(localChatActivity, R.dimen.item_offset));
+      chatActivity.photoPickerButton.setOnClickListener(new StoragePermissionClickListener(chatActivity));
+      chatActivity.photoRecycler.setAdapter(chatActivity.photoAdapter);
+      StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, 1);
+      if (chatActivity.photoRecycler.getItemDecorationCount() == 0) {
+        chatActivity.photoRecycler.addItemDecoration(new ItemOffsetDecoration(chatActivity, R.dimen.item_offset));
       }
-      localChatActivity.photoRecycler.setBackgroundResource(R.color.white);
-      localChatActivity.photoRecycler.setBackgroundColor(-1);
-      localChatActivity.photoRecycler.setLayoutManager(localStaggeredGridLayoutManager);
+      chatActivity.photoRecycler.setBackgroundResource(R.color.white);
+      chatActivity.photoRecycler.setBackgroundColor(-1);
+      chatActivity.photoRecycler.setLayoutManager(layoutManager);
     }
   }
 }

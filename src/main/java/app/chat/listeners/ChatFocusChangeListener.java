@@ -12,20 +12,20 @@ public final class ChatFocusChangeListener
 {
   public final ChatActivity chatActivity;
   
-  public ChatFocusChangeListener(ChatActivity paramChatActivity)
+  public ChatFocusChangeListener(ChatActivity chatActivity)
   {
-    this.chatActivity = paramChatActivity;
+    this.chatActivity = chatActivity;
   }
   
   @Override
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View view, boolean hasFocus)
   {
-    ChatActivity localChatActivity = this.chatActivity;
-    Objects.requireNonNull(localChatActivity);
-    if (paramBoolean)
+    ChatActivity chatActivity = this.chatActivity;
+    Objects.requireNonNull(chatActivity);
+    if (hasFocus)
     {
-      localChatActivity.attachLayout.setVisibility(8);
-      localChatActivity.attachButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
+      chatActivity.attachLayout.setVisibility(8);
+      chatActivity.attachButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
     }
   }
 }

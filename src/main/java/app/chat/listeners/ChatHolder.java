@@ -6,8 +6,8 @@ public final class ChatHolder
 {
   public final ChatActivity chatActivity;
   
-  public ChatHolder(ChatActivity paramChatActivity)
+  public ChatHolder(ChatActivity chatActivity)
   {
-    this.chatActivity = paramChatActivity;
+    this.chatActivity = chatActivity;
   }
 }

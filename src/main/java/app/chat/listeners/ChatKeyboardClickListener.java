@@ -10,20 +10,20 @@ public final class ChatKeyboardClickListener
 {
   public final ChatActivity chatActivity;
   
-  public ChatKeyboardClickListener(ChatActivity paramChatActivity)
+  public ChatKeyboardClickListener(ChatActivity chatActivity)
   {
-    this.chatActivity = paramChatActivity;
+    this.chatActivity = chatActivity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ChatActivity localChatActivity = this.chatActivity;
-    if (localChatActivity.emojiPopup.isShowing())
+    ChatActivity chatActivity = this.chatActivity;
+    if (chatActivity.emojiPopup.isShowing())
     {
-      localChatActivity.emojiPopup.dismiss();
-      localChatActivity.attachLayout.setVisibility(8);
-      localChatActivity.attachButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
+      chatActivity.emojiPopup.dismiss();
+      chatActivity.attachLayout.setVisibility(8);
+      chatActivity.attachButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
     }
   }
 }

@@ -15,39 +15,39 @@ public class ChatMediaPermissionCallback
   implements Permiso.IOnPermissionResult
 {
   public final ChatActivity chatActivity;
-  public final boolean flag;
+  public final boolean audioCall;
   
-  public ChatMediaPermissionCallback(ChatActivity paramChatActivity, boolean paramBoolean)
+  public ChatMediaPermissionCallback(ChatActivity chatActivity, boolean audioCall)
   {
-    this.chatActivity = paramChatActivity;
-    this.flag = paramBoolean;
+    this.chatActivity = chatActivity;
+    this.audioCall = audioCall;
   }
   
   @Override
-  public void onRationaleRequested(Permiso.IOnRationaleProvided paramRequest, String... paramVarArgs)
+  public void onRationaleRequested(Permiso.IOnRationaleProvided callback, String... permissions)
   {
-    Permiso.getInstance().showRationaleInDialog(null, this.chatActivity.getString(R.string.msg_permission_required), null, paramRequest);
+    Permiso.getInstance().showRationaleInDialog(null, this.chatActivity.getString(R.string.msg_permission_required), null, callback);
   }
   
   @Override
-  public void onPermissionResult(Permiso.ResultSet paramReport)
+  public void onPermissionResult(Permiso.ResultSet results)
   {
-    if (paramReport.areAllPermissionsGranted())
+    if (results.areAllPermissionsGranted())
     {
-      if (this.flag) {
-        ChatActivity localChatActivity = this.chatActivity;
-        AppUser localUser = localChatActivity.otherUser;
-        localChatActivity.runOnUiThread(IdleRunnable.INSTANCE);
+      if (this.audioCall) {
+        ChatActivity chatActivity = this.chatActivity;
+        AppUser user = chatActivity.otherUser;
+        chatActivity.runOnUiThread(IdleRunnable.INSTANCE);
       } else {
-        ChatActivity localChatActivity = this.chatActivity;
-        AppUser localUser = localChatActivity.otherUser;
-        localChatActivity.runOnUiThread(BlankRunnable.INSTANCE);
+        ChatActivity chatActivity = this.chatActivity;
+        AppUser user = chatActivity.otherUser;
+        chatActivity.runOnUiThread(BlankRunnable.INSTANCE);
       }
     }
     else
     {
-      Activity localActivity = this.chatActivity;
-      AppUtils.showMessage(localActivity, localActivity.getString(R.string.msg_permission_required), true);
+      Activity activity = this.chatActivity;
+      AppUtils.showMessage(activity, activity.getString(R.string.msg_permission_required), true);
     }
   }
 }

@@ -11,49 +11,49 @@ public class ChatStoragePermissionCallback
 {
   public final ChatActivity chatActivity;
   
-  public ChatStoragePermissionCallback(ChatActivity paramChatActivity)
+  public ChatStoragePermissionCallback(ChatActivity chatActivity)
   {
-    this.chatActivity = paramChatActivity;
+    this.chatActivity = chatActivity;
   }
   
   @Override
-  public void onRationaleRequested(Permiso.IOnRationaleProvided paramRequest, String... paramVarArgs)
+  public void onRationaleRequested(Permiso.IOnRationaleProvided callback, String... permissions)
   {
-    ChatActivity localChatActivity = this.chatActivity;
-    Permiso.getInstance().showRationaleInDialog(null, localChatActivity.getString(R.string.msg_permission_required), localChatActivity.getString(R.string.ok), paramRequest);
+    ChatActivity chatActivity = this.chatActivity;
+    Permiso.getInstance().showRationaleInDialog(null, chatActivity.getString(R.string.msg_permission_required), chatActivity.getString(R.string.ok), callback);
   }
   
   @Override
-  public void onPermissionResult(Permiso.ResultSet paramReport)
+  public void onPermissionResult(Permiso.ResultSet results)
   {
-    if (paramReport.areAllPermissionsGranted())
+    if (results.areAllPermissionsGranted())
     {
-      ChatActivity localChatActivity = this.chatActivity;
-      ChatConversation localConversation = ChatActivity.CONVERSATION;
-      localChatActivity.loadPhotos();
+      ChatActivity chatActivity = this.chatActivity;
+      ChatConversation conversation = ChatActivity.CONVERSATION;
+      chatActivity.loadPhotos();
     }
     else
     {
-      ChatActivity localChatActivity;
-      if (paramReport.isPermissionPermanentlyDenied("android.permission.WRITE_EXTERNAL_STORAGE"))
+      ChatActivity chatActivity;
+      if (results.isPermissionPermanentlyDenied("android.permission.WRITE_EXTERNAL_STORAGE"))
       {
-        localChatActivity = this.chatActivity;
-        localChatActivity.runOnUiThread(new MissingStorageRunnable(this));
+        chatActivity = this.chatActivity;
+        chatActivity.runOnUiThread(new MissingStorageRunnable(this));
       }
-      else if (paramReport.isPermissionPermanentlyDenied("android.permission.READ_EXTERNAL_STORAGE"))
+      else if (results.isPermissionPermanentlyDenied("android.permission.READ_EXTERNAL_STORAGE"))
       {
-        localChatActivity = this.chatActivity;
-        localChatActivity.runOnUiThread(new PermissionDeniedRunnable(this));
+        chatActivity = this.chatActivity;
+        chatActivity.runOnUiThread(new PermissionDeniedRunnable(this));
       }
-      else if (paramReport.isPermissionPermanentlyDenied("android.permission.CAMERA"))
+      else if (results.isPermissionPermanentlyDenied("android.permission.CAMERA"))
       {
-        localChatActivity = this.chatActivity;
-        localChatActivity.runOnUiThread(new MissingCameraPermissionRunnable(this));
+        chatActivity = this.chatActivity;
+        chatActivity.runOnUiThread(new MissingCameraPermissionRunnable(this));
       }
       else
       {
-        localChatActivity = this.chatActivity;
-        localChatActivity.runOnUiThread(new MissingPermissionRunnable(this));
+        chatActivity = this.chatActivity;
+        chatActivity.runOnUiThread(new MissingPermissionRunnable(this));
       }
     }
   }

@@ -9,20 +9,20 @@ public final class ConversationCreateCallback
 {
   public final ConnectionsFragment owner;
   
-  public ConversationCreateCallback(ConnectionsFragment paramConnectionsFragment)
+  public ConversationCreateCallback(ConnectionsFragment connectionsFragment)
   {
-    this.owner = paramConnectionsFragment;
+    this.owner = connectionsFragment;
   }
   
   @Override
-  public final void onEvent(ParseQuery paramParseQuery, ParseObject paramParseObject)
+  public final void onEvent(ParseQuery query, ParseObject object)
   {
-    ConnectionsFragment localConnectionsFragment = this.owner;
+    ConnectionsFragment connectionsFragment = this.owner;
     // The new row's users hold no data yet: the reload below lists it with them included.
-    if (localConnectionsFragment.selectedTab == 0) {
-      localConnectionsFragment.loadMessages(false);
+    if (connectionsFragment.selectedTab == 0) {
+      connectionsFragment.loadMessages(false);
     } else {
-      localConnectionsFragment.loadFavorites(false);
+      connectionsFragment.loadFavorites(false);
     }
   }
 }

@@ -13,8 +13,8 @@ public final class EmojiBackspaceListener
   public static final EmojiBackspaceListener INSTANCE = new EmojiBackspaceListener();
   
   @Override
-  public final void onEmojiBackspaceClick(View paramView)
+  public final void onEmojiBackspaceClick(View view)
   {
-    ChatConversation localConversation = ChatActivity.CONVERSATION;
+    ChatConversation conversation = ChatActivity.CONVERSATION;
   }
 }

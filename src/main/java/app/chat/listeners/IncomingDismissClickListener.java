@@ -13,31 +13,31 @@ public final class IncomingDismissClickListener
 {
   public final IncomingActivity incomingActivity;
   
-  public IncomingDismissClickListener(IncomingActivity paramIncomingActivity)
+  public IncomingDismissClickListener(IncomingActivity incomingActivity)
   {
-    this.incomingActivity = paramIncomingActivity;
+    this.incomingActivity = incomingActivity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    IncomingActivity localActivity = this.incomingActivity;
-    MediaPlayer localMediaPlayer = localActivity.ringtone;
-    if ((localMediaPlayer != null) && (localMediaPlayer.isPlaying())) {
-      localActivity.ringtone.stop();
+    IncomingActivity activity = this.incomingActivity;
+    MediaPlayer ringtone = activity.ringtone;
+    if ((ringtone != null) && (ringtone.isPlaying())) {
+      activity.ringtone.stop();
     }
-    Timer localTimer = localActivity.dismissTimer;
-    if (localTimer != null)
+    Timer dismissTimer = activity.dismissTimer;
+    if (dismissTimer != null)
     {
-      localTimer.cancel();
-      localActivity.dismissTimer = null;
+      dismissTimer.cancel();
+      activity.dismissTimer = null;
     }
-    Vibrator localVibrator = localActivity.vibrator;
-    if (localVibrator != null)
+    Vibrator vibrator = activity.vibrator;
+    if (vibrator != null)
     {
-      localVibrator.cancel();
-      localActivity.vibrator = null;
+      vibrator.cancel();
+      activity.vibrator = null;
     }
-    localActivity.finish();
+    activity.finish();
   }
 }

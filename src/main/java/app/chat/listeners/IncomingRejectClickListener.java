@@ -9,13 +9,13 @@ public final class IncomingRejectClickListener
 {
   public final IncomingActivity incomingActivity;
   
-  public IncomingRejectClickListener(IncomingActivity paramIncomingActivity)
+  public IncomingRejectClickListener(IncomingActivity incomingActivity)
   {
-    this.incomingActivity = paramIncomingActivity;
+    this.incomingActivity = incomingActivity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.incomingActivity.rejectCall();
   }

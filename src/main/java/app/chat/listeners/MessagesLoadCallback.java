@@ -46,8 +46,8 @@ public final class MessagesLoadCallback implements FindCallback {
 
             } else {
                 // Any gender value other than "male" picks the "her" wording.
-                String hisher = instance.otherUser.getGender().equals("male") ? instance.getString(R.string.message_him) : instance.getString(R.string.message_her);
-                String message = String.format(instance.getString(R.string.no_message), hisher);
+                String himOrHer = instance.otherUser.getGender().equals("male") ? instance.getString(R.string.message_him) : instance.getString(R.string.message_her);
+                String message = String.format(instance.getString(R.string.no_message), himOrHer);
                 instance.loadingView.setVisibility(View.GONE);
                 instance.emptyView.setVisibility(View.VISIBLE);
                 instance.emptyText.setText(message);

@@ -10,18 +10,18 @@ public final class MissingCameraPermissionRunnable
 {
   public final ChatStoragePermissionCallback callback;
   
-  public MissingCameraPermissionRunnable(ChatStoragePermissionCallback paramChatStoragePermissionCallback)
+  public MissingCameraPermissionRunnable(ChatStoragePermissionCallback callback)
   {
-    this.callback = paramChatStoragePermissionCallback;
+    this.callback = callback;
   }
   
   @Override
   public final void run()
   {
-    ChatStoragePermissionCallback localChatStoragePermissionCallback = this.callback;
-    ChatActivity localChatActivity = localChatStoragePermissionCallback.chatActivity;
-    ChatConversation localConversation = ChatActivity.CONVERSATION;
-    localChatActivity.setLoading(false, false);
-    localChatStoragePermissionCallback.chatActivity.statusText.setText(R.string.missing_per_camera);
+    ChatStoragePermissionCallback callback = this.callback;
+    ChatActivity chatActivity = callback.chatActivity;
+    ChatConversation conversation = ChatActivity.CONVERSATION;
+    chatActivity.setLoading(false, false);
+    callback.chatActivity.statusText.setText(R.string.missing_per_camera);
   }
 }

@@ -10,16 +10,16 @@ public final class SayHelloClickListener
 {
   public final ChatActivity chatActivity;
   
-  public SayHelloClickListener(ChatActivity paramChatActivity)
+  public SayHelloClickListener(ChatActivity chatActivity)
   {
-    this.chatActivity = paramChatActivity;
+    this.chatActivity = chatActivity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ChatActivity localChatActivity = this.chatActivity;
-    localChatActivity.messageInput.setText(localChatActivity.getString(R.string.say_hello_message));
-    localChatActivity.sendMessage(false, "");
+    ChatActivity chatActivity = this.chatActivity;
+    chatActivity.messageInput.setText(chatActivity.getString(R.string.say_hello_message));
+    chatActivity.sendMessage(false, "");
   }
 }

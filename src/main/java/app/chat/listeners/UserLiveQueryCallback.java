@@ -23,9 +23,9 @@ public final class UserLiveQueryCallback implements SubscriptionHandling.HandleE
 
         final ChatActivity instance = chatActivity;
 
-        final AppUser user1 = (AppUser) object;
+        final AppUser user = (AppUser) object;
 
         // The status update touches views, so it is posted to the UI thread.
-        instance.runOnUiThread(new ChatStatusUpdater(instance, user1));
+        instance.runOnUiThread(new ChatStatusUpdater(instance, user));
     }
 }

@@ -13,16 +13,16 @@ public final class VideoCallClickListener
 {
   public final ChatActivity chatActivity;
   
-  public VideoCallClickListener(ChatActivity paramChatActivity)
+  public VideoCallClickListener(ChatActivity chatActivity)
   {
-    this.chatActivity = paramChatActivity;
+    this.chatActivity = chatActivity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ChatActivity localChatActivity = this.chatActivity;
-    Objects.requireNonNull(localChatActivity);
-    Permiso.getInstance().requestPermissions(new ChatMediaPermissionCallback(localChatActivity, false), new String[] { "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA" });
+    ChatActivity chatActivity = this.chatActivity;
+    Objects.requireNonNull(chatActivity);
+    Permiso.getInstance().requestPermissions(new ChatMediaPermissionCallback(chatActivity, false), new String[] { "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA" });
   }
 }

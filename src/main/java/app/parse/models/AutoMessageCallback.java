@@ -17,27 +17,27 @@ public class AutoMessageCallback implements GetCallback<AutoMessage> {
     }
 
     @Override
-    public void done(AutoMessage autoMessagesModel, ParseException e) {
-        // Runs only on success. autoMessagesModel must then be non-null.
+    public void done(AutoMessage autoMessage, ParseException e) {
+        // Runs only on success. autoMessage must then be non-null.
         if (e == null) {
-            Log.d("TAG", String.format("autoMessagesModel %s", autoMessagesModel.getString("response") ));
+            Log.d("TAG", String.format("autoMessagesModel %s", autoMessage.getString("response") ));
             // The listener must be a ChatActivityBinder, or the cast throws ClassCastException.
             ChatActivity activity = ((ChatActivityBinder) listener).chatActivity;
             // The flag is set before the save, so it stays true even if the save fails.
             activity.autoMessageSent = true;
-            Message messagesModel = new Message();
+            Message message = new Message();
             // The text comes from the "response" field and is sent from the current user to the
             // other user of the chat.
-            messagesModel.setMessage(autoMessagesModel.getString("response"));
-            messagesModel.setMessageFile(false);
-            messagesModel.setFromUser(activity.currentUser);
-            messagesModel.setFromUserId(activity.currentUser.getObjectId());
-            messagesModel.setToUser(activity.otherUser);
-            messagesModel.setToUserId(activity.otherUser.getObjectId());
-            messagesModel.setRead(false);
+            message.setMessage(autoMessage.getString("response"));
+            message.setMessageFile(false);
+            message.setFromUser(activity.currentUser);
+            message.setFromUserId(activity.currentUser.getObjectId());
+            message.setToUser(activity.otherUser);
+            message.setToUserId(activity.otherUser.getObjectId());
+            message.setRead(false);
             // The callback gets this activity and this message once the background save finishes.
-            AutoMessageSaveCallback callback = new AutoMessageSaveCallback(activity, messagesModel);
-            messagesModel.saveInBackground(callback);
+            AutoMessageSaveCallback callback = new AutoMessageSaveCallback(activity, message);
+            message.saveInBackground(callback);
         }
     }
 }

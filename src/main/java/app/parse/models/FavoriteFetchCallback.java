@@ -14,11 +14,11 @@ public final class FavoriteFetchCallback implements GetCallback<ChatConversation
     }
 
     @Override
-    public final void done(ChatConversation favoritesModel, ParseException e) {
+    public final void done(ChatConversation favorite, ParseException e) {
         ChatConversation.ChatMessageCallback callback = this.listener;
         // A found object goes to onFavorited.
-        if (favoritesModel != null) {
-            callback.onFavorited(favoritesModel);
+        if (favorite != null) {
+            callback.onFavorited(favorite);
             return;
         }
         Log.d("myapp", "favorite is null");

@@ -16,10 +16,10 @@ public final class FollowCheckCallback implements GetCallback<Follow>
     }
 
     @Override
-    public final void done(Follow followModel, ParseException e) {
+    public final void done(Follow follow, ParseException e) {
         Follow.FollowListener callback = this.listener;
         // Found means the current state is "following".
-        if (followModel != null) {
+        if (follow != null) {
             ((FollowButtonUpdater) callback).onFollowChanged(true);
         } else if (e.getCode() == 101) {
             ((FollowButtonUpdater) callback).onFollowChanged(false);

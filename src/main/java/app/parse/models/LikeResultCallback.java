@@ -16,10 +16,10 @@ public final class LikeResultCallback implements GetCallback<Encounter>
     }
 
     @Override
-    public final void done(Encounter likedModel, ParseException e) {
+    public final void done(Encounter encounter, ParseException e) {
         Encounter.EncounterLikeListener callback = this.listener;
         // The listener must be a MatchStatusListener, or the cast throws ClassCastException.
-        if (likedModel != null) {
+        if (encounter != null) {
             ((MatchStatusListener) callback).onResult(true);
         } else if (e.getCode() == 101) {
             ((MatchStatusListener) callback).onResult(false);

@@ -11,13 +11,13 @@ public final class LikeSaveCallback implements GetCallback<Encounter>
     public static final LikeSaveCallback INSTANCE = new LikeSaveCallback();
 
     @Override
-    public final void done(Encounter likedModel, ParseException e) {
+    public final void done(Encounter encounter, ParseException e) {
         // static read kept, the value is not used
         int i = Encounter.defaultType;
         // Only a successful lookup is marked matched. Any error is dropped without notice.
         if (e == null) {
-            likedModel.setMatched(true);
-            likedModel.saveEventually();
+            encounter.setMatched(true);
+            encounter.saveEventually();
         }
     }
 }

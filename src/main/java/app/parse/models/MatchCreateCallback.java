@@ -30,20 +30,20 @@ public final class MatchCreateCallback implements GetCallback<Encounter>
     }
 
     @Override
-    public final void done(Encounter encountersModel, ParseException e) {
+    public final void done(Encounter encounter, ParseException e) {
         Encounter.EncounterMatchListener callback = listener;
         AppUser user = this.user;
         // A found encounter is treated as a match.
-        if (encountersModel != null) {
-            Log.d("myapp", String.format("encountersModel %s", TextUtils.equals(encountersModel.getString("liked"), "YES")));
+        if (encounter != null) {
+            Log.d("myapp", String.format("encountersModel %s", TextUtils.equals(encounter.getString("liked"), "YES")));
             // The listener must be a CardSwipeMatchHandler, or the cast throws ClassCastException.
             CardSwipeMatchHandler handler = (CardSwipeMatchHandler) callback;
             Objects.requireNonNull(handler);
             Log.v("CardStackView", "It's a Match");
-            encountersModel.setMatched(true);
-            encountersModel.saveEventually();
+            encounter.setMatched(true);
+            encounter.saveEventually();
             ParseObject currentUser = AppUser.getCurrentUser();
-            AppUser user2 = handler.matchedUser;
+            AppUser matchedUser = handler.matchedUser;
             // A MATCHED conversation runs from the current user to handler.matchedUser.
             ChatConversation conversation = new ChatConversation();
             conversation.put("type", "MESSAGE");
@@ -51,17 +51,17 @@ public final class MatchCreateCallback implements GetCallback<Encounter>
             conversation.setRead(false);
             conversation.put("fromUser", currentUser);
             conversation.setFromUserId(currentUser.getObjectId());
-            conversation.put("toUser", user2);
-            conversation.setToUserId(user2.getObjectId());
+            conversation.put("toUser", matchedUser);
+            conversation.setToUserId(matchedUser.getObjectId());
             conversation.put("text", "MATCHED");
             conversation.put("messageType", "MATCHED");
             conversation.saveEventually();
-            NotificationSender.sendNotification(AppUser.getCurrentUser(), user2, "MATCHES", null);
+            NotificationSender.sendNotification(AppUser.getCurrentUser(), matchedUser, "MATCHES", null);
             Activity activity = handler.activity;
             // The intent is always built, but it is started only when the handler holds an
             // activity.
             Intent intent = new Intent(activity, MutualAttractionActivity.class);
-            intent.putExtra("user_object", user2);
+            intent.putExtra("user_object", matchedUser);
             if (activity != null) {
                 activity.startActivity(intent);
             }
