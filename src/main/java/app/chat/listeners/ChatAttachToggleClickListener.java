@@ -1,5 +1,6 @@
 package app.chat.listeners;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
@@ -28,14 +29,14 @@ public final class ChatAttachToggleClickListener
   public final void onClick(View view)
   {
     ChatActivity chatActivity = this.chatActivity;
-    if (chatActivity.attachLayout.getVisibility() == 0)
+    if (chatActivity.attachLayout.getVisibility() == View.VISIBLE)
     {
-      chatActivity.attachLayout.setVisibility(8);
+      chatActivity.attachLayout.setVisibility(View.GONE);
       chatActivity.attachButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
     }
     else
     {
-      chatActivity.attachLayout.setVisibility(0);
+      chatActivity.attachLayout.setVisibility(View.VISIBLE);
       chatActivity.attachButton.setImageResource(R.drawable.ic_chat_control_action_keyboard);
       chatActivity.hideKeyboard(view);
       if (chatActivity.emojiPopup.isShowing()) {
@@ -45,19 +46,19 @@ public final class ChatAttachToggleClickListener
       chatActivity.photoAdapter = new PhotoPickerAdapter(chatActivity, chatActivity.photoList);
       Permiso.getInstance().setActivity(chatActivity);
       chatActivity.setLoading(true, false);
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         Permiso.getInstance().requestPermissions(new ChatStoragePermissionCallback(chatActivity), new String[] { "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA" });
       } else {
         chatActivity.loadPhotos();
       }
       chatActivity.photoPickerButton.setOnClickListener(new StoragePermissionClickListener(chatActivity));
       chatActivity.photoRecycler.setAdapter(chatActivity.photoAdapter);
-      StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, 1);
+      StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
       if (chatActivity.photoRecycler.getItemDecorationCount() == 0) {
         chatActivity.photoRecycler.addItemDecoration(new ItemOffsetDecoration(chatActivity, R.dimen.item_offset));
       }
       chatActivity.photoRecycler.setBackgroundResource(R.color.white);
-      chatActivity.photoRecycler.setBackgroundColor(-1);
+      chatActivity.photoRecycler.setBackgroundColor(Color.WHITE);
       chatActivity.photoRecycler.setLayoutManager(layoutManager);
     }
   }

@@ -24,7 +24,7 @@ public final class ChatFocusChangeListener
     Objects.requireNonNull(chatActivity);
     if (hasFocus)
     {
-      chatActivity.attachLayout.setVisibility(8);
+      chatActivity.attachLayout.setVisibility(View.GONE);
       chatActivity.attachButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
     }
   }

@@ -22,7 +22,7 @@ public final class ChatKeyboardClickListener
     if (chatActivity.emojiPopup.isShowing())
     {
       chatActivity.emojiPopup.dismiss();
-      chatActivity.attachLayout.setVisibility(8);
+      chatActivity.attachLayout.setVisibility(View.GONE);
       chatActivity.attachButton.setImageResource(R.drawable.ic_chat_control_action_multimedia);
     }
   }

@@ -16,7 +16,7 @@ public final class CheckMatchCallback implements GetCallback<ChatConversation>
         // A found conversation means true.
         if (conversation != null) {
             this.listener.onResult(true);
-        } else if (e.getCode() == 101) {
+        } else if (e.getCode() == ParseException.OBJECT_NOT_FOUND) {
             this.listener.onResult(false);
         } else {
             this.listener.onError(e);

@@ -23,10 +23,8 @@ public final class FavoriteFetchCallback implements GetCallback<ChatConversation
         }
         Log.d("myapp", "favorite is null");
         // e must be non-null here.
-        int i = e.getCode();
-        // 101 is OBJECT_NOT_FOUND; any other code, such as 100 CONNECTION_FAILED, goes to
-        // onSubscribeFailed.
-        if (i == 101) {
+        // Any other code, such as CONNECTION_FAILED, goes to onSubscribeFailed.
+        if (e.getCode() == ParseException.OBJECT_NOT_FOUND) {
             this.listener.onNotFavorited();
         } else {
             this.listener.onSubscribeFailed(e);

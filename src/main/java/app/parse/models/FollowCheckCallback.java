@@ -21,7 +21,7 @@ public final class FollowCheckCallback implements GetCallback<Follow>
         // Found means the current state is "following".
         if (follow != null) {
             ((FollowButtonUpdater) callback).onFollowChanged(true);
-        } else if (e.getCode() == 101) {
+        } else if (e.getCode() == ParseException.OBJECT_NOT_FOUND) {
             ((FollowButtonUpdater) callback).onFollowChanged(false);
         } else {
             // On any other error the follow state is unknown, so the button is hidden and no

@@ -21,7 +21,7 @@ public final class LikeResultCallback implements GetCallback<Encounter>
         // The listener must be a MatchStatusListener, or the cast throws ClassCastException.
         if (encounter != null) {
             ((MatchStatusListener) callback).onResult(true);
-        } else if (e.getCode() == 101) {
+        } else if (e.getCode() == ParseException.OBJECT_NOT_FOUND) {
             ((MatchStatusListener) callback).onResult(false);
         } else {
             // For other error codes no result is delivered. Only the cast and the null check run.
