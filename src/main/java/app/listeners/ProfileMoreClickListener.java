@@ -37,22 +37,20 @@ public final class ProfileMoreClickListener implements View.OnClickListener {
         /* Create bottom sheet */
         final View sheetView = activity.getLayoutInflater().inflate(R.layout.include_profile_more, null);
         final BottomSheetDialog dialog = new BottomSheetDialog(activity, 0);
-        final BottomSheetDialog dialog_ = dialog;
-        dialog_.setCancelable(true);
+        dialog.setCancelable(true);
         // The content view must be set first, because its parent, the sheet container given a
         // transparent background below, exists only then.
-        dialog_.setContentView(sheetView);
-        dialog_.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        dialog.setContentView(sheetView);
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         ((View) sheetView.getParent()).setBackgroundColor(activity.getResources().getColor(R.color.transparent));
         /* Expand bottom sheet */
-        BottomSheetBehavior<FrameLayout> behavior = dialog_.getBehavior();
-        final BottomSheetBehavior<FrameLayout> behavior_ = behavior;
+        BottomSheetBehavior<FrameLayout> behavior = dialog.getBehavior();
         // Opened fully expanded, so all three actions are visible at once.
-        behavior_.setState(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
-        final TextView favorites = dialog_.findViewById(R.id.add_to_favorites);
-        final TextView block = dialog_.findViewById(R.id.block);
-        final TextView report = dialog_.findViewById(R.id.block_and_report);
+        final TextView favorites = dialog.findViewById(R.id.add_to_favorites);
+        final TextView block = dialog.findViewById(R.id.block);
+        final TextView report = dialog.findViewById(R.id.block_and_report);
 
         // The labels follow DialogUtils.isFavorite and isBlocked at the moment the sheet opens and
         // are not refreshed while it stays open.
@@ -69,18 +67,18 @@ public final class ProfileMoreClickListener implements View.OnClickListener {
         }
 
         // Anyadir a favoritos
-        favorites.setOnClickListener(new FavoriteClickListener(dialog_, user, otherUser));
+        favorites.setOnClickListener(new FavoriteClickListener(dialog, user, otherUser));
 
         // Bloquear
 
-        block.setOnClickListener(new BlockOrReportClickListener(dialog_, user, blockedUsers, activity, otherUser));
+        block.setOnClickListener(new BlockOrReportClickListener(dialog, user, blockedUsers, activity, otherUser));
 
         // Reportar
 
-        report.setOnClickListener(new DismissReportListener(dialog_, activity, otherUser));
+        report.setOnClickListener(new DismissReportListener(dialog, activity, otherUser));
 
-        if (!dialog_.isShowing()) {
-            dialog_.show();
+        if (!dialog.isShowing()) {
+            dialog.show();
         }
     }
 }

@@ -21,15 +21,14 @@ public final class VisitorGetCallback implements GetCallback<ChatConversation> {
 
     @Override
     public final void done(ChatConversation visitor, ParseException e) {
-        final ChatConversation visitor_ = visitor;
         final AppUser fromUser = this.fromUser;
         final AppUser toUser = this.toUser;
         if (e == null) {
             // A found record keeps its stored type, and only the two user fields are rewritten.
-            visitor_.put("fromUser", fromUser);
-            visitor_.put("toUser", toUser);
+            visitor.put("fromUser", fromUser);
+            visitor.put("toUser", toUser);
             VisitorNotifyCallback callback = new VisitorNotifyCallback(fromUser, toUser);
-            visitor_.saveInBackground(callback);
+            visitor.saveInBackground(callback);
         } else if (e.getCode() == ParseException.OBJECT_NOT_FOUND) {
             // No existing entry: create a new visitor record
             final ChatConversation newVisitor = new ChatConversation();

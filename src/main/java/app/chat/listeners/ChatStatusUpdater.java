@@ -27,21 +27,20 @@ public final class ChatStatusUpdater implements Runnable {
     public final void run() {
 
         ChatActivity instance = chatActivity;
-        AppUser login = user;
 
         // A user with no last-seen value shows as offline, whatever the visibility flag says.
-        if (login.getLastSeen() != null) {
-            if (!login.isShowingStatus()) {
+        if (user.getLastSeen() != null) {
+            if (!user.isShowingStatus()) {
                 instance.userStatusText.setText(instance.getString(R.string.user_status_private));
             } else {
 
                 // Age is measured from getUpdatedAt, not getLastSeen. Only an age within
                 // shortDelay shows as plain online.
-                if ((System.currentTimeMillis() - login.getUpdatedAt().getTime() > AppConstants.longDelay)) {
-                    instance.userStatusText.setText(String.format(instance.getString(R.string.user_status_online_ago), CommonUtils.formatDate(login.getUpdatedAt().getTime())));
+                if ((System.currentTimeMillis() - user.getUpdatedAt().getTime() > AppConstants.longDelay)) {
+                    instance.userStatusText.setText(String.format(instance.getString(R.string.user_status_online_ago), CommonUtils.formatDate(user.getUpdatedAt().getTime())));
                 }else {
-                    if ((System.currentTimeMillis() - login.getUpdatedAt().getTime() > AppConstants.shortDelay)) {
-                        instance.userStatusText.setText(String.format(instance.getString(R.string.user_status_online_ago), CommonUtils.formatDate(login.getUpdatedAt().getTime())));
+                    if ((System.currentTimeMillis() - user.getUpdatedAt().getTime() > AppConstants.shortDelay)) {
+                        instance.userStatusText.setText(String.format(instance.getString(R.string.user_status_online_ago), CommonUtils.formatDate(user.getUpdatedAt().getTime())));
                     } else {
                         instance.userStatusText.setText(instance.getString(R.string.user_status_online));
                     }

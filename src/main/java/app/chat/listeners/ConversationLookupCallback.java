@@ -34,28 +34,26 @@ public final class ConversationLookupCallback implements GetCallback {
         ParseException e = (ParseException) throwable;
 
         ChatActivity instance = chatActivity;
-        String messageType_ = messageType;
-        Message message_ = message;
 
         // An existing conversation gets every last-message field overwritten. From and to are
         // reset to this message's sender and receiver.
         if (object != null) {
             object.put("type", "MESSAGE");
-            object.put("messageType", messageType_);
+            object.put("messageType", messageType);
             // A message without text keeps the previous last-message text.
-            if (message_.getMessageText() != null) {
-                object.setLastMessageText(message_.getMessageText());
+            if (message.getMessageText() != null) {
+                object.setLastMessageText(message.getMessageText());
             }
-            object.setLastMessage(message_);
-            object.setLastMessageId(message_.getObjectId());
-            object.setFromUser(message_.getFromUser());
-            object.setToUser(message_.getToUser());
-            object.setFromUserId(message_.getFromUser().getObjectId());
-            object.setToUserId(message_.getToUser().getObjectId());
+            object.setLastMessage(message);
+            object.setLastMessageId(message.getObjectId());
+            object.setFromUser(message.getFromUser());
+            object.setToUser(message.getToUser());
+            object.setFromUserId(message.getFromUser().getObjectId());
+            object.setToUserId(message.getToUser().getObjectId());
             // Each message marks the conversation unread and adds one to its count.
             object.setRead(false);
             object.incrementMessageCount();
-            object.saveInBackground(new ConversationSaveCallback(instance, message_, object));
+            object.saveInBackground(new ConversationSaveCallback(instance, message, object));
 
         }else {
             // Object-not-found, or a null result with no error, creates a conversation. Any other
@@ -65,21 +63,21 @@ public final class ConversationLookupCallback implements GetCallback {
                 // reads on success.
                 instance.conversation = new ChatConversation();
                 instance.conversation.put("type", "MESSAGE");
-                instance.conversation.put("messageType", messageType_);
-                if (message_.getMessageText() != null) {
-                    instance.conversation.setLastMessageText(message_.getMessageText());
+                instance.conversation.put("messageType", messageType);
+                if (message.getMessageText() != null) {
+                    instance.conversation.setLastMessageText(message.getMessageText());
                 }
-                instance.conversation.setFromUser(message_.getFromUser());
-                instance.conversation.setToUser(message_.getToUser());
-                instance.conversation.setFromUserId(message_.getFromUser().getObjectId());
-                instance.conversation.setToUserId(message_.getToUser().getObjectId());
+                instance.conversation.setFromUser(message.getFromUser());
+                instance.conversation.setToUser(message.getToUser());
+                instance.conversation.setFromUserId(message.getFromUser().getObjectId());
+                instance.conversation.setToUserId(message.getToUser().getObjectId());
                 instance.conversation.setRead(false);
                 instance.conversation.incrementMessageCount();
-                instance.conversation.setLastMessage(message_);
-                instance.conversation.setLastMessageId(message_.getObjectId());
+                instance.conversation.setLastMessage(message);
+                instance.conversation.setLastMessageId(message.getObjectId());
                 // NewConversationSaveCallback reads instance.conversation when the save completes, not
                 // this object directly.
-                instance.conversation.saveInBackground(new NewConversationSaveCallback(instance, message_));
+                instance.conversation.saveInBackground(new NewConversationSaveCallback(instance, message));
             } else {
                 AppUtils.showMessage(instance, instance.getString(R.string.error_ocurred), true);
             }

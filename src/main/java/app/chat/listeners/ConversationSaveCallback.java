@@ -31,12 +31,10 @@ public final class ConversationSaveCallback implements SaveCallback {
     public final void done(ParseException e) {
 
         ChatActivity instance = chatActivity;
-        Message message_ = message;
-        ChatConversation lastConversation = conversation;
 
         // A failed save produces no callback; the error is shown.
         if (e == null) {
-            instance.onConversationSaved(message_, lastConversation);
+            instance.onConversationSaved(message, conversation);
         } else {
             AppUtils.showMessage(instance, instance.getString(R.string.error_ocurred), true);
         }

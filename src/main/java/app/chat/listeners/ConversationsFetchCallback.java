@@ -31,7 +31,6 @@ public final class ConversationsFetchCallback implements FindCallback {
         ParseException e = (ParseException) throwable;
 
         ConnectionsFragment instance = fragment;
-        boolean showError__ = showError;
 
         if (e == null) {
             // A non-empty result replaces the list and calls showConnectionsList. An empty result
@@ -46,23 +45,23 @@ public final class ConversationsFetchCallback implements FindCallback {
                 instance.favoritesAdapter.notifyDataSetChanged();
                 // Empty states appear only when showError is true and the fragment is still
                 // attached, since the callback can arrive after it is detached.
-                if (showError__ && instance.isAdded()) {
+                if (showError && instance.isAdded()) {
                     ParseUtils.showEmptyState(R.string.no_chat_yet_explain, instance, ParseUtils.getString(R.string.no_chat_yet), R.drawable.chat);
                 }
             }
         } else {
             // Object-not-found is shown the same way as an empty result.
             if (e.code == ParseException.OBJECT_NOT_FOUND) {
-                if (showError__ && instance.isAdded()) {
+                if (showError && instance.isAdded()) {
                     ParseUtils.showEmptyState(R.string.no_chat_yet_explain, instance, ParseUtils.getString(R.string.no_chat_yet), R.drawable.chat);
                 }
             } else if (e.code == ParseException.CONNECTION_FAILED) {
-                if (showError__ && instance.isAdded()) {
+                if (showError && instance.isAdded()) {
                     // A connection failure gets its own no-internet state.
                     ParseUtils.showEmptyState(R.string.settings_no_inte, instance, ParseUtils.getString(R.string.not_internet_connection), R.drawable.ic_zero_connection);
                 }
             } else {
-                if (showError__ && instance.isAdded()) {
+                if (showError && instance.isAdded()) {
                     // Any other error shows its localized message.
                     ParseUtils.showEmptyState(R.string.error_ocurred, instance, e.getLocalizedMessage(), R.drawable.ic_close);
                 }

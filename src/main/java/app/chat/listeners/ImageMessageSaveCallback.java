@@ -28,18 +28,17 @@ public final class ImageMessageSaveCallback implements SaveCallback {
     @Override
     public final void done(ParseException e) {
         ChatActivity instance = chatActivity;
-        Message message1 = message;
         if (e == null) {
             instance.isUploading = false;
-            instance.messagesAdapter.updateMessage(message1);
-            instance.updateConversation(message1, "IMAGE");
+            instance.messagesAdapter.updateMessage(message);
+            instance.updateConversation(message, "IMAGE");
         } else {
             // OTHER_CAUSE is handled like success: the message and conversation are updated, and
             // the error is only logged.
             if (e.code == ParseException.OTHER_CAUSE) {
                 instance.isUploading = false;
-                instance.messagesAdapter.updateMessage(message1);
-                instance.updateConversation(message1, "IMAGE");
+                instance.messagesAdapter.updateMessage(message);
+                instance.updateConversation(message, "IMAGE");
                 Log.v("MESSAGE_CHAT", e.code + " " + e.getLocalizedMessage());
             } else {
                 // Other errors leave the adapter entry and the conversation untouched and show a

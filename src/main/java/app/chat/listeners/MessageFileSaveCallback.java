@@ -30,14 +30,13 @@ public final class MessageFileSaveCallback implements SaveCallback {
     public final void done(ParseException e) {
 
         ChatActivity instance = chatActivity;
-        Message message1 = message;
         ParseFile image = file;
 
         if (e == null) {
             // The file is attached only after its upload succeeds, so on this path the message
             // never points to an unsaved file.
-            message1.put("messageFile", image);
-            message1.saveInBackground(new ImageMessageSaveCallback(instance, message1));
+            message.put("messageFile", image);
+            message.saveInBackground(new ImageMessageSaveCallback(instance, message));
         } else {
 
             // On upload failure the uploading flag is cleared and the raw error is shown. The

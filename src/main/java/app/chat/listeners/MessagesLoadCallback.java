@@ -32,7 +32,6 @@ public final class MessagesLoadCallback implements FindCallback {
         ParseException e = (ParseException) throwable;
 
         ChatActivity instance = chatActivity;
-        Boolean showError__ = showError;
 
         if (e == null) {
             // A non-empty result replaces the whole list rather than merging into it.
@@ -56,7 +55,7 @@ public final class MessagesLoadCallback implements FindCallback {
         } else {
             // The error view is shown only when showError is false. MessageUpdateCallback passes
             // TRUE to reload without it.
-            if (!showError__) {
+            if (!showError) {
                 String message = e.getMessage();
                 instance.loadingView.setVisibility(View.GONE);
                 instance.emptyView.setVisibility(View.VISIBLE);

@@ -27,10 +27,9 @@ public final class NewConversationSaveCallback implements SaveCallback {
     public final void done(ParseException e) {
 
         ChatActivity instance = chatActivity;
-        Message lastConversation = message;
 
         // onConversationSaved runs only on success; an error is shown.
-        if (e == null) instance.onConversationSaved(lastConversation, instance.conversation);
+        if (e == null) instance.onConversationSaved(message, instance.conversation);
         else AppUtils.showMessage(instance, instance.getString(R.string.error_ocurred), true);
     }
 }
