@@ -5,7 +5,6 @@ import android.app.Activity;
 import app.listeners.AppUtils;
 import app.listeners.BlankRunnable;
 import app.listeners.IdleRunnable;
-import app.parse.models.AppUser;
 import com.greysonparrelli.permiso.Permiso;
 
 import com.garmelia.dalite.R;
@@ -36,11 +35,9 @@ public class ChatMediaPermissionCallback
     {
       if (this.audioCall) {
         ChatActivity chatActivity = this.chatActivity;
-        AppUser user = chatActivity.otherUser;
         chatActivity.runOnUiThread(IdleRunnable.INSTANCE);
       } else {
         ChatActivity chatActivity = this.chatActivity;
-        AppUser user = chatActivity.otherUser;
         chatActivity.runOnUiThread(BlankRunnable.INSTANCE);
       }
     }

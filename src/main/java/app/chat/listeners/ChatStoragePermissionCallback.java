@@ -1,6 +1,5 @@
 package app.chat.listeners;
 
-import app.parse.models.ChatConversation;
 import com.greysonparrelli.permiso.Permiso;
 
 import com.garmelia.dalite.R;
@@ -29,7 +28,6 @@ public class ChatStoragePermissionCallback
     if (results.areAllPermissionsGranted())
     {
       ChatActivity chatActivity = this.chatActivity;
-      ChatConversation conversation = ChatActivity.CONVERSATION;
       chatActivity.loadPhotos();
     }
     else

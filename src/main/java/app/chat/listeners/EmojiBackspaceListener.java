@@ -2,9 +2,6 @@ package app.chat.listeners;
 
 import android.view.View;
 
-import app.parse.models.ChatConversation;
-
-import com.garmelia.dalite.home.connections.ChatActivity;
 import com.vanniktech.emoji.listeners.OnEmojiBackspaceClickListener;
 
 public final class EmojiBackspaceListener
@@ -15,6 +12,5 @@ public final class EmojiBackspaceListener
   @Override
   public final void onEmojiBackspaceClick(View view)
   {
-    ChatConversation conversation = ChatActivity.CONVERSATION;
   }
 }

@@ -1,7 +1,5 @@
 package app.chat.listeners;
 
-import app.parse.models.ChatConversation;
-
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.connections.ChatActivity;
 
@@ -20,7 +18,6 @@ public final class MissingStorageRunnable
   {
     ChatStoragePermissionCallback callback = this.callback;
     ChatActivity chatActivity = callback.chatActivity;
-    ChatConversation conversation = ChatActivity.CONVERSATION;
     chatActivity.setLoading(false, false);
     callback.chatActivity.statusText.setText(R.string.missing_per_whrite_storage);
   }

@@ -12,8 +12,6 @@ public final class LikeSaveCallback implements GetCallback<Encounter>
 
     @Override
     public final void done(Encounter encounter, ParseException e) {
-        // static read kept, the value is not used
-        int i = Encounter.defaultType;
         // Only a successful lookup is marked matched. Any error is dropped without notice.
         if (e == null) {
             encounter.setMatched(true);

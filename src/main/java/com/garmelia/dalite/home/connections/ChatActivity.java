@@ -81,7 +81,6 @@ import java.util.List;
  */
 public class ChatActivity extends AppCompatActivity {
 
-    public static ChatConversation CONVERSATION;
     /** The current user's FAVORITE row of the user on screen, while isFavorite. */
     public static boolean isFavorite;
     public static ChatConversation favorite;
