@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import app.listeners.AppUtils;
 import app.listeners.BlankRunnable;
-import app.listeners.IdleRunnable;
 import com.greysonparrelli.permiso.Permiso;
 
 import com.garmelia.dalite.R;
@@ -35,7 +34,7 @@ public class ChatMediaPermissionCallback
     {
       if (this.audioCall) {
         ChatActivity chatActivity = this.chatActivity;
-        chatActivity.runOnUiThread(IdleRunnable.INSTANCE);
+        chatActivity.runOnUiThread(BlankRunnable.INSTANCE);
       } else {
         ChatActivity chatActivity = this.chatActivity;
         chatActivity.runOnUiThread(BlankRunnable.INSTANCE);
