@@ -33,10 +33,8 @@ public class ChatMediaPermissionCallback
     if (results.areAllPermissionsGranted())
     {
       if (this.audioCall) {
-        ChatActivity chatActivity = this.chatActivity;
         chatActivity.runOnUiThread(BlankRunnable.INSTANCE);
       } else {
-        ChatActivity chatActivity = this.chatActivity;
         chatActivity.runOnUiThread(BlankRunnable.INSTANCE);
       }
     }

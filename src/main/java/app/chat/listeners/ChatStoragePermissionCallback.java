@@ -18,7 +18,6 @@ public class ChatStoragePermissionCallback
   @Override
   public void onRationaleRequested(Permiso.IOnRationaleProvided callback, String... permissions)
   {
-    ChatActivity chatActivity = this.chatActivity;
     Permiso.getInstance().showRationaleInDialog(null, chatActivity.getString(R.string.msg_permission_required), chatActivity.getString(R.string.ok), callback);
   }
   
@@ -27,30 +26,24 @@ public class ChatStoragePermissionCallback
   {
     if (results.areAllPermissionsGranted())
     {
-      ChatActivity chatActivity = this.chatActivity;
       chatActivity.loadPhotos();
     }
     else
     {
-      ChatActivity chatActivity;
       if (results.isPermissionPermanentlyDenied("android.permission.WRITE_EXTERNAL_STORAGE"))
       {
-        chatActivity = this.chatActivity;
         chatActivity.runOnUiThread(new MissingStorageRunnable(this));
       }
       else if (results.isPermissionPermanentlyDenied("android.permission.READ_EXTERNAL_STORAGE"))
       {
-        chatActivity = this.chatActivity;
         chatActivity.runOnUiThread(new PermissionDeniedRunnable(this));
       }
       else if (results.isPermissionPermanentlyDenied("android.permission.CAMERA"))
       {
-        chatActivity = this.chatActivity;
         chatActivity.runOnUiThread(new MissingCameraPermissionRunnable(this));
       }
       else
       {
-        chatActivity = this.chatActivity;
         chatActivity.runOnUiThread(new MissingPermissionRunnable(this));
       }
     }

@@ -16,7 +16,6 @@ public final class MissingCameraPermissionRunnable
   @Override
   public final void run()
   {
-    ChatStoragePermissionCallback callback = this.callback;
     ChatActivity chatActivity = callback.chatActivity;
     chatActivity.setLoading(false, false);
     callback.chatActivity.statusText.setText(R.string.missing_per_camera);
