@@ -152,7 +152,7 @@ public final class AppUtils {
     }
 
     /** Opens the user's photos full screen at that photo. */
-    public static void openProfile(Activity activity, AppUser user, int position) {
+    public static void openPhotos(Activity activity, AppUser user, int position) {
         activity.startActivity(new Intent(activity, PhotosViewerActivity.class).putExtra("user", user).putExtra("position", position));
     }
 
@@ -222,7 +222,7 @@ public final class AppUtils {
     public static void loadPhotoSlot(Activity activity, AppUser user, int position, String url, ImageView photo, View plus) {
         loadImage(url, photo);
         plus.setVisibility(View.GONE);
-        photo.setOnClickListener(new ProfileShowClickListener(activity, user, position));
+        photo.setOnClickListener(new OpenPhotosClickListener(activity, user, position));
     }
 
     /** Whether the url is the user's avatar. */

@@ -46,7 +46,7 @@ public final class DialogUtils {
         dialog.setContentView(R.layout.include_user_profile);
         ImageView photo = dialog.findViewById(R.id.profile_photo);
         AppUtils.loadAvatar(user, photo);
-        photo.setOnClickListener(new ProfileShowClickListener(activity, user, 0));
+        photo.setOnClickListener(new OpenPhotosClickListener(activity, user, 0));
         ((TextView) dialog.findViewById(R.id.name_age)).setText(String.format(Locale.US, "%s, %d", user.getName(), user.getInt("age")));
         String place = AppUtils.getBasicInfoSecondary(user);
         ((TextView) dialog.findViewById(R.id.basic_info)).setText(AppUtils.getBasicInfoPrimary(user) + (android.text.TextUtils.isEmpty(place) ? "" : " · " + place));

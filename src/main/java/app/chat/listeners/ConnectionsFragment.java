@@ -188,8 +188,8 @@ public class ConnectionsFragment extends Fragment {
         setHasOptionsMenu(true);
 
 
-        LinearLayoutManager linearLayoutManager0 = new LinearLayoutManager(getActivity());
-        linearLayoutManager0.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager spotlightLayoutManager = new LinearLayoutManager(getActivity());
+        spotlightLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // The horizontal spotlight row is backed by connectionsAdapter.
         spotlightRecycler.setAdapter(connectionsAdapter);
         spotlightRecycler.setItemViewCacheSize(12);
@@ -197,7 +197,7 @@ public class ConnectionsFragment extends Fragment {
         spotlightRecycler.setNestedScrollingEnabled(true);
         spotlightRecycler.setBackgroundResource(R.color.white);
         spotlightRecycler.setBackgroundColor(Color.WHITE);
-        spotlightRecycler.setLayoutManager(linearLayoutManager0);
+        spotlightRecycler.setLayoutManager(spotlightLayoutManager);
 
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -281,13 +281,13 @@ public class ConnectionsFragment extends Fragment {
 
         // The subscription covers every conversation the user sends or receives, of any type.
         // Creates go to ConversationCreateCallback and updates to ConversationUpdateCallback.
-        ParseQuery<ChatConversation> subQuery1 = ChatConversation.getQuery();
-        subQuery1.whereEqualTo("toUser", currentUser);
+        ParseQuery<ChatConversation> toUserSubQuery = ChatConversation.getQuery();
+        toUserSubQuery.whereEqualTo("toUser", currentUser);
 
-        ParseQuery<ChatConversation> subQuery2 = ChatConversation.getQuery();
-        subQuery2.whereEqualTo("fromUser", currentUser);
+        ParseQuery<ChatConversation> fromUserSubQuery = ChatConversation.getQuery();
+        fromUserSubQuery.whereEqualTo("fromUser", currentUser);
 
-        subscriptionQuery = ParseQuery.or(Arrays.asList(subQuery1, subQuery2));
+        subscriptionQuery = ParseQuery.or(Arrays.asList(toUserSubQuery, fromUserSubQuery));
 
         connectionsSubscription = liveQueryClient.subscribe(subscriptionQuery);
         connectionsSubscription

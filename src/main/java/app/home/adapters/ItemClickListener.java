@@ -23,6 +23,6 @@ public final class ItemClickListener implements View.OnClickListener {
         ProfilePhotoAdapter profilePhotoAdapter = this.adapter;
         int i = this.position;
 
-        AppUtils.openProfile(profilePhotoAdapter.activity, profilePhotoAdapter.user, i);
+        AppUtils.openPhotos(profilePhotoAdapter.activity, profilePhotoAdapter.user, i);
     }
 }

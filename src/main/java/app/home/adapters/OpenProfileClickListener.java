@@ -24,7 +24,7 @@ public final class OpenProfileClickListener implements View.OnClickListener {
 
         // Se pode abrir o perfil
         if (appUser.getAvatar() != null) {
-            AppUtils.openProfile(usersAdapter.fragment.getActivity(), appUser, 0);
+            AppUtils.openPhotos(usersAdapter.fragment.getActivity(), appUser, 0);
         }
     }
 
