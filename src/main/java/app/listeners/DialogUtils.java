@@ -45,8 +45,8 @@ public final class DialogUtils {
         BottomSheetDialog dialog = new BottomSheetDialog(activity, 0);
         dialog.setContentView(R.layout.include_user_profile);
         ImageView photo = dialog.findViewById(R.id.profile_photo);
-        AppUtils.loadPhoto(user, photo);
-        photo.setOnClickListener(new ProfileShowClickListener(activity, user, 0));
+        AppUtils.loadAvatar(user, photo);
+        photo.setOnClickListener(new OpenPhotosClickListener(activity, user, 0));
         ((TextView) dialog.findViewById(R.id.name_age)).setText(String.format(Locale.US, "%s, %d", user.getName(), user.getInt("age")));
         String place = AppUtils.getBasicInfoSecondary(user);
         ((TextView) dialog.findViewById(R.id.basic_info)).setText(AppUtils.getBasicInfoPrimary(user) + (android.text.TextUtils.isEmpty(place) ? "" : " · " + place));
@@ -75,14 +75,6 @@ public final class DialogUtils {
                     (AppCompatEditText) dialog.findViewById(R.id.message_field), activity, messageLayout, me, user));
         }
         dialog.show();
-    }
-
-    public static void openProfile(Activity activity, AppUser user, boolean preview) {
-        showProfile(activity, user, preview);
-    }
-
-    public static void showUserProfile(Activity activity, AppUser user, boolean preview) {
-        showProfile(activity, user, preview);
     }
 
     /** Sends text from one user to another; ChatMessageSaveCallback records it in the chats. */

@@ -21,24 +21,23 @@ public final class VisitorGetCallback implements GetCallback<ChatConversation> {
 
     @Override
     public final void done(ChatConversation visitor, ParseException e) {
-        final ChatConversation visitor_ = visitor;
         final AppUser fromUser = this.fromUser;
         final AppUser toUser = this.toUser;
         if (e == null) {
             // A found record keeps its stored type, and only the two user fields are rewritten.
-            visitor_.put("fromUser", fromUser);
-            visitor_.put("toUser", toUser);
+            visitor.put("fromUser", fromUser);
+            visitor.put("toUser", toUser);
             VisitorNotifyCallback callback = new VisitorNotifyCallback(fromUser, toUser);
-            visitor_.saveInBackground(callback);
+            visitor.saveInBackground(callback);
         } else if (e.getCode() == ParseException.OBJECT_NOT_FOUND) {
             // No existing entry: create a new visitor record
-            final ChatConversation visitor__ = new ChatConversation();
-            visitor__.put("fromUser", fromUser);
-            visitor__.put("toUser", toUser);
+            final ChatConversation newVisitor = new ChatConversation();
+            newVisitor.put("fromUser", fromUser);
+            newVisitor.put("toUser", toUser);
             // Only a newly created record gets its type set here.
-            visitor__.put("type", "VISITOR");
+            newVisitor.put("type", "VISITOR");
             VisitorSaveCallback callback = new VisitorSaveCallback(fromUser, toUser);
-            visitor__.saveInBackground(callback);
+            newVisitor.saveInBackground(callback);
         }
 
     }

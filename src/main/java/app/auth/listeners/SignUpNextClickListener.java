@@ -113,7 +113,7 @@ public final class SignUpNextClickListener implements View.OnClickListener {
             // Gets the same default profile fields as the Facebook path, except location is
             // allowed here.
             user.setRegistrationDevice(AppUtils.getDeviceName());
-            user.put("birthday", AppUtils.formatDate(SignUpActivity.birthday, "dd/MM/yyyy"));
+            user.put("birthday", AppUtils.parseDate(SignUpActivity.birthday, "dd/MM/yyyy"));
             user.setBirthdayLong(AppUtils.toTimestamp(SignUpActivity.birthday));
             user.put("first_name", firstWord);
             user.put("name", firstName);
@@ -126,7 +126,7 @@ public final class SignUpNextClickListener implements View.OnClickListener {
             user.setAge(AppUtils.getAge(SignUpActivity.birthday));
             ParseUtils.applyDefaults(user, 80, true, 10);
             user.put("bio", "Hey! i'm using Dalite!");
-            user.setAllowLocation(true);
+            user.setLocationEnabled(true);
             user.put("avatar", activity.photoFile);
             // SignUpCompleteCallback handles the sign-up result.
             user.signUpInBackground(new SignUpCompleteCallback(activity));

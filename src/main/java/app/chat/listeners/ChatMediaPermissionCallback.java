@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import app.listeners.AppUtils;
 import app.listeners.BlankRunnable;
-import app.listeners.IdleRunnable;
-import app.parse.models.AppUser;
 import com.greysonparrelli.permiso.Permiso;
 
 import com.garmelia.dalite.R;
@@ -15,39 +13,35 @@ public class ChatMediaPermissionCallback
   implements Permiso.IOnPermissionResult
 {
   public final ChatActivity chatActivity;
-  public final boolean flag;
+  public final boolean audioCall;
   
-  public ChatMediaPermissionCallback(ChatActivity paramChatActivity, boolean paramBoolean)
+  public ChatMediaPermissionCallback(ChatActivity chatActivity, boolean audioCall)
   {
-    this.chatActivity = paramChatActivity;
-    this.flag = paramBoolean;
+    this.chatActivity = chatActivity;
+    this.audioCall = audioCall;
   }
   
   @Override
-  public void onRationaleRequested(Permiso.IOnRationaleProvided paramRequest, String... paramVarArgs)
+  public void onRationaleRequested(Permiso.IOnRationaleProvided callback, String... permissions)
   {
-    Permiso.getInstance().showRationaleInDialog(null, this.chatActivity.getString(R.string.msg_permission_required), null, paramRequest);
+    Permiso.getInstance().showRationaleInDialog(null, this.chatActivity.getString(R.string.msg_permission_required), null, callback);
   }
   
   @Override
-  public void onPermissionResult(Permiso.ResultSet paramReport)
+  public void onPermissionResult(Permiso.ResultSet results)
   {
-    if (paramReport.areAllPermissionsGranted())
+    if (results.areAllPermissionsGranted())
     {
-      if (this.flag) {
-        ChatActivity localChatActivity = this.chatActivity;
-        AppUser localUser = localChatActivity.otherUser;
-        localChatActivity.runOnUiThread(IdleRunnable.INSTANCE);
+      if (this.audioCall) {
+        chatActivity.runOnUiThread(BlankRunnable.INSTANCE);
       } else {
-        ChatActivity localChatActivity = this.chatActivity;
-        AppUser localUser = localChatActivity.otherUser;
-        localChatActivity.runOnUiThread(BlankRunnable.INSTANCE);
+        chatActivity.runOnUiThread(BlankRunnable.INSTANCE);
       }
     }
     else
     {
-      Activity localActivity = this.chatActivity;
-      AppUtils.showMessage(localActivity, localActivity.getString(R.string.msg_permission_required), true);
+      Activity activity = this.chatActivity;
+      AppUtils.showMessage(activity, activity.getString(R.string.msg_permission_required), true);
     }
   }
 }

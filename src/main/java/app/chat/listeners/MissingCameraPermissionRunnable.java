@@ -1,7 +1,5 @@
 package app.chat.listeners;
 
-import app.parse.models.ChatConversation;
-
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.connections.ChatActivity;
 
@@ -10,18 +8,16 @@ public final class MissingCameraPermissionRunnable
 {
   public final ChatStoragePermissionCallback callback;
   
-  public MissingCameraPermissionRunnable(ChatStoragePermissionCallback paramChatStoragePermissionCallback)
+  public MissingCameraPermissionRunnable(ChatStoragePermissionCallback callback)
   {
-    this.callback = paramChatStoragePermissionCallback;
+    this.callback = callback;
   }
   
   @Override
   public final void run()
   {
-    ChatStoragePermissionCallback localChatStoragePermissionCallback = this.callback;
-    ChatActivity localChatActivity = localChatStoragePermissionCallback.chatActivity;
-    ChatConversation localConversation = ChatActivity.CONVERSATION;
-    localChatActivity.setLoading(false, false);
-    localChatStoragePermissionCallback.chatActivity.statusText.setText(R.string.missing_per_camera);
+    ChatActivity chatActivity = callback.chatActivity;
+    chatActivity.setLoading(false, false);
+    callback.chatActivity.statusText.setText(R.string.missing_per_camera);
   }
 }

@@ -131,7 +131,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
             }
 
             // Counts the unseen encounters sent to the current user
-            ParseQuery<Encounter> query = Encounter.query();
+            ParseQuery<Encounter> query = Encounter.newQuery();
             // Counts only encounters addressed to the current user that are still unseen.
             query.whereEqualTo("to_user", currentUser);
             query.whereEqualTo("seen", false);
@@ -167,7 +167,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
 
         // With a stored location, encounters load at once. Without one, the location-not-found
         // state shows while a location is obtained.
-        if (currentUser.getLocation() != null) {
+        if (currentUser.getGeoPoint() != null) {
             showLoading();
             // Cleared so that search results do not append to an earlier list.
             cards.clear();
@@ -264,7 +264,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
 
         // Deletes the stored swipe of the current user on the card brought back
         AppUser otherUser = cards.get(layoutManager.state.topPosition);
-        ParseQuery<Encounter> query = Encounter.query();
+        ParseQuery<Encounter> query = Encounter.newQuery();
         query.whereEqualTo("from_user", currentUser);
         query.whereEqualTo("to_user", otherUser);
         // If no swipe record exists, the callback gets an error and deletes nothing.

@@ -17,7 +17,7 @@ import common.helpers.ParseUtils;
 import app.listeners.AppUtils;
 import app.parse.models.AppUser;
 import app.parse.models.Follow;
-import app.parse.models.ViewVisibilityCallback;
+import app.parse.models.FollowCheckCallback;
 import app.parse.models.Streaming;
 
 import java.util.List;
@@ -46,7 +46,7 @@ public class LiveFollowingAdapter extends RecyclerView.Adapter {
         final Streaming broadcast = users.get(position);
 
         // getAuthor is used many times below, so every broadcast must have an author.
-        AppUtils.loadPhoto(broadcast.getAuthor(), h.userPhoto);
+        AppUtils.loadAvatar(broadcast.getAuthor(), h.userPhoto);
         h.userName.setText(broadcast.getAuthor().getName());
         // A missing "views_live" value shows as 0, since ParseObject.getInt returns 0 for an
         // absent key.
@@ -58,14 +58,14 @@ public class LiveFollowingAdapter extends RecyclerView.Adapter {
         final FollowButtonUpdater updater = new FollowButtonUpdater(this, h);
 
         // Look up whether the current user already follows the broadcaster
-        ParseQuery query = Follow.createQuery();
+        ParseQuery query = Follow.newQuery();
         // The cast holds only when AppUser is the registered ParseUser subclass.
         AppUser currentUser = (AppUser) ParseUser.getCurrentUser();
         query.whereEqualTo("from_author", currentUser);
         query.whereEqualTo("to_author", user);
         // A match with from_author set to the current user and to_author set to the broadcaster
         // means already following. The first match is enough.
-        query.getFirstInBackground(new ViewVisibilityCallback(updater));
+        query.getFirstInBackground(new FollowCheckCallback(updater));
 
         h.userPhoto.setOnClickListener(new PermissionRequestListener(this));
         h.favouriteButton.setOnClickListener(new FollowClickListener(h, broadcast));

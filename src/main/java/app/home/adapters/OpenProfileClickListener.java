@@ -23,8 +23,8 @@ public final class OpenProfileClickListener implements View.OnClickListener {
         Objects.requireNonNull(usersAdapter);
 
         // Se pode abrir o perfil
-        if (appUser.getPhoto() != null) {
-            AppUtils.openProfile(usersAdapter.fragment.getActivity(), appUser, 0);
+        if (appUser.getAvatar() != null) {
+            AppUtils.openPhotos(usersAdapter.fragment.getActivity(), appUser, 0);
         }
     }
 

@@ -409,7 +409,7 @@ public class PhoneLoginActivity extends AppCompatActivity
 
     public void showErrorAndReset(){
         AppUtils.hideLoading(PhoneLoginActivity.this);
-        AppUtils.showErrorMessage(PhoneLoginActivity.this, getString(R.string.error_ocurred), true);
+        AppUtils.showMessage(PhoneLoginActivity.this, getString(R.string.error_ocurred), true);
         requestSmsButton.setText(getString(R.string.next));
         requestSmsButton.setEnabled(true);
         progressBar.setVisibility(View.GONE);
@@ -457,7 +457,7 @@ public class PhoneLoginActivity extends AppCompatActivity
      * run in the background and are not awaited before dispatch.
      */
     public final void finishLoginAndSubscribe() {
-        AppUser appUser = AppUser.getCurrentAppUser();
+        AppUser appUser = AppUser.getCurrentUser();
         ParseObject installation = ParseInstallation.getCurrentInstallation();
         installation.put("user", appUser);
         ParseInstallation.getCurrentInstallation().saveInBackground();

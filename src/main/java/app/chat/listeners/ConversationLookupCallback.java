@@ -13,7 +13,7 @@ import com.parse.ParseException;
  * Completion for looking up the conversation of a sent message. It updates the conversation if
  * found, or creates one on object-not-found.
  */
-public final class MessageFetchCallback implements GetCallback {
+public final class ConversationLookupCallback implements GetCallback {
 
     public final ChatActivity chatActivity;
 
@@ -21,7 +21,7 @@ public final class MessageFetchCallback implements GetCallback {
 
     public final Message message;
 
-    public MessageFetchCallback(ChatActivity chatActivity, String messageType, Message message) {
+    public ConversationLookupCallback(ChatActivity chatActivity, String messageType, Message message) {
         this.chatActivity = chatActivity;
         this.messageType = messageType;
         this.message = message;
@@ -34,52 +34,50 @@ public final class MessageFetchCallback implements GetCallback {
         ParseException e = (ParseException) throwable;
 
         ChatActivity instance = chatActivity;
-        String messageType_ = messageType;
-        Message message_ = message;
 
         // An existing conversation gets every last-message field overwritten. From and to are
         // reset to this message's sender and receiver.
         if (object != null) {
             object.put("type", "MESSAGE");
-            object.put("messageType", messageType_);
+            object.put("messageType", messageType);
             // A message without text keeps the previous last-message text.
-            if (message_.getText() != null) {
-                object.setLastMessageText(message_.getText());
+            if (message.getMessageText() != null) {
+                object.setLastMessageText(message.getMessageText());
             }
-            object.setLastMessage(message_);
-            object.setLastMessageId(message_.getObjectId());
-            object.setFromUser(message_.getSender());
-            object.setToUser(message_.getReceiver());
-            object.setFromUserId(message_.getSender().getObjectId());
-            object.setToUserId(message_.getReceiver().getObjectId());
+            object.setLastMessage(message);
+            object.setLastMessageId(message.getObjectId());
+            object.setFromUser(message.getFromUser());
+            object.setToUser(message.getToUser());
+            object.setFromUserId(message.getFromUser().getObjectId());
+            object.setToUserId(message.getToUser().getObjectId());
             // Each message marks the conversation unread and adds one to its count.
             object.setRead(false);
             object.incrementMessageCount();
-            object.saveInBackground(new MessageSendCallback(instance, message_, object));
+            object.saveInBackground(new ConversationSaveCallback(instance, message, object));
 
         }else {
             // Object-not-found, or a null result with no error, creates a conversation. Any other
             // error is shown.
             if (e == null || e.code == ParseException.OBJECT_NOT_FOUND) {
-                // The new conversation replaces the activity's field, which MessageSaveCallback
+                // The new conversation replaces the activity's field, which NewConversationSaveCallback
                 // reads on success.
                 instance.conversation = new ChatConversation();
                 instance.conversation.put("type", "MESSAGE");
-                instance.conversation.put("messageType", messageType_);
-                if (message_.getText() != null) {
-                    instance.conversation.setLastMessageText(message_.getText());
+                instance.conversation.put("messageType", messageType);
+                if (message.getMessageText() != null) {
+                    instance.conversation.setLastMessageText(message.getMessageText());
                 }
-                instance.conversation.setFromUser(message_.getSender());
-                instance.conversation.setToUser(message_.getReceiver());
-                instance.conversation.setFromUserId(message_.getSender().getObjectId());
-                instance.conversation.setToUserId(message_.getReceiver().getObjectId());
+                instance.conversation.setFromUser(message.getFromUser());
+                instance.conversation.setToUser(message.getToUser());
+                instance.conversation.setFromUserId(message.getFromUser().getObjectId());
+                instance.conversation.setToUserId(message.getToUser().getObjectId());
                 instance.conversation.setRead(false);
                 instance.conversation.incrementMessageCount();
-                instance.conversation.setLastMessage(message_);
-                instance.conversation.setLastMessageId(message_.getObjectId());
-                // MessageSaveCallback reads instance.conversation when the save completes, not
+                instance.conversation.setLastMessage(message);
+                instance.conversation.setLastMessageId(message.getObjectId());
+                // NewConversationSaveCallback reads instance.conversation when the save completes, not
                 // this object directly.
-                instance.conversation.saveInBackground(new MessageSaveCallback(instance, message_));
+                instance.conversation.saveInBackground(new NewConversationSaveCallback(instance, message));
             } else {
                 AppUtils.showMessage(instance, instance.getString(R.string.error_ocurred), true);
             }
