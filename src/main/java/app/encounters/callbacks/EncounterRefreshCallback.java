@@ -74,7 +74,7 @@ public final class EncounterRefreshCallback implements FindCallback<Encounter> {
 
             matchQuery.whereNotContainedIn("objectId", usersList);
 
-            matchQuery.findInBackground(new MatchesCallback(fragment));
+            matchQuery.findInBackground(new RefreshedUsersCallback(fragment));
 
         }
     }

@@ -245,7 +245,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
                 activity.undoButton.setVisibility(View.VISIBLE);
                 activity.undoButton.setOnClickListener(new UndoClickListener(activity, layoutManager, cardStackView));
             }
-            Encounter.saveSwipe(currentUser, otherUser, false, true, new ConversationStartCallback(this, otherUser));
+            Encounter.saveSwipe(currentUser, otherUser, false, true, new PassSaveCallback(this, otherUser));
         } else if (direction == SwipeDirection.Right) {
             if (getActivity() != null) {
                 HomeActivity activity = (HomeActivity) getActivity();
@@ -268,7 +268,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         query.whereEqualTo("from_user", currentUser);
         query.whereEqualTo("to_user", otherUser);
         // If no swipe record exists, the callback gets an error and deletes nothing.
-        query.getFirstInBackground(DeleteMatchCallback.INSTANCE);
+        query.getFirstInBackground(DeleteSwipeCallback.INSTANCE);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).build();
         SettingsClient settingsClient = LocationServices.getSettingsClient(getActivity());
         Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
-        task.addOnSuccessListener(getActivity(), new LocationSuccessListener3(this));
+        task.addOnSuccessListener(getActivity(), new LocationSettingsSuccessListener(this));
         task.addOnFailureListener(getActivity(), new ResolutionFailureListener(this));
     }
 
@@ -332,7 +332,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         // Does nothing while the user has location turned off.
         if (currentUser.isLocationEnabled()) {
             Task<Location> task = locationClient.getLastLocation();
-            task.addOnSuccessListener(Objects.requireNonNull(getActivity()), new LocationSuccessListener2(this));
+            task.addOnSuccessListener(Objects.requireNonNull(getActivity()), new FetchLocationSuccessListener(this));
             task.addOnFailureListener(new LocationFailureListener(this));
         }
     }
@@ -418,7 +418,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
      */
     public final void requestLocationPermission() {
         if (currentUser.isLocationEnabled()) {
-            Permiso.getInstance().requestPermissions(new EncountersHolder(this), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+            Permiso.getInstance().requestPermissions(new LocationUpdatePermissionCallback(this), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         }
     }
 }

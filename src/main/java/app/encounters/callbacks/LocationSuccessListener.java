@@ -7,9 +7,9 @@ import com.parse.ParseGeoPoint;
 // Saves the last known location to the user.
 public final class LocationSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
-    public final EncountersHolder holder;
+    public final LocationUpdatePermissionCallback holder;
 
-    public LocationSuccessListener(EncountersHolder holder) {
+    public LocationSuccessListener(LocationUpdatePermissionCallback holder) {
         this.holder = holder;
     }
 

@@ -6,9 +6,9 @@ import com.parse.SaveCallback;
 // Refetches the user after the location was saved.
 public final class LocationUpdateCallback implements SaveCallback {
 
-    public final EncountersHolder holder;
+    public final LocationUpdatePermissionCallback holder;
 
-    public LocationUpdateCallback(EncountersHolder holder) {
+    public LocationUpdateCallback(LocationUpdatePermissionCallback holder) {
         this.holder = holder;
     }
 

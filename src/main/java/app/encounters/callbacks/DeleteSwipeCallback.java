@@ -4,12 +4,12 @@ import app.parse.models.Encounter;
 import com.parse.GetCallback;
 import com.parse.ParseException;
 
-public final class DeleteMatchCallback implements GetCallback {
+public final class DeleteSwipeCallback implements GetCallback {
 
     /**
      * Holds no state, so one shared instance serves every tap.
      */
-    public static final DeleteMatchCallback INSTANCE = new DeleteMatchCallback();
+    public static final DeleteSwipeCallback INSTANCE = new DeleteSwipeCallback();
 
     @Override
     public final void done(Object obj, Throwable th) {

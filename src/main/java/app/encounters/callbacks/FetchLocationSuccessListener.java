@@ -8,10 +8,10 @@ import com.parse.ParseGeoPoint;
 import com.parse.ParseObject;
 import com.parse.SaveCallback;
 
-public final class LocationSuccessListener2 implements OnSuccessListener {
+public final class FetchLocationSuccessListener implements OnSuccessListener {
 	public final EncountersFragment screen;
 
-	public LocationSuccessListener2(EncountersFragment screen) {
+	public FetchLocationSuccessListener(EncountersFragment screen) {
 		this.screen = screen;
 	}
 
@@ -26,7 +26,7 @@ public final class LocationSuccessListener2 implements OnSuccessListener {
 			screen.currentUser.put("geopoint", geoPoint);
 			screen.currentUser.setHasGeopoint(true);
 			ParseObject object = screen.currentUser;
-			SaveCallback callback = new LocationPermissionCallback(screen);
+			SaveCallback callback = new LocationSaveCallback(screen);
 			object.saveInBackground(callback);
 		} else {
 			screen.requestLocation();

@@ -12,11 +12,11 @@ import java.util.Objects;
 /**
  * The location permission asked on every create and resume: a grant reads the last known location.
  */
-public final class EncountersHolder implements Permiso.IOnPermissionResult {
+public final class LocationUpdatePermissionCallback implements Permiso.IOnPermissionResult {
 
     public final EncountersFragment fragment;
 
-    public EncountersHolder(EncountersFragment fragment) {
+    public LocationUpdatePermissionCallback(EncountersFragment fragment) {
         this.fragment = fragment;
     }
 

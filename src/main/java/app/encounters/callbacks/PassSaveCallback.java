@@ -7,11 +7,11 @@ import com.parse.ParseException;
 import com.parse.ParseQuery;
 import com.parse.SaveCallback;
 
-public final class ConversationStartCallback implements SaveCallback {
+public final class PassSaveCallback implements SaveCallback {
 	public final EncountersFragment screen;
 	public final AppUser targetUser;
 
-	public ConversationStartCallback(EncountersFragment screen, AppUser targetUser) {
+	public PassSaveCallback(EncountersFragment screen, AppUser targetUser) {
 		this.screen = screen;
 		this.targetUser = targetUser;
 	}
@@ -27,7 +27,7 @@ public final class ConversationStartCallback implements SaveCallback {
 			AppUser currentUser = screen.currentUser;
 			q.whereEqualTo("from_user", targetUser);
 			q.whereEqualTo("to_user", currentUser);
-			q.getFirstInBackground(EmptyLikeGetCallback.INSTANCE);
+			q.getFirstInBackground(MarkSeenCallback.INSTANCE);
 		}
 	}
 }

@@ -6,9 +6,9 @@ import com.parse.ParseException;
 import app.parse.models.Encounter;
 
 // Marks the fetched encounter and saves it when possible.
-public final class EmptyLikeGetCallback implements GetCallback<Encounter> {
+public final class MarkSeenCallback implements GetCallback<Encounter> {
 
-    public static final EmptyLikeGetCallback INSTANCE = new EmptyLikeGetCallback();
+    public static final MarkSeenCallback INSTANCE = new MarkSeenCallback();
 
     @Override
     public void done(Encounter object, ParseException e) {

@@ -5,11 +5,11 @@ import com.parse.ParseException;
 import com.parse.SaveCallback;
 
 // Refetches the user after saving, or shows the failure state.
-public final class LocationPermissionCallback implements SaveCallback {
+public final class LocationSaveCallback implements SaveCallback {
 
     public final EncountersFragment fragment;
 
-    public LocationPermissionCallback(EncountersFragment fragment) {
+    public LocationSaveCallback(EncountersFragment fragment) {
         this.fragment = fragment;
     }
 

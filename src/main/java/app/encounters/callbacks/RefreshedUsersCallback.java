@@ -6,10 +6,10 @@ import com.parse.ParseException;
 
 import java.util.List;
 
-public final class MatchesCallback implements FindCallback {
+public final class RefreshedUsersCallback implements FindCallback {
     public final EncountersFragment fragment;
 
-    public MatchesCallback(EncountersFragment encountersFragment) {
+    public RefreshedUsersCallback(EncountersFragment encountersFragment) {
         fragment = encountersFragment;
     }
 

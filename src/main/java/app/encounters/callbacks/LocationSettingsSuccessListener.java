@@ -7,10 +7,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * Runs once the settings check passes. fetchLocation still does nothing if the user has location
  * disabled.
  */
-public final class LocationSuccessListener3 implements OnSuccessListener<LocationSettingsResponse> {
+public final class LocationSettingsSuccessListener implements OnSuccessListener<LocationSettingsResponse> {
     public final EncountersFragment fragment;
 
-    public LocationSuccessListener3(EncountersFragment encountersFragment) {
+    public LocationSettingsSuccessListener(EncountersFragment encountersFragment) {
         fragment = encountersFragment;
     }
 
