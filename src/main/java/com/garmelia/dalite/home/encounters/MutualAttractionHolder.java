@@ -1,7 +1,6 @@
 package com.garmelia.dalite.home.encounters;
 
 import app.encounters.callbacks.BackClickListener;
-import app.encounters.callbacks.ProfileAltClickListener;
 import app.encounters.callbacks.ProfileClickListener;
 import app.encounters.callbacks.SayHelloClickListener;
 
@@ -18,6 +17,6 @@ public class MutualAttractionHolder {
         activity.findViewById(R.id.back).setOnClickListener(new BackClickListener(activity));
         activity.messageView.setOnClickListener(new SayHelloClickListener(this));
         activity.findViewById(R.id.matched_photo).setOnClickListener(new ProfileClickListener(this));
-        activity.findViewById(R.id.match_title).setOnClickListener(new ProfileAltClickListener(this));
+        activity.findViewById(R.id.match_title).setOnClickListener(new ProfileClickListener(this));
     }
 }
