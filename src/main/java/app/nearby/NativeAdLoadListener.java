@@ -13,7 +13,7 @@ public final class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedList
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
         fragment.adList.add(ad);
-        if (!fragment.adView.isLoading())
+        if (!fragment.adLoader.isLoading())
             fragment.insertAds();
     }
 }

@@ -24,8 +24,8 @@ public final class NearbyApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (fragment.nearbyHelper.isShowing()) {
-            fragment.nearbyHelper.cancel();
+        if (fragment.filterDialog.isShowing()) {
+            fragment.filterDialog.cancel();
         }
         user.saveInBackground();
         ((HomeActivity) activity).showFragment(new NearbyFragment(), NearbyFragment.TAG);

@@ -15,8 +15,8 @@ public final class NearbyDeclineClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (fragment.nearbyHelper.isShowing()) {
-            fragment.nearbyHelper.cancel();
+        if (fragment.filterDialog.isShowing()) {
+            fragment.filterDialog.cancel();
         }
     }
 }

@@ -76,7 +76,7 @@ public class NearbyFragment extends Fragment  {
     public List<Object> items;
     public List<NativeAd> adList = new ArrayList<>();
     public NearbyUsersAdapter nearbyAdapter;
-    public AdLoader adView;
+    public AdLoader adLoader;
     public RecyclerView recyclerView;
     public LinearLayout emptyView, emptyLayout, loadingView, explanationView;
     public ImageView iconView, unreadBadge;
@@ -89,7 +89,7 @@ public class NearbyFragment extends Fragment  {
     public LocationRequest locationRequest;
     public LocationCallback locationCallback;
     public AppUser currentUser;
-    public BottomSheetDialog nearbyHelper;
+    public BottomSheetDialog filterDialog;
     public ArrayList<AppUser> spotlightUsers;
     public SpotlightAdapter spotlightAdapter;
     public RewardedAd nativeAd;
@@ -196,9 +196,9 @@ public class NearbyFragment extends Fragment  {
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
         String nativeAdId = "YOUR_AD_UNIT_ID";
-        adView = new AdLoader.Builder(getActivity(), nativeAdId).forNativeAd(new NativeAdLoadListener(this))
+        adLoader = new AdLoader.Builder(getActivity(), nativeAdId).forNativeAd(new NativeAdLoadListener(this))
                 .withAdListener(new NativeAdFailedListener(this)).build();
-        adView.loadAds(adRequest, 5);
+        adLoader.loadAds(adRequest, 5);
         return view;
     }
 

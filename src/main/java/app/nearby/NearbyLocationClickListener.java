@@ -19,8 +19,8 @@ public final class NearbyLocationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (fragment.nearbyHelper.isShowing()) {
-            fragment.nearbyHelper.cancel();
+        if (fragment.filterDialog.isShowing()) {
+            fragment.filterDialog.cancel();
         }
         AppUtils.openActivity(activity, ManualLocationActivity.class);
     }

@@ -18,10 +18,10 @@ import app.encounters.callbacks.EncountersDeclineClickListener;
 import app.encounters.callbacks.EncountersDistanceRangeListener;
 import app.encounters.callbacks.EncountersFragment;
 import app.encounters.callbacks.EncountersGenderListener;
-import app.live.list.DismissLoadingClickListener;
+import app.live.list.LiveDeclineClickListener;
 import app.live.list.GenderPrefListener;
 import app.live.list.LiveFragment;
-import app.live.list.SaveAndOpenListener;
+import app.live.list.LiveApplyClickListener;
 import app.nearby.AgeRangeListener;
 import app.nearby.DistanceRangeListener;
 import app.nearby.NearbyApplyClickListener;
@@ -63,35 +63,35 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       AppUser user = activity.currentUser;
 
       //inflate filter bottom sheet
-      nearby.nearbyHelper = new BottomSheetDialog(activity);
-      nearby.nearbyHelper.setContentView(R.layout.layout_nearby_filter);
-      nearby.nearbyHelper.getBehavior().setState(3);
+      nearby.filterDialog = new BottomSheetDialog(activity);
+      nearby.filterDialog.setContentView(R.layout.layout_nearby_filter);
+      nearby.filterDialog.getBehavior().setState(3);
       // The nearby sheet can be closed with back or an outside tap, unlike the encounters sheet.
-      nearby.nearbyHelper.setCancelable(true);
-      nearby.nearbyHelper.show();
-      nearby.nearbyHelper.setCanceledOnTouchOutside(true);
+      nearby.filterDialog.setCancelable(true);
+      nearby.filterDialog.show();
+      nearby.filterDialog.setCanceledOnTouchOutside(true);
 
       //retrieve UI elements from inflated layout
-      ProgressBar loadingBar = nearby.nearbyHelper.findViewById(R.id.loading);
+      ProgressBar loadingBar = nearby.filterDialog.findViewById(R.id.loading);
       // content and loadingBar are used without null checks, so every filter layout must contain
       // R.id.content and R.id.loading.
-      LinearLayout content = nearby.nearbyHelper.findViewById(R.id.content);
-      FrameLayout locationInput = nearby.nearbyHelper.findViewById(R.id.locationInput);
-      TextView cityLabel = nearby.nearbyHelper.findViewById(R.id.cityLabel);
-      TextView rangeLabel = nearby.nearbyHelper.findViewById(R.id.rangeBarLabel);
-      RadioGroup genderGroup = nearby.nearbyHelper.findViewById(R.id.gender_radio_group);
-      RadioGroup filterGroup = nearby.nearbyHelper.findViewById(R.id.filter_radio_group);
-      ImageView decline = nearby.nearbyHelper.findViewById(R.id.filter_decline);
-      ImageView confirm = nearby.nearbyHelper.findViewById(R.id.filter_confirm);
-      RangeSeekBar ageRangeBar = nearby.nearbyHelper.findViewById(R.id.rangeBar);
-      TextView distanceLabel = nearby.nearbyHelper.findViewById(R.id.rangeBarDistanceLabel);
-      RangeSeekBar distanceRangeBar = nearby.nearbyHelper.findViewById(R.id.rangeBar_distance);
-      RadioButton male = nearby.nearbyHelper.findViewById(R.id.radio_male);
-      RadioButton female = nearby.nearbyHelper.findViewById(R.id.radio_female);
-      RadioButton both = nearby.nearbyHelper.findViewById(R.id.radio_both);
-      RadioButton filterAll = nearby.nearbyHelper.findViewById(R.id.radio_filter_all);
-      RadioButton filterOnline = nearby.nearbyHelper.findViewById(R.id.radio_filter_online);
-      RadioButton filterRecent = nearby.nearbyHelper.findViewById(R.id.radio_filter_new);
+      LinearLayout content = nearby.filterDialog.findViewById(R.id.content);
+      FrameLayout locationInput = nearby.filterDialog.findViewById(R.id.locationInput);
+      TextView cityLabel = nearby.filterDialog.findViewById(R.id.cityLabel);
+      TextView rangeLabel = nearby.filterDialog.findViewById(R.id.rangeBarLabel);
+      RadioGroup genderGroup = nearby.filterDialog.findViewById(R.id.gender_radio_group);
+      RadioGroup filterGroup = nearby.filterDialog.findViewById(R.id.filter_radio_group);
+      ImageView decline = nearby.filterDialog.findViewById(R.id.filter_decline);
+      ImageView confirm = nearby.filterDialog.findViewById(R.id.filter_confirm);
+      RangeSeekBar ageRangeBar = nearby.filterDialog.findViewById(R.id.rangeBar);
+      TextView distanceLabel = nearby.filterDialog.findViewById(R.id.rangeBarDistanceLabel);
+      RangeSeekBar distanceRangeBar = nearby.filterDialog.findViewById(R.id.rangeBar_distance);
+      RadioButton male = nearby.filterDialog.findViewById(R.id.radio_male);
+      RadioButton female = nearby.filterDialog.findViewById(R.id.radio_female);
+      RadioButton both = nearby.filterDialog.findViewById(R.id.radio_both);
+      RadioButton filterAll = nearby.filterDialog.findViewById(R.id.radio_filter_all);
+      RadioButton filterOnline = nearby.filterDialog.findViewById(R.id.radio_filter_online);
+      RadioButton filterRecent = nearby.filterDialog.findViewById(R.id.radio_filter_new);
 
       //hide content, show inner loading state
       content.setVisibility(View.INVISIBLE);
@@ -344,22 +344,22 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       AppUser user = activity.currentUser;
 
       //inflate filter bottom sheet
-      live.loadingDialog = new BottomSheetDialog(activity);
-      live.loadingDialog.setContentView(R.layout.layout_live_filter);
-      live.loadingDialog.getBehavior().setState(3);
-      live.loadingDialog.setCancelable(true);
-      live.loadingDialog.show();
-      live.loadingDialog.setCanceledOnTouchOutside(true);
+      live.filterDialog = new BottomSheetDialog(activity);
+      live.filterDialog.setContentView(R.layout.layout_live_filter);
+      live.filterDialog.getBehavior().setState(3);
+      live.filterDialog.setCancelable(true);
+      live.filterDialog.show();
+      live.filterDialog.setCanceledOnTouchOutside(true);
 
       //retrieve UI elements from inflated layout
-      ProgressBar loadingBar = live.loadingDialog.findViewById(R.id.loading);
-      LinearLayout content = live.loadingDialog.findViewById(R.id.content);
-      RadioGroup genderGroup = live.loadingDialog.findViewById(R.id.gender_radio_group);
-      ImageView decline = live.loadingDialog.findViewById(R.id.filter_decline);
-      ImageView confirm = live.loadingDialog.findViewById(R.id.filter_confirm);
-      RadioButton male = live.loadingDialog.findViewById(R.id.radio_male);
-      RadioButton female = live.loadingDialog.findViewById(R.id.radio_female);
-      RadioButton both = live.loadingDialog.findViewById(R.id.radio_both);
+      ProgressBar loadingBar = live.filterDialog.findViewById(R.id.loading);
+      LinearLayout content = live.filterDialog.findViewById(R.id.content);
+      RadioGroup genderGroup = live.filterDialog.findViewById(R.id.gender_radio_group);
+      ImageView decline = live.filterDialog.findViewById(R.id.filter_decline);
+      ImageView confirm = live.filterDialog.findViewById(R.id.filter_confirm);
+      RadioButton male = live.filterDialog.findViewById(R.id.radio_male);
+      RadioButton female = live.filterDialog.findViewById(R.id.radio_female);
+      RadioButton both = live.filterDialog.findViewById(R.id.radio_both);
 
       //show content, hide inner loading state
       content.setVisibility(View.VISIBLE);
@@ -390,12 +390,12 @@ public final class HomeOptionClickListener implements View.OnClickListener {
 
       if (decline != null) {
         //hide filter
-        decline.setOnClickListener(new DismissLoadingClickListener(live));
+        decline.setOnClickListener(new LiveDeclineClickListener(live));
       }
 
       if (confirm != null) {
         //apply filter
-        confirm.setOnClickListener(new SaveAndOpenListener(live, user, activity));
+        confirm.setOnClickListener(new LiveApplyClickListener(live, user, activity));
       }
     }
   }

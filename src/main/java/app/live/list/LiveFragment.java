@@ -57,7 +57,7 @@ public class LiveFragment extends Fragment {
     public LiveFollowingAdapter adapter;
 
     public int selectedTab = 0;
-    public BottomSheetDialog loadingDialog;
+    public BottomSheetDialog filterDialog;
 
     // live-query
     public ParseLiveQueryClient liveQueryClient;

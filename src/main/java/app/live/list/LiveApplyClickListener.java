@@ -11,12 +11,12 @@ import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.HomeActivity;
 import com.parse.ParseObject;
 
-public final class SaveAndOpenListener implements View.OnClickListener {
+public final class LiveApplyClickListener implements View.OnClickListener {
     public final LiveFragment fragment;
     public final AppUser item;
     public final Activity activity;
 
-    public SaveAndOpenListener(LiveFragment fragment, AppUser item, Activity activity) {
+    public LiveApplyClickListener(LiveFragment fragment, AppUser item, Activity activity) {
         this.fragment = fragment;
         this.item = item;
         this.activity = activity;
@@ -27,8 +27,8 @@ public final class SaveAndOpenListener implements View.OnClickListener {
         LiveFragment fragment = this.fragment;
         ParseObject item = this.item;
         Activity activity = this.activity;
-        if (fragment.loadingDialog.isShowing()) {
-            fragment.loadingDialog.cancel();
+        if (fragment.filterDialog.isShowing()) {
+            fragment.filterDialog.cancel();
         }
         item.saveInBackground();
         item.fetchIfNeededInBackground();
