@@ -344,9 +344,9 @@ public class NearbyFragment extends Fragment  {
                     Date currentDate = new Date(System.currentTimeMillis());
                     calendar.setTime(currentDate);
                     calendar.add(Calendar.MINUTE, -2);
-                    Date lastAcivity = calendar.getTime();
+                    Date onlineSince = calendar.getTime();
                     query.orderByAscending("updatedAt");
-                    query.whereGreaterThanOrEqualTo("updatedAt", lastAcivity);
+                    query.whereGreaterThanOrEqualTo("updatedAt", onlineSince);
                     break;
                 case "new":
                     query.orderByAscending("createdAt");

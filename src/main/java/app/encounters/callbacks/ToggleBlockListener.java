@@ -53,20 +53,20 @@ public final class ToggleBlockListener implements View.OnClickListener {
 				profileScreen.isBlocked = false;
 			} else {
 				AppUser currentUser = profileScreen.currentUser;
-				View toggleBlockHeadView = activity.getLayoutInflater()
+				View confirmView = activity.getLayoutInflater()
 						.inflate(R.layout.include_profile_more_block, null);
-				BottomSheetDialog signOutDialog = new BottomSheetDialog(activity, 0);
-				signOutDialog.setCancelable(true);
-				signOutDialog.setContentView(toggleBlockHeadView);
-				signOutDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-				((View) toggleBlockHeadView.getParent())
+				BottomSheetDialog confirmDialog = new BottomSheetDialog(activity, 0);
+				confirmDialog.setCancelable(true);
+				confirmDialog.setContentView(confirmView);
+				confirmDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+				((View) confirmView.getParent())
 						.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
-				signOutDialog.getBehavior().setState(3);
-				TextView blockYes = signOutDialog.findViewById(R.id.block);
-				TextView blockAndReport = signOutDialog.findViewById(R.id.block_and_report);
-				blockYes.setOnClickListener(new BlockConfirmListener(profileScreen, signOutDialog, currentUser, targetUser));
-				blockAndReport.setOnClickListener(new app.listeners.DismissReportListener(signOutDialog, activity, targetUser));
-				if (!signOutDialog.isShowing()) {signOutDialog.show();}
+				confirmDialog.getBehavior().setState(3);
+				TextView blockYes = confirmDialog.findViewById(R.id.block);
+				TextView blockAndReport = confirmDialog.findViewById(R.id.block_and_report);
+				blockYes.setOnClickListener(new BlockConfirmListener(profileScreen, confirmDialog, currentUser, targetUser));
+				blockAndReport.setOnClickListener(new app.listeners.DismissReportListener(confirmDialog, activity, targetUser));
+				if (!confirmDialog.isShowing()) {confirmDialog.show();}
 			}
 		}
 	}
