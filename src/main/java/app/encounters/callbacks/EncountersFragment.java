@@ -249,7 +249,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         } else if (direction == SwipeDirection.Right) {
             if (getActivity() != null) {
                 HomeActivity activity = (HomeActivity) getActivity();
-                Objects.requireNonNull(activity).undoButton.setVisibility(View.GONE);
+                activity.undoButton.setVisibility(View.GONE);
             }
             Encounter.saveSwipe(currentUser, otherUser, true, false, new LikeSaveCallback(this, otherUser));
         }
@@ -259,7 +259,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
     public void onCardRewound() {
         if (getActivity() != null) {
             HomeActivity activity = (HomeActivity) getActivity();
-            Objects.requireNonNull(activity).undoButton.setVisibility(View.GONE);
+            activity.undoButton.setVisibility(View.GONE);
         }
 
         // Deletes the stored swipe of the current user on the card brought back
@@ -361,7 +361,6 @@ public class EncountersFragment extends Fragment implements CardStackListener {
     public final void swipeRight(boolean crushSwipe) {
         swipeInProgress = true;
         this.crushSwipe = crushSwipe;
-        new AccelerateInterpolator();
         SwipeAnimationSetting animSetting = new SwipeAnimationSetting(SwipeDirection.Right, 500, new AccelerateInterpolator());
         // The animation must be set before swipe() so that this swipe uses it.
         layoutManager.setting.swipeAnimationSetting = animSetting;
@@ -407,7 +406,6 @@ public class EncountersFragment extends Fragment implements CardStackListener {
      * An animated pass with the same 500 ms as swipeRight. It leaves the crush flags untouched.
      */
     public void swipeLeft() {
-        new AccelerateInterpolator();
         SwipeAnimationSetting animSetting = new SwipeAnimationSetting(SwipeDirection.Left, 500, new AccelerateInterpolator());
         layoutManager.setting.swipeAnimationSetting = animSetting;
         cardStackView.swipe();
