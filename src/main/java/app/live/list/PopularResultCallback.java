@@ -51,11 +51,11 @@ public final class PopularResultCallback implements FindCallback<Streaming> {
         } else {
             liveFragment.setEmptyState(false);
             int code = parseException.getCode();
-            if (code == 100) {
+            if (code == ParseException.CONNECTION_FAILED) {
                 liveFragment.iconView.setImageResource(R.drawable.ic_blocker_large_connection_grey1);
                 liveFragment.titleText.setText(R.string.not_internet_connection);
                 liveFragment.briefText.setText(R.string.settings_no_inte);
-            } else if (code == 209) {
+            } else if (code == ParseException.INVALID_SESSION_TOKEN) {
                 ParseUser.logOut();
                 AppUtils.startClearingTask(liveFragment.getActivity(), WelcomeActivity.class);
             } else {

@@ -44,9 +44,9 @@ public final class WithdrawListCallback implements FindCallback<Transaction> {
             withdrawListActivity.showList(false);
             withdrawListActivity.emptyLayout.setVisibility(View.VISIBLE);
             int code = parseException.getCode();
-            if (code == 100) {
+            if (code == ParseException.CONNECTION_FAILED) {
                 withdrawListActivity.briefView.setText(R.string.settings_no_inte);
-            } else if (code == 209) {
+            } else if (code == ParseException.INVALID_SESSION_TOKEN) {
                 ParseUser.logOut();
                 AppUtils.startClearingTask(withdrawListActivity, WelcomeActivity.class);
             } else {
