@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.parse.models.AppUser;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.garmelia.dalite.R;
@@ -61,7 +62,7 @@ public final class ToggleBlockListener implements View.OnClickListener {
 				confirmDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				((View) confirmView.getParent())
 						.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
-				confirmDialog.getBehavior().setState(3);
+				confirmDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 				TextView blockYes = confirmDialog.findViewById(R.id.block);
 				TextView blockAndReport = confirmDialog.findViewById(R.id.block_and_report);
 				blockYes.setOnClickListener(new BlockConfirmListener(profileScreen, confirmDialog, currentUser, targetUser));
