@@ -24,10 +24,6 @@ public final class BlockConfirmListener implements View.OnClickListener {
 	}
 
 	@Override public final void onClick(View view) {
-		EncountersFragment profileScreen = this.profileScreen;
-		BottomSheetDialog blockDialog = this.blockDialog;
-		AppUser currentUser = this.currentUser;
-		AppUser targetUser = this.targetUser;
 		// Acts only while the sheet is showing, so repeated taps block and save once.
 		if (blockDialog.isShowing()) {
 			blockDialog.dismiss();

@@ -5,8 +5,6 @@ import android.location.Location;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.parse.ParseGeoPoint;
-import com.parse.ParseObject;
-import com.parse.SaveCallback;
 
 public final class FetchLocationSuccessListener implements OnSuccessListener {
 	public final EncountersFragment screen;
@@ -16,7 +14,6 @@ public final class FetchLocationSuccessListener implements OnSuccessListener {
 	}
 
 	@Override public final void onSuccess(Object location) {
-		EncountersFragment screen = this.screen;
 		// A null result means no location was available, so the screen handles that case instead.
 		if (location != null) {
 			Location location2 = (Location) location;
@@ -25,9 +22,7 @@ public final class FetchLocationSuccessListener implements OnSuccessListener {
 			// geopoint and hasGeopoint are set together because the nearby query filters on both.
 			screen.currentUser.put("geopoint", geoPoint);
 			screen.currentUser.setHasGeopoint(true);
-			ParseObject object = screen.currentUser;
-			SaveCallback callback = new LocationSaveCallback(screen);
-			object.saveInBackground(callback);
+			screen.currentUser.saveInBackground(new LocationSaveCallback(screen));
 		} else {
 			screen.requestLocation();
 		}

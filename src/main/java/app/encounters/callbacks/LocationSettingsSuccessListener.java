@@ -16,7 +16,6 @@ public final class LocationSettingsSuccessListener implements OnSuccessListener<
 
     @Override
     public final void onSuccess(LocationSettingsResponse locationSettingsResponse) {
-        EncountersFragment encountersFragment = fragment;
-        encountersFragment.fetchLocation();
+        fragment.fetchLocation();
     }
 }

@@ -17,16 +17,13 @@ public final class PassSaveCallback implements SaveCallback {
 	}
 
 	@Override public final void done(ParseException e) {
-		EncountersFragment screen = this.screen;
-		AppUser targetUser = this.targetUser;
 		// A failed save is ignored and no lookup runs.
 		if (e == null) {
 			// Looks up the reverse encounter, from targetUser to the current user, and takes only
 			// the first match.
-			ParseQuery<Encounter> q =  Encounter.newQuery();
-			AppUser currentUser = screen.currentUser;
+			ParseQuery<Encounter> q = Encounter.newQuery();
 			q.whereEqualTo("from_user", targetUser);
-			q.whereEqualTo("to_user", currentUser);
+			q.whereEqualTo("to_user", screen.currentUser);
 			q.getFirstInBackground(MarkSeenCallback.INSTANCE);
 		}
 	}

@@ -13,7 +13,6 @@ public final class ResolutionFailureListener implements OnFailureListener {
 	}
 
 	@Override public final void onFailure(Exception ex) {
-		EncountersFragment fragment = this.fragment;
 		// Only ResolvableApiException failures are acted on. Any other exception is ignored, and a
 		// SendIntentException is swallowed.
 		if (ex instanceof ResolvableApiException) {

@@ -33,15 +33,11 @@ public final class ToggleBlockListener implements View.OnClickListener {
 	}
 
 	@Override public final void onClick(View view) {
-		EncountersFragment profileScreen = this.profileScreen;
-		BottomSheetDialog blockDialog = this.blockDialog;
-		AppUser targetUser = this.targetUser;
-		Activity activity = this.activity;
 		// Acts only while the sheet is still showing, so a second tap after dismissal does
 		// nothing.
 		if (blockDialog.isShowing()) {
 			blockDialog.dismiss();
-			if (profileScreen.isBlocked == true) {
+			if (profileScreen.isBlocked) {
 				AppUser currentUser = profileScreen.currentUser;
 				// removeAll takes a collection, so the single target is wrapped in a list.
 				ArrayList<AppUser> removed = new ArrayList<>();
