@@ -6,19 +6,18 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.parse.ParseGeoPoint;
 
-public final class FetchLocationSuccessListener implements OnSuccessListener {
+public final class FetchLocationSuccessListener implements OnSuccessListener<Location> {
 	public final EncountersFragment screen;
 
 	public FetchLocationSuccessListener(EncountersFragment screen) {
 		this.screen = screen;
 	}
 
-	@Override public final void onSuccess(Object location) {
+	@Override public final void onSuccess(Location location) {
 		// A null result means no location was available, so the screen handles that case instead.
 		if (location != null) {
-			Location location2 = (Location) location;
 			ParseGeoPoint geoPoint = new ParseGeoPoint(
-					location2.getLatitude(), location2.getLongitude());
+					location.getLatitude(), location.getLongitude());
 			// geopoint and hasGeopoint are set together because the nearby query filters on both.
 			screen.currentUser.put("geopoint", geoPoint);
 			screen.currentUser.setHasGeopoint(true);

@@ -135,7 +135,7 @@ public class LiveFragment extends Fragment {
         if (getActivity() != null) ((HomeActivity)getActivity()).setupToolbar(
                 R.drawable.ic_navigation_bar_wallet, R.drawable.filters, "STREAMING"
         );
-        goLiveButton.setOnClickListener(new PermissionRequestListener((LiveFragment)this));
+        goLiveButton.setOnClickListener(new PermissionRequestListener(this));
         refreshLayout.setRefreshing(false);
         refreshLayout.setOnRefreshListener(this::reloadSelectedTab);
 
