@@ -17,9 +17,7 @@ public class NativeAdFailedListener extends com.google.android.gms.ads.AdListene
     public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
         Log.e("MainActivity", "The previous native ad failed to load. Attempting to"
                 + " load another.");
-        com.google.android.gms.ads.AdLoader adView = fragment.adLoader;
-        boolean loading = adView.isLoading();
-        if (!loading)
+        if (!fragment.adLoader.isLoading())
             fragment.insertAds();
     }
 }

@@ -4,7 +4,6 @@ import android.widget.RadioGroup;
 
 import app.parse.models.AppUser;
 import com.garmelia.dalite.R;
-import com.parse.ParseUser;
 
 public final class GenderPrefListener implements RadioGroup.OnCheckedChangeListener {
     public final AppUser user;
@@ -15,7 +14,6 @@ public final class GenderPrefListener implements RadioGroup.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int n) {
-        ParseUser user = this.user;
         if (n == R.id.radio_male) {
             user.put("prefGender", "male");
         } else if (n == R.id.radio_female) {

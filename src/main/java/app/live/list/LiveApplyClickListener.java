@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentTransaction;
 import app.parse.models.AppUser;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.HomeActivity;
-import com.parse.ParseObject;
 
 public final class LiveApplyClickListener implements View.OnClickListener {
     public final LiveFragment fragment;
@@ -24,9 +23,6 @@ public final class LiveApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LiveFragment fragment = this.fragment;
-        ParseObject item = this.item;
-        Activity activity = this.activity;
         if (fragment.filterDialog.isShowing()) {
             fragment.filterDialog.cancel();
         }
