@@ -26,18 +26,18 @@ public class EncountersDistanceRangeListener implements RangeSeekBarListener {
     }
 
     @Override
-    public void onRangeChanged(RangeSeekBar rangeSeekBar, float i, float f, boolean z) {
+    public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue, float rightValue, boolean isFromUser) {
         // Values above 160 mean the whole country
-        if (i > 160.0F) {
+        if (leftValue > 160.0F) {
             rangeText.setText(Application.getInstance().getBaseContext().getString(R.string.distance_range_filter_country));
         } else {
             // The resource string is used as a format, so it needs exactly one integer
             // placeholder.
-            rangeText.setText(String.format(Locale.US, ParseUtils.getString(R.string.distance_range_filter), (int) i));
+            rangeText.setText(String.format(Locale.US, ParseUtils.getString(R.string.distance_range_filter), (int) leftValue));
         }
         // The value is stored truncated even above 160, so 170.5 saves 170 while the label shows
         // the whole country.
-        user.put("distanceFilter", (int) i);
+        user.put("distanceFilter", (int) leftValue);
     }
 
     @Override
