@@ -190,7 +190,7 @@ public class NearbyFragment extends Fragment  {
 
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         swipeRefresh.setOnRefreshListener(new NearbyRefreshListener(this));
-        btnDismiss.setOnClickListener(new NearbyNewDismissListener(this));
+        btnDismiss.setOnClickListener(new ExplanationDismissListener(this));
         // Does nothing when the user has location turned off.
         checkLocationPermission();
         AdRequest.Builder builder = new AdRequest.Builder();
@@ -479,10 +479,10 @@ public class NearbyFragment extends Fragment  {
         }
     }
 
-    private class NearbyNewDismissListener implements View.OnClickListener {
+    private class ExplanationDismissListener implements View.OnClickListener {
         private NearbyFragment listener;
 
-        NearbyNewDismissListener(NearbyFragment listener) {
+        ExplanationDismissListener(NearbyFragment listener) {
             this.listener = listener;
         }
 

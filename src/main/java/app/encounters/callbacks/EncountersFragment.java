@@ -180,7 +180,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
             briefText.setText(R.string.trying_update);
             // Runtime permissions exist from API 23. Below that the location is read directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                helper.requestPermissions(new LocationPermissionCallbacks(this), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+                helper.requestPermissions(new MissingLocationPermissionCallback(this), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
             } else {
                 fetchLocation();
             }

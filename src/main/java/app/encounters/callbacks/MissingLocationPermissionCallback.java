@@ -9,10 +9,10 @@ import com.garmelia.dalite.app.Application;
 /**
  * Handles the location permission request made when the user has no stored location.
  */
-public class LocationPermissionCallbacks implements Permiso.IOnPermissionResult {
+public class MissingLocationPermissionCallback implements Permiso.IOnPermissionResult {
     public final EncountersFragment fragment;
 
-    public LocationPermissionCallbacks(EncountersFragment fragment) {
+    public MissingLocationPermissionCallback(EncountersFragment fragment) {
         this.fragment = fragment;
     }
 
