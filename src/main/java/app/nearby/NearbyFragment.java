@@ -76,7 +76,7 @@ public class NearbyFragment extends Fragment  {
     public List<Object> items;
     public List<NativeAd> adList = new ArrayList<>();
     public NearbyUsersAdapter nearbyAdapter;
-    public AdLoader adView;
+    public AdLoader adLoader;
     public RecyclerView recyclerView;
     public LinearLayout emptyView, emptyLayout, loadingView, explanationView;
     public ImageView iconView, unreadBadge;
@@ -89,7 +89,7 @@ public class NearbyFragment extends Fragment  {
     public LocationRequest locationRequest;
     public LocationCallback locationCallback;
     public AppUser currentUser;
-    public BottomSheetDialog nearbyHelper;
+    public BottomSheetDialog filterDialog;
     public ArrayList<AppUser> spotlightUsers;
     public SpotlightAdapter spotlightAdapter;
     public RewardedAd nativeAd;
@@ -190,15 +190,15 @@ public class NearbyFragment extends Fragment  {
 
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         swipeRefresh.setOnRefreshListener(new NearbyRefreshListener(this));
-        btnDismiss.setOnClickListener(new NearbyNewDismissListener(this));
+        btnDismiss.setOnClickListener(new ExplanationDismissListener(this));
         // Does nothing when the user has location turned off.
         checkLocationPermission();
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
         String nativeAdId = "YOUR_AD_UNIT_ID";
-        adView = new AdLoader.Builder(getActivity(), nativeAdId).forNativeAd(new NativeAdLoadListener(this))
+        adLoader = new AdLoader.Builder(getActivity(), nativeAdId).forNativeAd(new NativeAdLoadListener(this))
                 .withAdListener(new NativeAdFailedListener(this)).build();
-        adView.loadAds(adRequest, 5);
+        adLoader.loadAds(adRequest, 5);
         return view;
     }
 
@@ -344,9 +344,9 @@ public class NearbyFragment extends Fragment  {
                     Date currentDate = new Date(System.currentTimeMillis());
                     calendar.setTime(currentDate);
                     calendar.add(Calendar.MINUTE, -2);
-                    Date lastAcivity = calendar.getTime();
+                    Date onlineSince = calendar.getTime();
                     query.orderByAscending("updatedAt");
-                    query.whereGreaterThanOrEqualTo("updatedAt", lastAcivity);
+                    query.whereGreaterThanOrEqualTo("updatedAt", onlineSince);
                     break;
                 case "new":
                     query.orderByAscending("createdAt");
@@ -479,10 +479,10 @@ public class NearbyFragment extends Fragment  {
         }
     }
 
-    private class NearbyNewDismissListener implements View.OnClickListener {
+    private class ExplanationDismissListener implements View.OnClickListener {
         private NearbyFragment listener;
 
-        NearbyNewDismissListener(NearbyFragment listener) {
+        ExplanationDismissListener(NearbyFragment listener) {
             this.listener = listener;
         }
 

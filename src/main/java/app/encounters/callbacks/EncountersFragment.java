@@ -180,7 +180,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
             briefText.setText(R.string.trying_update);
             // Runtime permissions exist from API 23. Below that the location is read directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                helper.requestPermissions(new LocationPermissionCallbacks(this), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+                helper.requestPermissions(new MissingLocationPermissionCallback(this), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
             } else {
                 fetchLocation();
             }
@@ -245,11 +245,11 @@ public class EncountersFragment extends Fragment implements CardStackListener {
                 activity.undoButton.setVisibility(View.VISIBLE);
                 activity.undoButton.setOnClickListener(new UndoClickListener(activity, layoutManager, cardStackView));
             }
-            Encounter.saveSwipe(currentUser, otherUser, false, true, new ConversationStartCallback(this, otherUser));
+            Encounter.saveSwipe(currentUser, otherUser, false, true, new PassSaveCallback(this, otherUser));
         } else if (direction == SwipeDirection.Right) {
             if (getActivity() != null) {
                 HomeActivity activity = (HomeActivity) getActivity();
-                Objects.requireNonNull(activity).undoButton.setVisibility(View.GONE);
+                activity.undoButton.setVisibility(View.GONE);
             }
             Encounter.saveSwipe(currentUser, otherUser, true, false, new LikeSaveCallback(this, otherUser));
         }
@@ -259,7 +259,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
     public void onCardRewound() {
         if (getActivity() != null) {
             HomeActivity activity = (HomeActivity) getActivity();
-            Objects.requireNonNull(activity).undoButton.setVisibility(View.GONE);
+            activity.undoButton.setVisibility(View.GONE);
         }
 
         // Deletes the stored swipe of the current user on the card brought back
@@ -268,7 +268,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         query.whereEqualTo("from_user", currentUser);
         query.whereEqualTo("to_user", otherUser);
         // If no swipe record exists, the callback gets an error and deletes nothing.
-        query.getFirstInBackground(DeleteMatchCallback.INSTANCE);
+        query.getFirstInBackground(DeleteSwipeCallback.INSTANCE);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).build();
         SettingsClient settingsClient = LocationServices.getSettingsClient(getActivity());
         Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
-        task.addOnSuccessListener(getActivity(), new LocationSuccessListener3(this));
+        task.addOnSuccessListener(getActivity(), new LocationSettingsSuccessListener(this));
         task.addOnFailureListener(getActivity(), new ResolutionFailureListener(this));
     }
 
@@ -332,7 +332,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
         // Does nothing while the user has location turned off.
         if (currentUser.isLocationEnabled()) {
             Task<Location> task = locationClient.getLastLocation();
-            task.addOnSuccessListener(Objects.requireNonNull(getActivity()), new LocationSuccessListener2(this));
+            task.addOnSuccessListener(Objects.requireNonNull(getActivity()), new FetchLocationSuccessListener(this));
             task.addOnFailureListener(new LocationFailureListener(this));
         }
     }
@@ -361,7 +361,6 @@ public class EncountersFragment extends Fragment implements CardStackListener {
     public final void swipeRight(boolean crushSwipe) {
         swipeInProgress = true;
         this.crushSwipe = crushSwipe;
-        new AccelerateInterpolator();
         SwipeAnimationSetting animSetting = new SwipeAnimationSetting(SwipeDirection.Right, 500, new AccelerateInterpolator());
         // The animation must be set before swipe() so that this swipe uses it.
         layoutManager.setting.swipeAnimationSetting = animSetting;
@@ -407,7 +406,6 @@ public class EncountersFragment extends Fragment implements CardStackListener {
      * An animated pass with the same 500 ms as swipeRight. It leaves the crush flags untouched.
      */
     public void swipeLeft() {
-        new AccelerateInterpolator();
         SwipeAnimationSetting animSetting = new SwipeAnimationSetting(SwipeDirection.Left, 500, new AccelerateInterpolator());
         layoutManager.setting.swipeAnimationSetting = animSetting;
         cardStackView.swipe();
@@ -418,7 +416,7 @@ public class EncountersFragment extends Fragment implements CardStackListener {
      */
     public final void requestLocationPermission() {
         if (currentUser.isLocationEnabled()) {
-            Permiso.getInstance().requestPermissions(new EncountersHolder(this), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+            Permiso.getInstance().requestPermissions(new LocationUpdatePermissionCallback(this), "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         }
     }
 }

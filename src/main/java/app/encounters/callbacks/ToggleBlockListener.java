@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.parse.models.AppUser;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.garmelia.dalite.R;
@@ -32,15 +33,11 @@ public final class ToggleBlockListener implements View.OnClickListener {
 	}
 
 	@Override public final void onClick(View view) {
-		EncountersFragment profileScreen = this.profileScreen;
-		BottomSheetDialog blockDialog = this.blockDialog;
-		AppUser targetUser = this.targetUser;
-		Activity activity = this.activity;
 		// Acts only while the sheet is still showing, so a second tap after dismissal does
 		// nothing.
 		if (blockDialog.isShowing()) {
 			blockDialog.dismiss();
-			if (profileScreen.isBlocked == true) {
+			if (profileScreen.isBlocked) {
 				AppUser currentUser = profileScreen.currentUser;
 				// removeAll takes a collection, so the single target is wrapped in a list.
 				ArrayList<AppUser> removed = new ArrayList<>();
@@ -53,20 +50,20 @@ public final class ToggleBlockListener implements View.OnClickListener {
 				profileScreen.isBlocked = false;
 			} else {
 				AppUser currentUser = profileScreen.currentUser;
-				View toggleBlockHeadView = activity.getLayoutInflater()
+				View confirmView = activity.getLayoutInflater()
 						.inflate(R.layout.include_profile_more_block, null);
-				BottomSheetDialog signOutDialog = new BottomSheetDialog(activity, 0);
-				signOutDialog.setCancelable(true);
-				signOutDialog.setContentView(toggleBlockHeadView);
-				signOutDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-				((View) toggleBlockHeadView.getParent())
+				BottomSheetDialog confirmDialog = new BottomSheetDialog(activity, 0);
+				confirmDialog.setCancelable(true);
+				confirmDialog.setContentView(confirmView);
+				confirmDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+				((View) confirmView.getParent())
 						.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
-				signOutDialog.getBehavior().setState(3);
-				TextView blockYes = signOutDialog.findViewById(R.id.block);
-				TextView blockAndReport = signOutDialog.findViewById(R.id.block_and_report);
-				blockYes.setOnClickListener(new BlockConfirmListener(profileScreen, signOutDialog, currentUser, targetUser));
-				blockAndReport.setOnClickListener(new app.listeners.DismissReportListener(signOutDialog, activity, targetUser));
-				if (!signOutDialog.isShowing()) {signOutDialog.show();}
+				confirmDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+				TextView blockYes = confirmDialog.findViewById(R.id.block);
+				TextView blockAndReport = confirmDialog.findViewById(R.id.block_and_report);
+				blockYes.setOnClickListener(new BlockConfirmListener(profileScreen, confirmDialog, currentUser, targetUser));
+				blockAndReport.setOnClickListener(new app.listeners.DismissReportListener(confirmDialog, activity, targetUser));
+				if (!confirmDialog.isShowing()) {confirmDialog.show();}
 			}
 		}
 	}

@@ -7,27 +7,24 @@ import com.parse.ParseException;
 import com.parse.ParseQuery;
 import com.parse.SaveCallback;
 
-public final class ConversationStartCallback implements SaveCallback {
+public final class PassSaveCallback implements SaveCallback {
 	public final EncountersFragment screen;
 	public final AppUser targetUser;
 
-	public ConversationStartCallback(EncountersFragment screen, AppUser targetUser) {
+	public PassSaveCallback(EncountersFragment screen, AppUser targetUser) {
 		this.screen = screen;
 		this.targetUser = targetUser;
 	}
 
 	@Override public final void done(ParseException e) {
-		EncountersFragment screen = this.screen;
-		AppUser targetUser = this.targetUser;
 		// A failed save is ignored and no lookup runs.
 		if (e == null) {
 			// Looks up the reverse encounter, from targetUser to the current user, and takes only
 			// the first match.
-			ParseQuery<Encounter> q =  Encounter.newQuery();
-			AppUser currentUser = screen.currentUser;
+			ParseQuery<Encounter> q = Encounter.newQuery();
 			q.whereEqualTo("from_user", targetUser);
-			q.whereEqualTo("to_user", currentUser);
-			q.getFirstInBackground(EmptyLikeGetCallback.INSTANCE);
+			q.whereEqualTo("to_user", screen.currentUser);
+			q.getFirstInBackground(MarkSeenCallback.INSTANCE);
 		}
 	}
 }

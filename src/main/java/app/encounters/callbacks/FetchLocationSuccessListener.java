@@ -5,29 +5,23 @@ import android.location.Location;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.parse.ParseGeoPoint;
-import com.parse.ParseObject;
-import com.parse.SaveCallback;
 
-public final class LocationSuccessListener2 implements OnSuccessListener {
+public final class FetchLocationSuccessListener implements OnSuccessListener<Location> {
 	public final EncountersFragment screen;
 
-	public LocationSuccessListener2(EncountersFragment screen) {
+	public FetchLocationSuccessListener(EncountersFragment screen) {
 		this.screen = screen;
 	}
 
-	@Override public final void onSuccess(Object location) {
-		EncountersFragment screen = this.screen;
+	@Override public final void onSuccess(Location location) {
 		// A null result means no location was available, so the screen handles that case instead.
 		if (location != null) {
-			Location location2 = (Location) location;
 			ParseGeoPoint geoPoint = new ParseGeoPoint(
-					location2.getLatitude(), location2.getLongitude());
+					location.getLatitude(), location.getLongitude());
 			// geopoint and hasGeopoint are set together because the nearby query filters on both.
 			screen.currentUser.put("geopoint", geoPoint);
 			screen.currentUser.setHasGeopoint(true);
-			ParseObject object = screen.currentUser;
-			SaveCallback callback = new LocationPermissionCallback(screen);
-			object.saveInBackground(callback);
+			screen.currentUser.saveInBackground(new LocationSaveCallback(screen));
 		} else {
 			screen.requestLocation();
 		}
