@@ -28,7 +28,7 @@ public class EncountersPage extends RecyclerView.ViewHolder {
         likeButton = card.findViewById(R.id.card_like);
         crushButton = card.findViewById(R.id.card_crush);
         moreButton = card.findViewById(R.id.card_more);
-        passButton.setOnClickListener(new SimpleClickListener(this));
+        passButton.setOnClickListener(new SwipeLeftListener(this));
         likeButton.setOnClickListener(new SwipeRightListener(this));
     }
 }

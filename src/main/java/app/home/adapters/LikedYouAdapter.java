@@ -111,7 +111,7 @@ public class LikedYouAdapter extends RecyclerView.Adapter {
         }
 
         //set actions
-        h.dislikeButton.setOnClickListener(new PremiumLikeClickListener(this, h, item));
+        h.dislikeButton.setOnClickListener(new PremiumDislikeClickListener(this, h, item));
         // Listeners are set again on every bind and capture this item, so recycled buttons act on
         // the row now shown.
         h.likeButton.setOnClickListener(new PremiumMatchLikeClickListener(this, h, item));

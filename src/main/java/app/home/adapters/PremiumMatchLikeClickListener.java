@@ -42,7 +42,7 @@ public final class PremiumMatchLikeClickListener implements View.OnClickListener
             AppUser appUser = likedYouAdapter.currentUser;
             Encounter.sendEncounter(appUser, encounter.getTarget(), true, true, new LikeNotificationSaveCallback(encounter, appUser));
         } else {
-            // Non-premium users open payments with the same extras as PremiumLikeClickListener.
+            // Non-premium users open payments with the same extras as PremiumDislikeClickListener.
             // The panels stay switched.
             FirebaseAnalytics analytics = PaymentsActivity.firebaseAnalytics;
             AppUtils.openActivity(likedYouAdapter.activity, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "DATOO_PREMIUM_LIKED");

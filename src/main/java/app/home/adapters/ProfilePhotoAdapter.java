@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Shows a user's photos as a grid of square cells. Each tap passes the cell position to
- * ItemClickListener.
+ * PhotoItemClickListener.
  */
 public class ProfilePhotoAdapter extends RecyclerView.Adapter {
     public List<Picture> photos;
@@ -70,7 +70,7 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter {
 
         // The position is captured at bind time. If the list changes without a rebind, the
         // listener reports the old index.
-        photoHolder.photo.setOnClickListener(new ItemClickListener(this, position));
+        photoHolder.photo.setOnClickListener(new PhotoItemClickListener(this, position));
 
     }
 

@@ -6,7 +6,7 @@ import app.listeners.DialogUtils;
 
 /**
  * Shows the fragment's user's profile, passing true. This is the same call as
- * FragmentPrimaryClickListener.
+ * ProfilePreviewClickListener.
  */
 public final class FragmentSecondaryClickListener implements View.OnClickListener {
     public final MyProfileFragment fragment;

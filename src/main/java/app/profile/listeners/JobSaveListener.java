@@ -36,7 +36,7 @@ public final class JobSaveListener implements View.OnClickListener {
             // The save is queued, and the label refresh does not wait for it.
             activity.user.saveEventually();
 
-            activity.runOnUiThread(new UpdateNameRunnable(activity));
+            activity.runOnUiThread(new WorkRefreshTask(activity));
         }
     }
 }

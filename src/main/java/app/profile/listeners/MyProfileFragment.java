@@ -141,9 +141,9 @@ public class MyProfileFragment extends Fragment {
       Permiso.getInstance().setActivity(activity);
       if (this.getActivity() != null) {
          ((HomeActivity)this.getActivity()).setupToolbar(R.drawable.ic_navigation_bar_settings, R.drawable.ic_navigation_bar_edit_profile, "MY_PROFILE");
-         this.nameAndAgeText.setOnClickListener(new FragmentPrimaryClickListener(this));
+         this.nameAndAgeText.setOnClickListener(new ProfilePreviewClickListener(this));
          this.subtitleText.setOnClickListener(new MoodClickListener(this));
-         this.avatarView.setOnClickListener(new FragmentPrimaryClickListener(this));
+         this.avatarView.setOnClickListener(new ProfilePreviewClickListener(this));
       }
 
       this.setHasOptionsMenu(true);

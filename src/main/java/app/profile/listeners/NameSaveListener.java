@@ -37,7 +37,7 @@ public final class NameSaveListener implements View.OnClickListener {
             activity.user.put("username", username);
             activity.user.saveEventually();
 
-            activity.runOnUiThread(new HeightLocationRefreshTask(activity));
+            activity.runOnUiThread(new NameAgeRefreshTask(activity));
         }
     }
 }

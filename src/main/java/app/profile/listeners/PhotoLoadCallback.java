@@ -71,7 +71,7 @@ public final class PhotoLoadCallback implements FindCallback {
                 AppUtils.loadPhotoSlot(activity, activity.user, 3, list.get(2).getFile().getUrl(), activity.photoAvatar4, activity.addAvatarPlus3);
                 AppUtils.loadPhotoSlot(activity, activity.user, 4, list.get(3).getFile().getUrl(), activity.photoAvatar5, activity.addAvatarPlus4);
                 AppUtils.loadPhotoSlot(activity, activity.user, 5, list.get(4).getFile().getUrl(), activity.photoAvatar6, activity.addAvatarPlus5);
-                activity.addAvatarPlus5.setOnClickListener(new UploadsClickListener2(activity));
+                activity.addAvatarPlus5.setOnClickListener(new AddPhotoClickListener(activity));
                 activity.addAvatarCountText.setVisibility(View.GONE);
                 activity.addAvatarCountView.setBackgroundResource(R.drawable.bg_photo_bg_upload_profile);
                 activity.addAvatarPlus5.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public final class SchoolInputClickListener implements View.OnClickListener {
             activity.user.put("school", school);
             activity.user.saveEventually();
             // The follow-up runnable is posted to the UI thread once the save is queued.
-            activity.runOnUiThread(new DismissAndUpdateRunnable(activity));
+            activity.runOnUiThread(new EducationRefreshTask(activity));
         }
     }
 }

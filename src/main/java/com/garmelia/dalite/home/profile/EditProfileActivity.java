@@ -21,8 +21,8 @@ import app.profile.listeners.InfoClickListener;
 import app.profile.listeners.RelationshipClickListener;
 import app.profile.listeners.PhoneVerifyClickListener;
 import app.profile.listeners.WorkDialogClickListener;
-import app.profile.listeners.HeightDialogClickListener2;
-import app.profile.listeners.UploadsClickListener2;
+import app.profile.listeners.EditHeightClickListener;
+import app.profile.listeners.AddPhotoClickListener;
 import app.profile.listeners.VerifyPhotoClickListener;
 import app.profile.listeners.VerifyForgotClickListener;
 import app.profile.listeners.WantDialogClickListener;
@@ -158,16 +158,16 @@ public class EditProfileActivity extends AppCompatActivity {
         AppUtils.setLightStatusBar(EditProfileActivity.this);
 
         basicInfoLayout.setOnClickListener(new InfoClickListener(EditProfileActivity.this));
-        addPhotoButton.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
+        addPhotoButton.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
         educationLayout.setOnClickListener(new EducationClickListener(EditProfileActivity.this));
         workLayout.setOnClickListener(new WorkDialogClickListener(EditProfileActivity.this));
 
         // The sixth add button, addAvatarPlus5, is wired only in showAddPhotoSlot.
-        addAvatarPlus.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
-        addAvatarPlus1.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
-        addAvatarPlus2.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
-        addAvatarPlus3.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
-        addAvatarPlus4.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
+        addAvatarPlus.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
+        addAvatarPlus1.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
+        addAvatarPlus2.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
+        addAvatarPlus3.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
+        addAvatarPlus4.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
 
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         llm.setOrientation(0);
@@ -178,7 +178,7 @@ public class EditProfileActivity extends AppCompatActivity {
 
         relationshipLayout.setOnClickListener(new RelationshipClickListener(EditProfileActivity.this));
         sexualityLayout.setOnClickListener(new EditSexualityClickListener(EditProfileActivity.this));
-        heightLayout.setOnClickListener(new HeightDialogClickListener2(EditProfileActivity.this));
+        heightLayout.setOnClickListener(new EditHeightClickListener(EditProfileActivity.this));
         bodyLayout.setOnClickListener(new BodyTypeDialogClickListener(EditProfileActivity.this));
         livingLayout.setOnClickListener(new EditLivingClickListener(EditProfileActivity.this));
         childrenLayout.setOnClickListener(new KidsDialogClickListener(EditProfileActivity.this));
@@ -282,7 +282,7 @@ public class EditProfileActivity extends AppCompatActivity {
      * background, and shows addAvatarPlus5 with its click handler.
      */
     public void showAddPhotoSlot() {
-        addAvatarPlus5.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
+        addAvatarPlus5.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
         addAvatarCountText.setVisibility(View.GONE);
         addAvatarCountView.setBackgroundResource(R.drawable.bg_photo_bg_upload_profile);
         addAvatarPlus5.setVisibility(View.VISIBLE);

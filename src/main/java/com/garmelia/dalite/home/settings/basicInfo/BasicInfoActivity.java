@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.AppUtils;
 import app.parse.models.AppUser;
-import app.settings.basicinfo.listeners.ActivityRefreshClickListener;
+import app.settings.basicinfo.listeners.GenderPickerClickListener;
 import app.settings.basicinfo.listeners.GenderCheckListener;
 import app.settings.basicinfo.listeners.KeyboardFocusListener;
 import app.settings.basicinfo.listeners.NameEditClickListener;
@@ -58,8 +58,8 @@ public class BasicInfoActivity extends AppCompatActivity {
         nameText.setOnClickListener(new NameEditClickListener(this));
         genderGroup.setOnCheckedChangeListener(new GenderCheckListener(this));
         genderPlaceholder.setOnFocusChangeListener(new KeyboardFocusListener(this));
-        genderPlaceholder.setOnClickListener(new ActivityRefreshClickListener(this));
-        genderText.setOnClickListener(new ActivityRefreshClickListener(this));
+        genderPlaceholder.setOnClickListener(new GenderPickerClickListener(this));
+        genderText.setOnClickListener(new GenderPickerClickListener(this));
     }
 
     public void showPicker() {

@@ -8,12 +8,12 @@ import app.listeners.AppUtils;
  * Opens the adapter's user profile at the photo index stored when the listener was made. It does
  * not follow later moves of the row.
  */
-public final class ItemClickListener implements View.OnClickListener {
+public final class PhotoItemClickListener implements View.OnClickListener {
 
     public final ProfilePhotoAdapter adapter;
     public final int position;
 
-    public ItemClickListener(ProfilePhotoAdapter adapter, int position) {
+    public PhotoItemClickListener(ProfilePhotoAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.garmelia.dalite.home.settings.basicInfo.BasicInfoActivity;
 
-public final class ActivityRefreshClickListener implements View.OnClickListener
+public final class GenderPickerClickListener implements View.OnClickListener
 {
     public final BasicInfoActivity activity;
 
-    public ActivityRefreshClickListener(BasicInfoActivity activity) {
+    public GenderPickerClickListener(BasicInfoActivity activity) {
         this.activity = activity;
     }
 

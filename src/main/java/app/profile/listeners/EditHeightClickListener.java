@@ -15,9 +15,9 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Shows a dialog to add or update the profile height.
  */
-public final class HeightDialogClickListener2 implements View.OnClickListener {
+public final class EditHeightClickListener implements View.OnClickListener {
     public final EditProfileActivity activity;
-    public HeightDialogClickListener2(EditProfileActivity activity) {
+    public EditHeightClickListener(EditProfileActivity activity) {
         this.activity = activity;
     }
 

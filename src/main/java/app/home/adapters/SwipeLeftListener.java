@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards the click to the fragment's action button handler and keeps no state of its own.
  */
-public final class SimpleClickListener implements View.OnClickListener {
+public final class SwipeLeftListener implements View.OnClickListener {
     public final EncountersPage owner;
 
     @Override
@@ -13,7 +13,7 @@ public final class SimpleClickListener implements View.OnClickListener {
         owner.fragment.swipeLeft();
     }
 
-    public SimpleClickListener(EncountersPage owner) {
+    public SwipeLeftListener(EncountersPage owner) {
         this.owner = owner;
     }
 }

@@ -14,13 +14,13 @@ import java.util.Objects;
  * Swaps the row to its disliked panel before the premium check. The row changes even when the user
  * is sent to payments instead.
  */
-public final class PremiumLikeClickListener implements View.OnClickListener {
+public final class PremiumDislikeClickListener implements View.OnClickListener {
 
     public final LikedYouAdapter fragment;
     public final LikedYouAdapter.LikedYouViewHolder holder;
     public final Encounter match;
 
-    public PremiumLikeClickListener(LikedYouAdapter adapter, LikedYouAdapter.LikedYouViewHolder holder, Encounter encounter) {
+    public PremiumDislikeClickListener(LikedYouAdapter adapter, LikedYouAdapter.LikedYouViewHolder holder, Encounter encounter) {
         this.fragment = adapter;
         this.holder = holder;
         this.match = encounter;

@@ -3,21 +3,25 @@ package app.profile.listeners;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.profile.EditProfileActivity;
 
-public final class UpdateNameRunnable implements Runnable {
+/**
+ * Closes the sheet and refreshes the education label. This runs only while the sheet is still
+ * showing; otherwise nothing changes.
+ */
+public final class EducationRefreshTask implements Runnable {
     public final EditProfileActivity activity;
 
-    public UpdateNameRunnable(final EditProfileActivity activity) {
+    public EducationRefreshTask(final EditProfileActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        // The label refreshes only while the sheet is showing. For example, title Nurse and
-        // company Clinic display as "Nurse, Clinic".
         if (activity.loader != null && activity.loader.isShowing()) {
             activity.loader.dismiss();
-            activity.workText.setText(String.format("%s, %s", activity.user.getJobTitle(), activity.user.getCompanyName()));
-            activity.workText.setTextColor(
+
+            // Update
+            activity.educationText.setText(activity.user.getEducation());
+            activity.educationText.setTextColor(
                     activity.getResources().getColor(R.color.gray_dark)
             );
         }

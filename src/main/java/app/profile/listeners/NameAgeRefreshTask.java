@@ -4,9 +4,9 @@ import com.garmelia.dalite.home.profile.EditProfileActivity;
 
 import app.listeners.AppUtils;
 
-public final class HeightLocationRefreshTask implements Runnable {
+public final class NameAgeRefreshTask implements Runnable {
     public final EditProfileActivity activity;
-    public HeightLocationRefreshTask(EditProfileActivity activity) {
+    public NameAgeRefreshTask(EditProfileActivity activity) {
         this.activity = activity;
     }
     @Override

@@ -8,10 +8,10 @@ import app.listeners.DialogUtils;
  * Shows the fragment's user's profile, passing true. This is the same call as
  * FragmentSecondaryClickListener.
  */
-public final class FragmentPrimaryClickListener implements View.OnClickListener {
+public final class ProfilePreviewClickListener implements View.OnClickListener {
     public final MyProfileFragment fragment;
 
-    public FragmentPrimaryClickListener(MyProfileFragment fragment) {
+    public ProfilePreviewClickListener(MyProfileFragment fragment) {
         this.fragment = fragment;
     }
 

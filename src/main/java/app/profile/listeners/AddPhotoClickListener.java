@@ -12,9 +12,9 @@ import app.listeners.AppUtils;
 /**
  * Opens the uploads screen from the edit profile screen. A null activity throws before navigation.
  */
-public final class UploadsClickListener2 implements View.OnClickListener {
+public final class AddPhotoClickListener implements View.OnClickListener {
     public final EditProfileActivity activity;
-    public UploadsClickListener2(EditProfileActivity activity) {this.activity=activity;}
+    public AddPhotoClickListener(EditProfileActivity activity) {this.activity=activity;}
     @Override
     public final void onClick(View v) {
         EditProfileActivity activity = this.activity;

@@ -3,25 +3,21 @@ package app.profile.listeners;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.profile.EditProfileActivity;
 
-/**
- * Closes the sheet and refreshes the education label. This runs only while the sheet is still
- * showing; otherwise nothing changes.
- */
-public final class DismissAndUpdateRunnable implements Runnable {
+public final class WorkRefreshTask implements Runnable {
     public final EditProfileActivity activity;
 
-    public DismissAndUpdateRunnable(final EditProfileActivity activity) {
+    public WorkRefreshTask(final EditProfileActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
+        // The label refreshes only while the sheet is showing. For example, title Nurse and
+        // company Clinic display as "Nurse, Clinic".
         if (activity.loader != null && activity.loader.isShowing()) {
             activity.loader.dismiss();
-
-            // Update
-            activity.educationText.setText(activity.user.getEducation());
-            activity.educationText.setTextColor(
+            activity.workText.setText(String.format("%s, %s", activity.user.getJobTitle(), activity.user.getCompanyName()));
+            activity.workText.setTextColor(
                     activity.getResources().getColor(R.color.gray_dark)
             );
         }
