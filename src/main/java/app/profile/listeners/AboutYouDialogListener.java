@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.garmelia.dalite.home.profile.EditProfileActivity;
 
 /**
- * Bottom sheet for editing the about-me text. It replaces activity.loader on every tap.
+ * Bottom sheet for editing the about-me text. It replaces activity.editSheet on every tap.
  */
 public final class AboutYouDialogListener implements View.OnClickListener {
     public final EditProfileActivity activity;
@@ -20,16 +20,16 @@ public final class AboutYouDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        activity.loader = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-        activity.loader.setContentView(R.layout.include_profile_about_you);
-        activity.loader.setCancelable(true);
-        activity.loader.setCanceledOnTouchOutside(true);
+        activity.editSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+        activity.editSheet.setContentView(R.layout.include_profile_about_you);
+        activity.editSheet.setCancelable(true);
+        activity.editSheet.setCanceledOnTouchOutside(true);
         // open the sheet fully expanded
-        activity.loader.getBehavior().setState(3);
+        activity.editSheet.getBehavior().setState(3);
 
-        final var aboutEditText = (EditText) activity.loader.findViewById(R.id.about_you);
-        final var cancelText = (TextView) activity.loader.findViewById(R.id.cancel);
-        final var applyText = (TextView) activity.loader.findViewById(R.id.apply);
+        final var aboutEditText = (EditText) activity.editSheet.findViewById(R.id.about_you);
+        final var cancelText = (TextView) activity.editSheet.findViewById(R.id.cancel);
+        final var applyText = (TextView) activity.editSheet.findViewById(R.id.apply);
 
         // The field is prefilled only when a user is loaded and the stored text is non-empty;
         // otherwise it opens blank.
@@ -41,8 +41,8 @@ public final class AboutYouDialogListener implements View.OnClickListener {
         // Apply reads this same EditText, so the save uses whatever is typed in the sheet.
         applyText.setOnClickListener(new AboutMeSaveListener(activity, aboutEditText));
 
-        if (activity.loader != null && !activity.loader.isShowing()) {
-            activity.loader.show();
+        if (activity.editSheet != null && !activity.editSheet.isShowing()) {
+            activity.editSheet.show();
         }
     }
 }

@@ -23,20 +23,20 @@ public final class BodyTypeDialogClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       EditProfileActivity activity = this.activity;
-      // Overwrites the activity's shared loader field, which the other profile sheets also use.
-      activity.loader = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-      activity.loader.setContentView(R.layout.include_profile_body_type);
-      activity.loader.setCancelable(true);
-      activity.loader.setCanceledOnTouchOutside(true);
-      activity.loader.getBehavior().setState(3);
-      RadioGroup group = (RadioGroup)activity.loader.findViewById(R.id.body_type_group);
-      RadioButton noAnswer = (RadioButton)activity.loader.findViewById(R.id.no_answer);
-      RadioButton athletic = (RadioButton)activity.loader.findViewById(R.id.body_athl);
-      RadioButton average = (RadioButton)activity.loader.findViewById(R.id.body_average);
-      RadioButton big = (RadioButton)activity.loader.findViewById(R.id.body_big);
-      RadioButton extra = (RadioButton)activity.loader.findViewById(R.id.body_extra);
-      RadioButton muscular = (RadioButton)activity.loader.findViewById(R.id.body_musc);
-      RadioButton slim = (RadioButton)activity.loader.findViewById(R.id.body_slim);
+      // Overwrites the activity's shared editSheet field, which the other profile sheets also use.
+      activity.editSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+      activity.editSheet.setContentView(R.layout.include_profile_body_type);
+      activity.editSheet.setCancelable(true);
+      activity.editSheet.setCanceledOnTouchOutside(true);
+      activity.editSheet.getBehavior().setState(3);
+      RadioGroup group = (RadioGroup)activity.editSheet.findViewById(R.id.body_type_group);
+      RadioButton noAnswer = (RadioButton)activity.editSheet.findViewById(R.id.no_answer);
+      RadioButton athletic = (RadioButton)activity.editSheet.findViewById(R.id.body_athl);
+      RadioButton average = (RadioButton)activity.editSheet.findViewById(R.id.body_average);
+      RadioButton big = (RadioButton)activity.editSheet.findViewById(R.id.body_big);
+      RadioButton extra = (RadioButton)activity.editSheet.findViewById(R.id.body_extra);
+      RadioButton muscular = (RadioButton)activity.editSheet.findViewById(R.id.body_musc);
+      RadioButton slim = (RadioButton)activity.editSheet.findViewById(R.id.body_slim);
       // getBodyType() must not be null, since hashCode is called on it.
       String bodyType = activity.user.getBodyType();
       byte selected = -1;
@@ -100,9 +100,9 @@ public final class BodyTypeDialogClickListener implements View.OnClickListener {
 
       // Set after the preset, so preselecting does not notify the listener.
       group.setOnCheckedChangeListener(new BodyTypeRadioListener(activity));
-      Dialog dialog = activity.loader;
+      Dialog dialog = activity.editSheet;
       if (dialog != null && !dialog.isShowing()) {
-         activity.loader.show();
+         activity.editSheet.show();
       }
 
    }

@@ -35,8 +35,8 @@ public final class BodyTypeRadioListener implements RadioGroup.OnCheckedChangeLi
         }
         // saveEventually queues the Parse save so it can complete later; the sheet closes and the
         // details rebind without waiting for it.
-        if (activity.loader != null && activity.loader.isShowing()) {
-            activity.loader.dismiss();
+        if (activity.editSheet != null && activity.editSheet.isShowing()) {
+            activity.editSheet.dismiss();
             activity.user.saveEventually();
             activity.bindProfileDetails();
         }

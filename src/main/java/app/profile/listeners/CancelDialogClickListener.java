@@ -9,7 +9,7 @@ public final class CancelDialogClickListener implements View.OnClickListener {
     public CancelDialogClickListener(EditProfileActivity activity) {this.activity=activity;}
     @Override
     public final void onClick(View v) {EditProfileActivity activity = this.activity;
-        // Same guard as the close listener: a missing or already hidden loader is ignored.
-        if (activity.loader!=null && activity.loader.isShowing()){activity.loader.dismiss();}
+        // Same guard as the close listener: a missing or already hidden editSheet is ignored.
+        if (activity.editSheet!=null && activity.editSheet.isShowing()){activity.editSheet.dismiss();}
     }
 }

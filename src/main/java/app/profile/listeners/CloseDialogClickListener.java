@@ -9,7 +9,7 @@ public final class CloseDialogClickListener implements View.OnClickListener {
     public CloseDialogClickListener(EditProfileActivity activity) {this.activity=activity;}
     @Override
     public final void onClick(View v) {EditProfileActivity activity = this.activity;
-        // Closes the shared loader only if it exists and is showing, so repeat clicks do nothing.
-        if (activity.loader!=null && activity.loader.isShowing()){activity.loader.dismiss();}
+        // Closes the shared editSheet only if it exists and is showing, so repeat clicks do nothing.
+        if (activity.editSheet!=null && activity.editSheet.isShowing()){activity.editSheet.dismiss();}
     }
 }

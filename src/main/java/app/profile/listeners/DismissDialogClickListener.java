@@ -9,8 +9,8 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public DismissDialogClickListener(EditProfileActivity activity) {this.activity=activity;}
     @Override
     public final void onClick(View v) {EditProfileActivity activity = this.activity;
-        // The null and showing checks let repeated clicks, or a loader never created, pass without
+        // The null and showing checks let repeated clicks, or an editSheet never created, pass without
         // effect.
-        if (activity.loader!=null && activity.loader.isShowing()){activity.loader.dismiss();}
+        if (activity.editSheet!=null && activity.editSheet.isShowing()){activity.editSheet.dismiss();}
     }
 }

@@ -16,8 +16,8 @@ public final class DismissDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        if (activity.loader != null && activity.loader.isShowing()) {
-            activity.loader.dismiss();
+        if (activity.editSheet != null && activity.editSheet.isShowing()) {
+            activity.editSheet.dismiss();
         }
     }
 }

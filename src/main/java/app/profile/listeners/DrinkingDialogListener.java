@@ -10,7 +10,7 @@ import com.garmelia.dalite.home.profile.EditProfileActivity;
 
 /**
  * Bottom sheet for choosing the drinking status. Each tap builds a new sheet and stores it in
- * activity.loader.
+ * activity.editSheet.
  */
 public final class DrinkingDialogListener implements View.OnClickListener {
     public final EditProfileActivity activity;
@@ -21,20 +21,20 @@ public final class DrinkingDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        activity.loader = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-        activity.loader.setContentView(R.layout.include_profile_drinking);
-        activity.loader.setCancelable(true);
-        activity.loader.setCanceledOnTouchOutside(true);
+        activity.editSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+        activity.editSheet.setContentView(R.layout.include_profile_drinking);
+        activity.editSheet.setCancelable(true);
+        activity.editSheet.setCanceledOnTouchOutside(true);
         // open the sheet fully expanded
-        activity.loader.getBehavior().setState(3);
+        activity.editSheet.getBehavior().setState(3);
 
-        final var drinkingGroup = (RadioGroup) activity.loader.findViewById(R.id.drinking_group);
+        final var drinkingGroup = (RadioGroup) activity.editSheet.findViewById(R.id.drinking_group);
 
-        final var noAnswer = (RadioButton) activity.loader.findViewById(R.id.no_answer);
-        final var drinkAgainst = (RadioButton) activity.loader.findViewById(R.id.drink_against);
-        final var drinkDoNot = (RadioButton) activity.loader.findViewById(R.id.drink_do_not);
-        final var drinkDrinkLot = (RadioButton) activity.loader.findViewById(R.id.drink_drink_lot);
-        final var drinkSocially = (RadioButton) activity.loader.findViewById(R.id.drink_socially);
+        final var noAnswer = (RadioButton) activity.editSheet.findViewById(R.id.no_answer);
+        final var drinkAgainst = (RadioButton) activity.editSheet.findViewById(R.id.drink_against);
+        final var drinkDoNot = (RadioButton) activity.editSheet.findViewById(R.id.drink_do_not);
+        final var drinkDrinkLot = (RadioButton) activity.editSheet.findViewById(R.id.drink_drink_lot);
+        final var drinkSocially = (RadioButton) activity.editSheet.findViewById(R.id.drink_socially);
 
         // Each of the four codes checks one button, and any other code falls through to No answer.
         // A null status would throw NullPointerException in this string switch.
@@ -60,8 +60,8 @@ public final class DrinkingDialogListener implements View.OnClickListener {
         // DrinkingRadioListener.
         drinkingGroup.setOnCheckedChangeListener(new DrinkingRadioListener(activity));
 
-        if (activity.loader != null && !activity.loader.isShowing()) {
-            activity.loader.show();
+        if (activity.editSheet != null && !activity.editSheet.isShowing()) {
+            activity.editSheet.show();
         }
     }
 }

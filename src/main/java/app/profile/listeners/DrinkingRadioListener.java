@@ -24,10 +24,10 @@ public final class DrinkingRadioListener implements RadioGroup.OnCheckedChangeLi
         } else if (checkedId == R.id.no_answer) {
             activity.user.put("profile_drinking", "");
         }
-        // Save and rebind happen only while the loader is open. Otherwise the change stays in
+        // Save and rebind happen only while the editSheet is open. Otherwise the change stays in
         // memory unsaved.
-        if (activity.loader != null && activity.loader.isShowing()) {
-            activity.loader.dismiss();
+        if (activity.editSheet != null && activity.editSheet.isShowing()) {
+            activity.editSheet.dismiss();
             activity.user.saveEventually();
             activity.bindProfileDetails();
         }

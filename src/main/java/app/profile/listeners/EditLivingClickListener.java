@@ -23,21 +23,21 @@ public final class EditLivingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         EditProfileActivity a = activity;
-        // Each click builds a new sheet and replaces the activity's loader field.
-        a.loader = new BottomSheetDialog(a, R.style.AppBottomSheetDialogTheme);
-        a.loader.setContentView(R.layout.include_profile_living);
-        a.loader.setCancelable(true);
-        a.loader.setCanceledOnTouchOutside(true);
+        // Each click builds a new sheet and replaces the activity's editSheet field.
+        a.editSheet = new BottomSheetDialog(a, R.style.AppBottomSheetDialogTheme);
+        a.editSheet.setContentView(R.layout.include_profile_living);
+        a.editSheet.setCancelable(true);
+        a.editSheet.setCanceledOnTouchOutside(true);
         // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully rather than at peek
         // height.
-        a.loader.getBehavior().setState(3);
-        RadioGroup living_group = a.loader.findViewById(R.id.living_group);
-        RadioButton noAnswer = a.loader.findViewById(R.id.no_answer);
-        RadioButton livingMyself = a.loader.findViewById(R.id.living_myself);
-        RadioButton livingStudent = a.loader.findViewById(R.id.living_student);
-        RadioButton livingParents = a.loader.findViewById(R.id.living_parents);
-        RadioButton livingPartner = a.loader.findViewById(R.id.living_partner);
-        RadioButton livingRoom = a.loader.findViewById(R.id.living_room);
+        a.editSheet.getBehavior().setState(3);
+        RadioGroup living_group = a.editSheet.findViewById(R.id.living_group);
+        RadioButton noAnswer = a.editSheet.findViewById(R.id.no_answer);
+        RadioButton livingMyself = a.editSheet.findViewById(R.id.living_myself);
+        RadioButton livingStudent = a.editSheet.findViewById(R.id.living_student);
+        RadioButton livingParents = a.editSheet.findViewById(R.id.living_parents);
+        RadioButton livingPartner = a.editSheet.findViewById(R.id.living_partner);
+        RadioButton livingRoom = a.editSheet.findViewById(R.id.living_room);
         // Check the button matching the stored answer
         switch (a.user.getLiving()) {
             case "MS":
@@ -63,7 +63,7 @@ public final class EditLivingClickListener implements View.OnClickListener {
         // The listener is attached after the stored answer is checked, so restoring it does not
         // fire the listener.
         living_group.setOnCheckedChangeListener(new LivingRadioListener(a));
-        if (a.loader != null && !a.loader.isShowing())
-            a.loader.show();
+        if (a.editSheet != null && !a.editSheet.isShowing())
+            a.editSheet.show();
     }
 }

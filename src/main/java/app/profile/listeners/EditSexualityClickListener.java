@@ -23,19 +23,19 @@ public final class EditSexualityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         EditProfileActivity a = activity;
-        // Each click builds a new sheet and replaces the activity's loader field.
-        a.loader = new BottomSheetDialog(a, R.style.AppBottomSheetDialogTheme);
-        a.loader.setContentView(R.layout.include_profile_sexuality);
-        a.loader.setCancelable(true);
-        a.loader.setCanceledOnTouchOutside(true);
+        // Each click builds a new sheet and replaces the activity's editSheet field.
+        a.editSheet = new BottomSheetDialog(a, R.style.AppBottomSheetDialogTheme);
+        a.editSheet.setContentView(R.layout.include_profile_sexuality);
+        a.editSheet.setCancelable(true);
+        a.editSheet.setCanceledOnTouchOutside(true);
         // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully.
-        a.loader.getBehavior().setState(3);
-        RadioGroup sexuality_group = a.loader.findViewById(R.id.sexuality_group);
-        RadioButton noAnswer =  a.loader.findViewById(R.id.no_answer);
-        RadioButton sexualityBisexual =  a.loader.findViewById(R.id.bisexual);
-        RadioButton sexualityLesbian =  a.loader.findViewById(R.id.lesbian);
-        RadioButton sexualityAskMe =  a.loader.findViewById(R.id.ask_me);
-        RadioButton sexualityStraight =  a.loader.findViewById(R.id.straight);
+        a.editSheet.getBehavior().setState(3);
+        RadioGroup sexuality_group = a.editSheet.findViewById(R.id.sexuality_group);
+        RadioButton noAnswer =  a.editSheet.findViewById(R.id.no_answer);
+        RadioButton sexualityBisexual =  a.editSheet.findViewById(R.id.bisexual);
+        RadioButton sexualityLesbian =  a.editSheet.findViewById(R.id.lesbian);
+        RadioButton sexualityAskMe =  a.editSheet.findViewById(R.id.ask_me);
+        RadioButton sexualityStraight =  a.editSheet.findViewById(R.id.straight);
         // Check the button matching the stored answer
         switch (a.user.getSexuality()) {
             case "AM":
@@ -58,7 +58,7 @@ public final class EditSexualityClickListener implements View.OnClickListener {
         // This is attached after the initial check, so restoring the stored answer does not fire
         // it.
         sexuality_group.setOnCheckedChangeListener(new SexualityCheckedListener(a));
-        if (a.loader != null && !a.loader.isShowing())
-            a.loader.show();
+        if (a.editSheet != null && !a.editSheet.isShowing())
+            a.editSheet.show();
     }
 }

@@ -22,16 +22,16 @@ public final class EducationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The sheet is stored as activity.loader, which the radio listeners also check, so opening
+        // The sheet is stored as activity.editSheet, which the radio listeners also check, so opening
         // it replaces any sheet held there.
-        activity.loader = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-        activity.loader.setContentView(R.layout.include_profile_my_education);
-        activity.loader.setCancelable(true);
-        activity.loader.setCanceledOnTouchOutside(true);
-        activity.loader.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-        EditText school = activity.loader.findViewById(R.id.school);
-        TextView cancel = activity.loader.findViewById(R.id.cancel);
-        TextView apply = activity.loader.findViewById(R.id.apply);
+        activity.editSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+        activity.editSheet.setContentView(R.layout.include_profile_my_education);
+        activity.editSheet.setCancelable(true);
+        activity.editSheet.setCanceledOnTouchOutside(true);
+        activity.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        EditText school = activity.editSheet.findViewById(R.id.school);
+        TextView cancel = activity.editSheet.findViewById(R.id.cancel);
+        TextView apply = activity.editSheet.findViewById(R.id.apply);
 
         // The field is prefilled only for a non-empty school. getSchool must not return null for a
         // present user.
@@ -42,8 +42,8 @@ public final class EducationClickListener implements View.OnClickListener {
         cancel.setOnClickListener(new DismissDialogListener(activity));
         apply.setOnClickListener(new SchoolInputClickListener(activity, school));
 
-        if (activity.loader != null && !activity.loader.isShowing()) {
-            activity.loader.show();
+        if (activity.editSheet != null && !activity.editSheet.isShowing()) {
+            activity.editSheet.show();
         }
     }
 }

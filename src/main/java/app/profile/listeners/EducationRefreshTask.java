@@ -16,8 +16,8 @@ public final class EducationRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        if (activity.loader != null && activity.loader.isShowing()) {
-            activity.loader.dismiss();
+        if (activity.editSheet != null && activity.editSheet.isShowing()) {
+            activity.editSheet.dismiss();
 
             // Update
             activity.educationText.setText(activity.user.getEducation());

@@ -24,17 +24,17 @@ public final class InfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.loader = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-        activity.loader.setContentView(R.layout.include_profile_info);
-        activity.loader.setCancelable(true);
-        activity.loader.setCanceledOnTouchOutside(true);
-        activity.loader.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-        EditText name = activity.loader.findViewById(R.id.editName);
-        TextView birthday = activity.loader.findViewById(R.id.birthday);
-        TextView gender = activity.loader.findViewById(R.id.gender);
-        TextView location = activity.loader.findViewById(R.id.current_location);
-        TextView cancel = activity.loader.findViewById(R.id.cancel);
-        TextView apply = activity.loader.findViewById(R.id.apply);
+        activity.editSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+        activity.editSheet.setContentView(R.layout.include_profile_info);
+        activity.editSheet.setCancelable(true);
+        activity.editSheet.setCanceledOnTouchOutside(true);
+        activity.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        EditText name = activity.editSheet.findViewById(R.id.editName);
+        TextView birthday = activity.editSheet.findViewById(R.id.birthday);
+        TextView gender = activity.editSheet.findViewById(R.id.gender);
+        TextView location = activity.editSheet.findViewById(R.id.current_location);
+        TextView cancel = activity.editSheet.findViewById(R.id.cancel);
+        TextView apply = activity.editSheet.findViewById(R.id.apply);
 
         // Without a user, every field keeps its layout default. With a user, name and gender must
         // be non-null and are shown only when non-empty; birthday is shown only when set.
@@ -58,8 +58,8 @@ public final class InfoClickListener implements View.OnClickListener {
         cancel.setOnClickListener(new DismissDialogListener(activity));
         apply.setOnClickListener(new NameSaveListener(activity, name));
 
-        if (activity.loader != null && !activity.loader.isShowing()) {
-            activity.loader.show();
+        if (activity.editSheet != null && !activity.editSheet.isShowing()) {
+            activity.editSheet.show();
         }
     }
 }

@@ -23,18 +23,18 @@ public final class KidsDialogClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       EditProfileActivity activity = this.activity;
-      // Overwrites the activity's shared loader field, which the other profile sheets also use.
-      activity.loader = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-      activity.loader.setContentView(R.layout.include_profile_kids);
-      activity.loader.setCancelable(true);
-      activity.loader.setCanceledOnTouchOutside(true);
-      activity.loader.getBehavior().setState(3);
-      RadioGroup group = (RadioGroup)activity.loader.findViewById(R.id.kids_group);
-      RadioButton noAnswer = (RadioButton)activity.loader.findViewById(R.id.no_answer);
-      RadioButton kidsGrown = (RadioButton)activity.loader.findViewById(R.id.kids_grown);
-      RadioButton kidsAlready = (RadioButton)activity.loader.findViewById(R.id.kids_already);
-      RadioButton kidsNoNever = (RadioButton)activity.loader.findViewById(R.id.kids_no_never);
-      RadioButton kidsSomeday = (RadioButton)activity.loader.findViewById(R.id.kids_someday);
+      // Overwrites the activity's shared editSheet field, which the other profile sheets also use.
+      activity.editSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+      activity.editSheet.setContentView(R.layout.include_profile_kids);
+      activity.editSheet.setCancelable(true);
+      activity.editSheet.setCanceledOnTouchOutside(true);
+      activity.editSheet.getBehavior().setState(3);
+      RadioGroup group = (RadioGroup)activity.editSheet.findViewById(R.id.kids_group);
+      RadioButton noAnswer = (RadioButton)activity.editSheet.findViewById(R.id.no_answer);
+      RadioButton kidsGrown = (RadioButton)activity.editSheet.findViewById(R.id.kids_grown);
+      RadioButton kidsAlready = (RadioButton)activity.editSheet.findViewById(R.id.kids_already);
+      RadioButton kidsNoNever = (RadioButton)activity.editSheet.findViewById(R.id.kids_no_never);
+      RadioButton kidsSomeday = (RadioButton)activity.editSheet.findViewById(R.id.kids_someday);
       // getKids() must not be null, since hashCode is called on it.
       String kids = activity.user.getKids();
       byte selected = -1;
@@ -82,9 +82,9 @@ public final class KidsDialogClickListener implements View.OnClickListener {
 
       // Attached after the preset, so the initial check does not reach the listener.
       group.setOnCheckedChangeListener(new KidsRadioListener(activity));
-      Dialog dialog = activity.loader;
+      Dialog dialog = activity.editSheet;
       if (dialog != null && !dialog.isShowing()) {
-         activity.loader.show();
+         activity.editSheet.show();
       }
 
    }

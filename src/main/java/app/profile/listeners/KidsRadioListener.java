@@ -31,8 +31,8 @@ public final class KidsRadioListener implements RadioGroup.OnCheckedChangeListen
         }
         // Save and rebind run only while the sheet is still showing. A check change after
         // dismissal still updates the field, but it is not saved here.
-        if (activity.loader != null && activity.loader.isShowing()) {
-            activity.loader.dismiss();
+        if (activity.editSheet != null && activity.editSheet.isShowing()) {
+            activity.editSheet.dismiss();
             activity.user.saveEventually();
             activity.bindProfileDetails();
         }

@@ -29,19 +29,19 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       EditProfileActivity activity = this.activity;
-      // The photos list is replaced and becomes the adapter's backing list, so later additions
+      // The languages list is replaced and becomes the adapter's backing list, so later additions
       // must go into this same instance.
-      activity.photos = new ArrayList();
-      activity.dataHelper = new LanguageAdapter(activity, activity.photos);
-      activity.loader = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-      activity.loader.setContentView(R.layout.include_langauges);
-      activity.loader.setCancelable(true);
-      activity.loader.setCanceledOnTouchOutside(true);
-      activity.loader.getBehavior().setState(3);
-      RecyclerView languageList = (RecyclerView)activity.loader.findViewById(R.id.lang_rv);
+      activity.languages = new ArrayList();
+      activity.languageAdapter = new LanguageAdapter(activity, activity.languages);
+      activity.editSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+      activity.editSheet.setContentView(R.layout.include_langauges);
+      activity.editSheet.setCancelable(true);
+      activity.editSheet.setCanceledOnTouchOutside(true);
+      activity.editSheet.getBehavior().setState(3);
+      RecyclerView languageList = (RecyclerView)activity.editSheet.findViewById(R.id.lang_rv);
       LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
       manager.setOrientation(1);
-      languageList.setAdapter(activity.dataHelper);
+      languageList.setAdapter(activity.languageAdapter);
       languageList.setItemViewCacheSize(12);
       languageList.setHasFixedSize(true);
       languageList.setNestedScrollingEnabled(true);
@@ -50,8 +50,8 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
       languageList.setLayoutManager(manager);
       // The list is already empty here, since it was just created, so it holds exactly what is
       // added below.
-      activity.photos.clear();
-      ArrayList languages = activity.photos;
+      activity.languages.clear();
+      ArrayList languages = activity.languages;
       // The other language names are resolved, but only English is listed.
       Application.getContext().getString(R.string.lang_ar);
       Application.getContext().getString(R.string.lang_de);
@@ -73,10 +73,10 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
       items.add(english);
       languages.addAll(items);
       // Needed because the items reach the backing list after the adapter was set.
-      activity.dataHelper.notifyDataSetChanged();
-      Dialog dialog = activity.loader;
+      activity.languageAdapter.notifyDataSetChanged();
+      Dialog dialog = activity.editSheet;
       if (dialog != null && !dialog.isShowing()) {
-         activity.loader.show();
+         activity.editSheet.show();
       }
 
    }

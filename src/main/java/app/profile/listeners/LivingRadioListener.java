@@ -27,10 +27,10 @@ public final class LivingRadioListener implements RadioGroup.OnCheckedChangeList
         } else if (checkedId == R.id.no_answer) {
             this.activity.user.put("profile_living", "");
         }
-        // Saves and rebinds only while the loader is showing. A later change stays in memory
+        // Saves and rebinds only while the editSheet is showing. A later change stays in memory
         // unsaved.
-        if (this.activity.loader != null && this.activity.loader.isShowing()) {
-            this.activity.loader.dismiss();
+        if (this.activity.editSheet != null && this.activity.editSheet.isShowing()) {
+            this.activity.editSheet.dismiss();
             this.activity.user.saveEventually();
             this.activity.bindProfileDetails();
         }

@@ -12,10 +12,10 @@ public final class NameAgeRefreshTask implements Runnable {
     @Override
     public final void run() {
         EditProfileActivity activity = this.activity;
-        // Runs only while the loader is open. It closes the loader and rewrites the header as
+        // Runs only while the editSheet is open. It closes the editSheet and rewrites the header as
         // "name, age", or just the name when no birthday is set.
-        if (activity.loader != null && activity.loader.isShowing()) {
-            activity.loader.dismiss();
+        if (activity.editSheet != null && activity.editSheet.isShowing()) {
+            activity.editSheet.dismiss();
             //refresh the view
             if (activity.user.getBirthday() != null){activity.nameAndAgeText.setText(String.format("%s, %s",activity.user.getName(), AppUtils.calculateAge(activity.user.getBirthday())));
             } else {activity.nameAndAgeText.setText(activity.user.getName());}

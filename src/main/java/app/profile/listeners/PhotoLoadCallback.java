@@ -48,39 +48,39 @@ public final class PhotoLoadCallback implements FindCallback {
                 AppUtils.loadPhotoSlot(activity, activity.user, index, activity.user.getAvatar().getUrl(), activity.photoAvatar, activity.addAvatarPlus);
                 activity.showAddPhotoSlot();
             } else if (list.size() == 1) {
-                AppUtils.loadPhotoSlot(activity, activity.user, 1, list.get(0).getFile().getUrl(), activity.photoAvatar2, activity.addAvatarPlus1);
+                AppUtils.loadPhotoSlot(activity, activity.user, 1, list.get(0).getFile().getUrl(), activity.photoAvatar1, activity.addAvatarPlus1);
                 activity.showAddPhotoSlot();
             } else if (list.size() == 2) {
-                AppUtils.loadPhotoSlot(activity, activity.user, 1, list.get(0).getFile().getUrl(), activity.photoAvatar2, activity.addAvatarPlus1);
-                AppUtils.loadPhotoSlot(activity, activity.user, 2, list.get(1).getFile().getUrl(), activity.photoAvatar3, activity.addAvatarPlus2);
+                AppUtils.loadPhotoSlot(activity, activity.user, 1, list.get(0).getFile().getUrl(), activity.photoAvatar1, activity.addAvatarPlus1);
+                AppUtils.loadPhotoSlot(activity, activity.user, 2, list.get(1).getFile().getUrl(), activity.photoAvatar2, activity.addAvatarPlus2);
                 activity.showAddPhotoSlot();
             } else if (list.size() == 3) {
-                AppUtils.loadPhotoSlot(activity, activity.user, 1, list.get(0).getFile().getUrl(), activity.photoAvatar2, activity.addAvatarPlus1);
-                AppUtils.loadPhotoSlot(activity, activity.user, 2, list.get(1).getFile().getUrl(), activity.photoAvatar3, activity.addAvatarPlus2);
-                AppUtils.loadPhotoSlot(activity, activity.user, 3, list.get(2).getFile().getUrl(), activity.photoAvatar4, activity.addAvatarPlus3);
+                AppUtils.loadPhotoSlot(activity, activity.user, 1, list.get(0).getFile().getUrl(), activity.photoAvatar1, activity.addAvatarPlus1);
+                AppUtils.loadPhotoSlot(activity, activity.user, 2, list.get(1).getFile().getUrl(), activity.photoAvatar2, activity.addAvatarPlus2);
+                AppUtils.loadPhotoSlot(activity, activity.user, 3, list.get(2).getFile().getUrl(), activity.photoAvatar3, activity.addAvatarPlus3);
                 activity.showAddPhotoSlot();
             } else if (list.size() == 4) {
-                AppUtils.loadPhotoSlot(activity, activity.user, 1, list.get(0).getFile().getUrl(), activity.photoAvatar2, activity.addAvatarPlus1);
-                AppUtils.loadPhotoSlot(activity, activity.user, 2, list.get(1).getFile().getUrl(), activity.photoAvatar3, activity.addAvatarPlus2);
-                AppUtils.loadPhotoSlot(activity, activity.user, 3, list.get(2).getFile().getUrl(), activity.photoAvatar4, activity.addAvatarPlus3);
-                AppUtils.loadPhotoSlot(activity, activity.user, 4, list.get(3).getFile().getUrl(), activity.photoAvatar5, activity.addAvatarPlus4);
+                AppUtils.loadPhotoSlot(activity, activity.user, 1, list.get(0).getFile().getUrl(), activity.photoAvatar1, activity.addAvatarPlus1);
+                AppUtils.loadPhotoSlot(activity, activity.user, 2, list.get(1).getFile().getUrl(), activity.photoAvatar2, activity.addAvatarPlus2);
+                AppUtils.loadPhotoSlot(activity, activity.user, 3, list.get(2).getFile().getUrl(), activity.photoAvatar3, activity.addAvatarPlus3);
+                AppUtils.loadPhotoSlot(activity, activity.user, 4, list.get(3).getFile().getUrl(), activity.photoAvatar4, activity.addAvatarPlus4);
                 activity.showAddPhotoSlot();
             } else if (list.size() == 5) {
-                AppUtils.loadPhotoSlot(activity, activity.user, 1, list.get(0).getFile().getUrl(), activity.photoAvatar2, activity.addAvatarPlus1);
-                AppUtils.loadPhotoSlot(activity, activity.user, 2, list.get(1).getFile().getUrl(), activity.photoAvatar3, activity.addAvatarPlus2);
-                AppUtils.loadPhotoSlot(activity, activity.user, 3, list.get(2).getFile().getUrl(), activity.photoAvatar4, activity.addAvatarPlus3);
-                AppUtils.loadPhotoSlot(activity, activity.user, 4, list.get(3).getFile().getUrl(), activity.photoAvatar5, activity.addAvatarPlus4);
-                AppUtils.loadPhotoSlot(activity, activity.user, 5, list.get(4).getFile().getUrl(), activity.photoAvatar6, activity.addAvatarPlus5);
+                AppUtils.loadPhotoSlot(activity, activity.user, 1, list.get(0).getFile().getUrl(), activity.photoAvatar1, activity.addAvatarPlus1);
+                AppUtils.loadPhotoSlot(activity, activity.user, 2, list.get(1).getFile().getUrl(), activity.photoAvatar2, activity.addAvatarPlus2);
+                AppUtils.loadPhotoSlot(activity, activity.user, 3, list.get(2).getFile().getUrl(), activity.photoAvatar3, activity.addAvatarPlus3);
+                AppUtils.loadPhotoSlot(activity, activity.user, 4, list.get(3).getFile().getUrl(), activity.photoAvatar4, activity.addAvatarPlus4);
+                AppUtils.loadPhotoSlot(activity, activity.user, 5, list.get(4).getFile().getUrl(), activity.photoAvatar5, activity.addAvatarPlus5);
                 activity.addAvatarPlus5.setOnClickListener(new AddPhotoClickListener(activity));
                 activity.addAvatarCountText.setVisibility(View.GONE);
                 activity.addAvatarCountView.setBackgroundResource(R.drawable.bg_photo_bg_upload_profile);
                 activity.addAvatarPlus5.setVisibility(View.GONE);
             } else if (list.size() > 5) {
-                AppUtils.loadPhotoSlot(activity, activity.user, 1, list.get(0).getFile().getUrl(), activity.photoAvatar2, activity.addAvatarPlus1);
-                AppUtils.loadPhotoSlot(activity, activity.user, 2, list.get(1).getFile().getUrl(), activity.photoAvatar3, activity.addAvatarPlus2);
-                AppUtils.loadPhotoSlot(activity, activity.user, 3, list.get(2).getFile().getUrl(), activity.photoAvatar4, activity.addAvatarPlus3);
-                AppUtils.loadPhotoSlot(activity, activity.user, 4, list.get(3).getFile().getUrl(), activity.photoAvatar5, activity.addAvatarPlus4);
-                AppUtils.loadPhotoSlot(activity, activity.user, 5, list.get(4).getFile().getUrl(), activity.photoAvatar6, activity.addAvatarPlus5);
+                AppUtils.loadPhotoSlot(activity, activity.user, 1, list.get(0).getFile().getUrl(), activity.photoAvatar1, activity.addAvatarPlus1);
+                AppUtils.loadPhotoSlot(activity, activity.user, 2, list.get(1).getFile().getUrl(), activity.photoAvatar2, activity.addAvatarPlus2);
+                AppUtils.loadPhotoSlot(activity, activity.user, 3, list.get(2).getFile().getUrl(), activity.photoAvatar3, activity.addAvatarPlus3);
+                AppUtils.loadPhotoSlot(activity, activity.user, 4, list.get(3).getFile().getUrl(), activity.photoAvatar4, activity.addAvatarPlus4);
+                AppUtils.loadPhotoSlot(activity, activity.user, 5, list.get(4).getFile().getUrl(), activity.photoAvatar5, activity.addAvatarPlus5);
                 activity.addAvatarCountText.setText(String.format("+ %s", (list.size() - 5)));
                 activity.addAvatarCountText.setVisibility(View.VISIBLE);
                 activity.addAvatarPlus5.setVisibility(View.GONE);

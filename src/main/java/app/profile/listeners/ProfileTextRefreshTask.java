@@ -4,8 +4,8 @@ import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.profile.EditProfileActivity;
 
 /**
- * Closes the loader, then refreshes the profile details plus the about-me text and its color. Does
- * nothing if the loader is already closed.
+ * Closes the editSheet, then refreshes the profile details plus the about-me text and its color. Does
+ * nothing if the editSheet is already closed.
  */
 public final class ProfileTextRefreshTask implements Runnable {
     public final EditProfileActivity activity;
@@ -15,8 +15,8 @@ public final class ProfileTextRefreshTask implements Runnable {
     @Override
     public final void run() {
         EditProfileActivity activity=this.activity;
-        if (activity.loader != null && activity.loader.isShowing()) {
-            activity.loader.dismiss();
+        if (activity.editSheet != null && activity.editSheet.isShowing()) {
+            activity.editSheet.dismiss();
             activity.bindProfileDetails();
             activity.aboutMeText.setText(activity.user.getAboutMe());
             activity.aboutMeText.setTextColor(activity.getResources().getColor(R.color.gray_dark));

@@ -22,16 +22,16 @@ public final class RelationshipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.loader = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-        activity.loader.setContentView(R.layout.include_profile_relationship);
-        activity.loader.setCancelable(true);
-        activity.loader.setCanceledOnTouchOutside(true);
-        activity.loader.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-        RadioGroup group = activity.loader.findViewById(R.id.relation_group);
-        RadioButton noAnswer = activity.loader.findViewById(R.id.no_answer);
-        RadioButton relationComplicated = activity.loader.findViewById(R.id.relation_complicated);
-        RadioButton single = activity.loader.findViewById(R.id.single);
-        RadioButton taken = activity.loader.findViewById(R.id.taken);
+        activity.editSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+        activity.editSheet.setContentView(R.layout.include_profile_relationship);
+        activity.editSheet.setCancelable(true);
+        activity.editSheet.setCanceledOnTouchOutside(true);
+        activity.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        RadioGroup group = activity.editSheet.findViewById(R.id.relation_group);
+        RadioButton noAnswer = activity.editSheet.findViewById(R.id.no_answer);
+        RadioButton relationComplicated = activity.editSheet.findViewById(R.id.relation_complicated);
+        RadioButton single = activity.editSheet.findViewById(R.id.single);
+        RadioButton taken = activity.editSheet.findViewById(R.id.taken);
 
         // These codes match those written by RelationshipRadioListener, and any other value, empty
         // included, checks no_answer. getRelationship must not return null, because a switch on a
@@ -55,8 +55,8 @@ public final class RelationshipClickListener implements View.OnClickListener {
         // user.
         group.setOnCheckedChangeListener(new RelationshipRadioListener(activity));
 
-        if (activity.loader != null && !activity.loader.isShowing()) {
-            activity.loader.show();
+        if (activity.editSheet != null && !activity.editSheet.isShowing()) {
+            activity.editSheet.show();
         }
     }
 }

@@ -27,8 +27,8 @@ public final class RelationshipRadioListener implements RadioGroup.OnCheckedChan
             activity.user.put("profile_relationship", "");
         }
         // Dismiss, save and rebind run only while the sheet is still showing.
-        if (activity.loader != null && activity.loader.isShowing()) {
-            activity.loader.dismiss();
+        if (activity.editSheet != null && activity.editSheet.isShowing()) {
+            activity.editSheet.dismiss();
             activity.user.saveEventually();
             activity.bindProfileDetails();
         }

@@ -34,9 +34,9 @@ public final class SexualityCheckedListener implements RadioGroup.OnCheckedChang
 
       // Saving and rebinding happen only while the sheet is showing. Otherwise the value is only
       // put on the user.
-      Dialog dialog = activity.loader;
+      Dialog dialog = activity.editSheet;
       if (dialog != null && dialog.isShowing()) {
-         activity.loader.dismiss();
+         activity.editSheet.dismiss();
          activity.user.saveEventually();
          activity.bindProfileDetails();
       }

@@ -10,7 +10,7 @@ import com.garmelia.dalite.home.profile.EditProfileActivity;
 
 /**
  * Bottom sheet for choosing the smoking status. Each tap builds a new sheet and stores it in
- * activity.loader, replacing any earlier one.
+ * activity.editSheet, replacing any earlier one.
  */
 public final class SmokingDialogListener implements View.OnClickListener {
     public final EditProfileActivity activity;
@@ -21,21 +21,21 @@ public final class SmokingDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        activity.loader = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-        activity.loader.setContentView(R.layout.include_profile_smoking);
-        activity.loader.setCancelable(true);
-        activity.loader.setCanceledOnTouchOutside(true);
+        activity.editSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+        activity.editSheet.setContentView(R.layout.include_profile_smoking);
+        activity.editSheet.setCancelable(true);
+        activity.editSheet.setCanceledOnTouchOutside(true);
         // open the sheet fully expanded
-        activity.loader.getBehavior().setState(3);
+        activity.editSheet.getBehavior().setState(3);
 
-        final var smokingGroup = (RadioGroup) activity.loader.findViewById(R.id.smoking_group);
+        final var smokingGroup = (RadioGroup) activity.editSheet.findViewById(R.id.smoking_group);
 
-        final var noAnswer = (RadioButton) activity.loader.findViewById(R.id.no_answer);
-        final var smokeHate = (RadioButton) activity.loader.findViewById(R.id.smoke_hate);
-        final var smokeHeavy = (RadioButton) activity.loader.findViewById(R.id.smoke_heavy);
-        final var smokeNotLike = (RadioButton) activity.loader.findViewById(R.id.smoke_not_like);
-        final var smokeOccasionally = (RadioButton) activity.loader.findViewById(R.id.smoke_occasionally);
-        final var smokeSocial = (RadioButton) activity.loader.findViewById(R.id.smoke_social);
+        final var noAnswer = (RadioButton) activity.editSheet.findViewById(R.id.no_answer);
+        final var smokeHate = (RadioButton) activity.editSheet.findViewById(R.id.smoke_hate);
+        final var smokeHeavy = (RadioButton) activity.editSheet.findViewById(R.id.smoke_heavy);
+        final var smokeNotLike = (RadioButton) activity.editSheet.findViewById(R.id.smoke_not_like);
+        final var smokeOccasionally = (RadioButton) activity.editSheet.findViewById(R.id.smoke_occasionally);
+        final var smokeSocial = (RadioButton) activity.editSheet.findViewById(R.id.smoke_social);
 
         // Each stored code checks exactly one button, and any other code falls through to No
         // answer. A null status would throw NullPointerException in this string switch.
@@ -64,8 +64,8 @@ public final class SmokingDialogListener implements View.OnClickListener {
         // SmokingRadioListener.
         smokingGroup.setOnCheckedChangeListener(new SmokingRadioListener(activity));
 
-        if (activity.loader != null && !activity.loader.isShowing()) {
-            activity.loader.show();
+        if (activity.editSheet != null && !activity.editSheet.isShowing()) {
+            activity.editSheet.show();
         }
     }
 }

@@ -33,8 +33,8 @@ public final class SmokingRadioListener implements RadioGroup.OnCheckedChangeLis
         }
         // Save and rebind run only while the sheet is still showing. A check change after
         // dismissal updates the field without saving it here.
-        if (activity.loader != null && activity.loader.isShowing()) {
-            activity.loader.dismiss();
+        if (activity.editSheet != null && activity.editSheet.isShowing()) {
+            activity.editSheet.dismiss();
             activity.user.saveEventually();
             activity.bindProfileDetails();
         }

@@ -19,19 +19,19 @@ public final class WantDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         EditProfileActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        // Replaces the activity's loader with this sheet, so WantRadioListener saves only while
+        // Replaces the activity's editSheet with this sheet, so WantRadioListener saves only while
         // this sheet is showing.
-        activity.loader = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-        activity.loader.setContentView(R.layout.include_profile_what_i_want);
-        activity.loader.setCancelable(true);
-        activity.loader.setCanceledOnTouchOutside(true);
-        BottomSheetBehavior dialog = activity.loader.getBehavior();
+        activity.editSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+        activity.editSheet.setContentView(R.layout.include_profile_what_i_want);
+        activity.editSheet.setCancelable(true);
+        activity.editSheet.setCanceledOnTouchOutside(true);
+        BottomSheetBehavior dialog = activity.editSheet.getBehavior();
         dialog.setState(BottomSheetBehavior.STATE_EXPANDED);
-        RadioGroup radioGroup = activity.loader.findViewById(R.id.what_i_want_group);
-        RadioButton r1 = activity.loader.findViewById(R.id.what_just_chat);
-        RadioButton r2 = activity.loader.findViewById(R.id.what_casual);
-        RadioButton r3 = activity.loader.findViewById(R.id.what_serious);
-        RadioButton r4 = activity.loader.findViewById(R.id.what_lets_see);
+        RadioGroup radioGroup = activity.editSheet.findViewById(R.id.what_i_want_group);
+        RadioButton r1 = activity.editSheet.findViewById(R.id.what_just_chat);
+        RadioButton r2 = activity.editSheet.findViewById(R.id.what_casual);
+        RadioButton r3 = activity.editSheet.findViewById(R.id.what_serious);
+        RadioButton r4 = activity.editSheet.findViewById(R.id.what_lets_see);
         // A null value would throw at hashCode below.
         String want = activity.user.getHonestlyWant();
         char c;
@@ -71,8 +71,8 @@ public final class WantDialogClickListener implements View.OnClickListener {
         // The listener is attached after the initial check, so restoring the saved choice does not
         // trigger a save.
         radioGroup.setOnCheckedChangeListener(new WantRadioListener(activity));
-        if (activity.loader != null && !activity.loader.isShowing()) {
-            activity.loader.show();
+        if (activity.editSheet != null && !activity.editSheet.isShowing()) {
+            activity.editSheet.show();
         }
     }
 }

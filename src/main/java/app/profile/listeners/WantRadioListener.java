@@ -21,9 +21,9 @@ public final class WantRadioListener implements RadioGroup.OnCheckedChangeListen
         } else if (checkedId == R.id.what_lets_see) {
             this.activity.user.put("profile_honestly_want", "WH");
         }
-        // Saves and rebinds only while the loader is still showing.
-        if (this.activity.loader != null && this.activity.loader.isShowing()) {
-            this.activity.loader.dismiss();
+        // Saves and rebinds only while the editSheet is still showing.
+        if (this.activity.editSheet != null && this.activity.editSheet.isShowing()) {
+            this.activity.editSheet.dismiss();
             this.activity.user.saveEventually();
             this.activity.bindProfileDetails();
         }

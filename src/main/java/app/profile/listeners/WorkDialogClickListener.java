@@ -13,7 +13,7 @@ import java.util.Objects;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Opens the job sheet and stores it as the activity's loader, which the other listeners here check
+ * Opens the job sheet and stores it as the activity's editSheet, which the other listeners here check
  * and dismiss.
  */
 public final class WorkDialogClickListener implements View.OnClickListener {
@@ -23,13 +23,13 @@ public final class WorkDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         EditProfileActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        activity.loader = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-        activity.loader.setContentView(R.layout.include_profile_my_work);
-        activity.loader.setCancelable(true);
-        activity.loader.setCanceledOnTouchOutside(true);
-        activity.loader.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-        EditText jt=activity.loader.findViewById(R.id.job_title);EditText cn=activity.loader.findViewById(R.id.company_name);
-        TextView cl=activity.loader.findViewById(R.id.cancel);TextView ay=activity.loader.findViewById(R.id.apply);
+        activity.editSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+        activity.editSheet.setContentView(R.layout.include_profile_my_work);
+        activity.editSheet.setCancelable(true);
+        activity.editSheet.setCanceledOnTouchOutside(true);
+        activity.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        EditText jt=activity.editSheet.findViewById(R.id.job_title);EditText cn=activity.editSheet.findViewById(R.id.company_name);
+        TextView cl=activity.editSheet.findViewById(R.id.cancel);TextView ay=activity.editSheet.findViewById(R.id.apply);
         // Prefills only non-empty values, and a null user leaves both fields untouched.
         // getJobTitle and getCompanyName must not return null here, or isEmpty throws.
         if (activity.user!=null){
@@ -38,6 +38,6 @@ public final class WorkDialogClickListener implements View.OnClickListener {
         }
         cl.setOnClickListener(new DismissDialogListener(activity));
         ay.setOnClickListener(new JobSaveListener(activity, jt, cn));
-        if (activity.loader != null && !activity.loader.isShowing()) {activity.loader.show();}
+        if (activity.editSheet != null && !activity.editSheet.isShowing()) {activity.editSheet.show();}
     }
 }

@@ -55,10 +55,10 @@ import java.util.Objects;
  */
 public class EditProfileActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
-    public BottomSheetDialog loader;
-    public ArrayList<LanguageItem> photos;
+    public BottomSheetDialog editSheet;
+    public ArrayList<LanguageItem> languages;
     public Toolbar toolbar;
-    public LanguageAdapter dataHelper;
+    public LanguageAdapter languageAdapter;
     public AppUser user;
     public TextView aboutMeText, workText, educationText, basicInfoText, nameAndAgeText;
     public TextView relationshipText, sexualityText, heightText, bodyText, livingText, childrenText, smokingText, drinkingText, languageText, whatIWantText;
@@ -66,7 +66,7 @@ public class EditProfileActivity extends AppCompatActivity {
     public ImageView previewImage;
     public Button addPhotoButton;
 
-    public RoundedImage photoAvatar, photoAvatar2, photoAvatar3, photoAvatar4, photoAvatar5, photoAvatar6;
+    public RoundedImage photoAvatar, photoAvatar1, photoAvatar2, photoAvatar3, photoAvatar4, photoAvatar5;
     public View addAvatarCountView;
     public TextView addAvatarCountText;
     public ImageView addAvatarPlus, addAvatarPlus1, addAvatarPlus2, addAvatarPlus3, addAvatarPlus4, addAvatarPlus5;
@@ -137,14 +137,11 @@ public class EditProfileActivity extends AppCompatActivity {
         addAvatarPlus5 = findViewById(R.id.add_avatar_plus_5);
 
         photoAvatar = findViewById(R.id.photo_avatar);
-        // The field numbers run one ahead of the id suffixes: photoAvatar2 is photo_avatar_1, and
-        // so on up to photoAvatar6 at photo_avatar_5. The addAvatarPlus fields above match their
-        // ids.
-        photoAvatar2 = findViewById(R.id.photo_avatar_1);
-        photoAvatar3 = findViewById(R.id.photo_avatar_2);
-        photoAvatar4 = findViewById(R.id.photo_avatar_3);
-        photoAvatar5 = findViewById(R.id.photo_avatar_4);
-        photoAvatar6 = findViewById(R.id.photo_avatar_5);
+        photoAvatar1 = findViewById(R.id.photo_avatar_1);
+        photoAvatar2 = findViewById(R.id.photo_avatar_2);
+        photoAvatar3 = findViewById(R.id.photo_avatar_3);
+        photoAvatar4 = findViewById(R.id.photo_avatar_4);
+        photoAvatar5 = findViewById(R.id.photo_avatar_5);
         addAvatarCountView = findViewById(R.id.add_avatar_count_view);
         addAvatarCountText = findViewById(R.id.add_avatar_count);
         verificationBadge = findViewById(R.id.verification_badge);

@@ -89,37 +89,37 @@ public class EditProfileActivityTest {
         EditProfileActivity activity = open(new JSONObject());
 
         activity.findViewById(R.id.editMyProfile_basicInfo).performClick();
-        EditText name = activity.loader.findViewById(R.id.editName);
+        EditText name = activity.editSheet.findViewById(R.id.editName);
         name.setText("Al");
-        activity.loader.findViewById(R.id.apply).performClick();
+        activity.editSheet.findViewById(R.id.apply).performClick();
         assertNotNull(name.getError());
         String surname = Backend.uniqueName("moreau");
         name.setText("Alice " + surname);
-        activity.loader.findViewById(R.id.apply).performClick();
+        activity.editSheet.findViewById(R.id.apply).performClick();
         waitForServer(u -> ("Alice " + surname).equals(u.optString("name")) && ("alice" + surname + "alice").equals(u.optString("username")));
 
         activity.findViewById(R.id.editMyProfile_aboutMe).performClick();
-        EditText about = activity.loader.findViewById(R.id.about_you);
-        activity.loader.findViewById(R.id.apply).performClick();
-        assertTrue(activity.loader.isShowing());
+        EditText about = activity.editSheet.findViewById(R.id.about_you);
+        activity.editSheet.findViewById(R.id.apply).performClick();
+        assertTrue(activity.editSheet.isShowing());
         about.setText("I like hiking");
-        activity.loader.findViewById(R.id.apply).performClick();
+        activity.editSheet.findViewById(R.id.apply).performClick();
         waitForServer(u -> "I like hiking".equals(u.optString("aboutMe")));
 
         activity.findViewById(R.id.my_work_lyt).performClick();
-        ((EditText) activity.loader.findViewById(R.id.job_title)).setText("Nurse");
-        activity.loader.findViewById(R.id.apply).performClick();
-        assertNotNull(((EditText) activity.loader.findViewById(R.id.company_name)).getError());
-        ((EditText) activity.loader.findViewById(R.id.company_name)).setText("Clinic");
-        activity.loader.findViewById(R.id.apply).performClick();
+        ((EditText) activity.editSheet.findViewById(R.id.job_title)).setText("Nurse");
+        activity.editSheet.findViewById(R.id.apply).performClick();
+        assertNotNull(((EditText) activity.editSheet.findViewById(R.id.company_name)).getError());
+        ((EditText) activity.editSheet.findViewById(R.id.company_name)).setText("Clinic");
+        activity.editSheet.findViewById(R.id.apply).performClick();
         waitForServer(u -> "Nurse".equals(u.optString("job_title")) && "Clinic".equals(u.optString("company_name")));
         assertEquals("Nurse, Clinic", text(activity, R.id.my_work));
 
         activity.findViewById(R.id.my_education_lyt).performClick();
-        activity.loader.findViewById(R.id.apply).performClick();
-        assertNotNull(((EditText) activity.loader.findViewById(R.id.school)).getError());
-        ((EditText) activity.loader.findViewById(R.id.school)).setText("Lisbon University");
-        activity.loader.findViewById(R.id.apply).performClick();
+        activity.editSheet.findViewById(R.id.apply).performClick();
+        assertNotNull(((EditText) activity.editSheet.findViewById(R.id.school)).getError());
+        ((EditText) activity.editSheet.findViewById(R.id.school)).setText("Lisbon University");
+        activity.editSheet.findViewById(R.id.apply).performClick();
         waitForServer(u -> "Lisbon University".equals(u.optString("school")));
     }
 
@@ -138,8 +138,8 @@ public class EditProfileActivityTest {
         };
         for (int[] sheet : sheets) {
             activity.findViewById(sheet[0]).performClick();
-            activity.loader.findViewById(sheet[1]).performClick();
-            assertFalse(activity.loader.isShowing());
+            activity.editSheet.findViewById(sheet[1]).performClick();
+            assertFalse(activity.editSheet.isShowing());
         }
         waitForServer(u -> "SS".equals(u.optString("profile_honestly_want")) && "TK".equals(u.optString("profile_relationship"))
                 && "ST".equals(u.optString("profile_sexuality")) && "SL".equals(u.optString("profile_boty_type"))
@@ -164,7 +164,7 @@ public class EditProfileActivityTest {
     public void languageSheetSavesTheLanguage() throws Exception {
         EditProfileActivity activity = open(new JSONObject());
         activity.findViewById(R.id.editMyProfile_language).performClick();
-        RecyclerView languages = activity.loader.findViewById(R.id.lang_rv);
+        RecyclerView languages = activity.editSheet.findViewById(R.id.lang_rv);
         languages.measure(0, 0);
         languages.layout(0, 0, 1000, 1000);
         assertEquals(activity.getString(R.string.lang_en), text(languages.getChildAt(0), R.id.language_name));
@@ -209,8 +209,8 @@ public class EditProfileActivityTest {
     @Test
     public void photoSlotsOpenTheirPhotoAndMoreOpensTheGrid() throws Exception {
         EditProfileActivity activity = open(new Photos(2).name);
-        Backend.waitUntil(() -> activity.photoAvatar2.hasOnClickListeners());
-        activity.photoAvatar2.performClick();
+        Backend.waitUntil(() -> activity.photoAvatar1.hasOnClickListeners());
+        activity.photoAvatar1.performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotosViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(1, viewer.getIntExtra("position", -1));
