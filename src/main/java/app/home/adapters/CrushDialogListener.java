@@ -26,54 +26,54 @@ public final class CrushDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EncountersFragment filter = owner.fragment;
+        EncountersFragment encounters = owner.fragment;
         AppUser user = this.user;
             /* ---------------------- Dialog ------------------------- */
-        filter.dialog = new BottomSheetDialog(filter.getActivity(), R.style.AppBottomSheetDialogTheme);
-        filter.dialog.setContentView(R.layout.include_crush);
-        filter.dialog.setCancelable(true);
+        encounters.dialog = new BottomSheetDialog(encounters.getActivity(), R.style.AppBottomSheetDialogTheme);
+        encounters.dialog.setContentView(R.layout.include_crush);
+        encounters.dialog.setCancelable(true);
 
-        CircleImageView user_photo = (CircleImageView) filter.dialog.findViewById(R.id.avatar_img);
-        Button buyProfileBtn = (Button) filter.dialog.findViewById(R.id.btn_credit);
-        Button watchVideoAdBtn = (Button) filter.dialog.findViewById(R.id.btn_ads);
-        LinearLayout adsLyt = (LinearLayout) filter.dialog.findViewById(R.id.ads_lyt);
+        CircleImageView avatar = (CircleImageView) encounters.dialog.findViewById(R.id.avatar_img);
+        Button buyCrushButton = (Button) encounters.dialog.findViewById(R.id.btn_credit);
+        Button watchVideoAdBtn = (Button) encounters.dialog.findViewById(R.id.btn_ads);
+        LinearLayout adsLayout = (LinearLayout) encounters.dialog.findViewById(R.id.ads_lyt);
 
-        AppUtils.loadUserAvatar(user, user_photo);
+        AppUtils.loadUserAvatar(user, avatar);
         // The credit price shown on the button is fixed at 50.
-        buyProfileBtn.setText(String.format(filter.getString(R.string.ads_credits_amount),
+        buyCrushButton.setText(String.format(encounters.getString(R.string.ads_credits_amount),
                 50
         ));
 
         //Hide ads layout if ads is disable
-        if (!filter.adsEnabled) {
-            adsLyt.setVisibility(View.GONE);
+        if (!encounters.adsEnabled) {
+            adsLayout.setVisibility(View.GONE);
         }
 
         //Check if user hs exceeded his daily watching limit for video ads
-        if(filter.currentUser.getCrushAdsDate() != null && AppUtils.isToday(filter.currentUser.getCrushAdsDate())) {
+        if(encounters.currentUser.getCrushAdsDate() != null && AppUtils.isToday(encounters.currentUser.getCrushAdsDate())) {
             // The counter applies only when the last ad date is today, and from 5 ads that day the
             // ad option is hidden. An older date means a new day, so the counter is ignored.
-            int crushAds = filter.currentUser.getInt("crush_ads_counter");
+            int crushAds = encounters.currentUser.getInt("crush_ads_counter");
             if (crushAds >= 5) {
-                adsLyt.setVisibility(View.GONE);
+                adsLayout.setVisibility(View.GONE);
             }
         }
 
         //Buy crush button clicked
-        buyProfileBtn.setOnClickListener(new BoostClickListener(filter, user));
+        buyCrushButton.setOnClickListener(new BoostClickListener(encounters, user));
 
         //Load video ad if necessary
-        if (filter.rewardedAd != null) {
+        if (encounters.rewardedAd != null) {
             // The ad callback is attached only when an ad has been loaded.
-            filter.rewardedAd.setFullScreenContentCallback(new VideoAdCallback(filter));
+            encounters.rewardedAd.setFullScreenContentCallback(new VideoAdCallback(encounters));
         }
 
         //Watch video ad button clicked
-        watchVideoAdBtn.setOnClickListener(new VideoAdClickListener(filter));
+        watchVideoAdBtn.setOnClickListener(new VideoAdClickListener(encounters));
 
         // Skips show() when the dialog is already on screen.
-        if (filter.dialog != null && !filter.dialog.isShowing()) {
-            filter.dialog.show();
+        if (encounters.dialog != null && !encounters.dialog.isShowing()) {
+            encounters.dialog.show();
         }
     }
 

@@ -41,7 +41,7 @@ public class MoodAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MoodViewHolder mviewHolder = (MoodViewHolder) holder;
+        MoodViewHolder moodHolder = (MoodViewHolder) holder;
         //get the item
         MoodItem moodItem = moods.get(position);
 
@@ -53,8 +53,8 @@ public class MoodAdapter extends RecyclerView.Adapter {
             selectedPosition = position;
 
         //check the current mood and set the name
-        mviewHolder.moodButton.setChecked(position == selectedPosition);
-        mviewHolder.moodButton.setText(moodItem.title);
+        moodHolder.moodButton.setChecked(position == selectedPosition);
+        moodHolder.moodButton.setText(moodItem.title);
 
     }
 

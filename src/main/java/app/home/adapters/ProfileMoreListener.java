@@ -26,9 +26,9 @@ public final class ProfileMoreListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         //inflate the dialog layout
-        EncountersFragment filter = owner.fragment;
+        EncountersFragment encounters = owner.fragment;
 
-        Activity activity = filter.getActivity();
+        Activity activity = encounters.getActivity();
 
         View parentView = activity
                 .getLayoutInflater().inflate(R.layout.include_profile_more, null);
@@ -59,16 +59,16 @@ public final class ProfileMoreListener implements View.OnClickListener {
 
         //If the user was blocked set the button to unblock
         // The list holds pointers fetched apart from this user, so they are matched by objectId.
-        filter.isBlocked = false;
+        encounters.isBlocked = false;
         List<AppUser> blockedUsers = AppUser.getCurrentUser().getBlockedUsers();
-        if (blockedUsers != null) for (AppUser blocked : blockedUsers) filter.isBlocked |= blocked.getObjectId().equals(user.getObjectId());
-        if(filter.isBlocked) {
+        if (blockedUsers != null) for (AppUser blocked : blockedUsers) encounters.isBlocked |= blocked.getObjectId().equals(user.getObjectId());
+        if(encounters.isBlocked) {
             toggleBlock.setText(activity.getString(R.string.unblock));
         } else
             toggleBlock.setText(activity.getString(R.string.block));
 
         toggleBlock.setOnClickListener(new ToggleBlockListener(
-                filter,
+                encounters,
                 dialog,
                 user,
                 activity

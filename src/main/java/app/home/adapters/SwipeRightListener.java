@@ -15,11 +15,11 @@ public final class SwipeRightListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EncountersFragment filter = owner.fragment;
+        EncountersFragment encounters = owner.fragment;
         // Both flags are cleared first so this swipe is not recorded as a super like or crush left
         // over from an earlier action.
-        filter.swipeInProgress = false;
-        filter.crushSwipe = false;
+        encounters.swipeInProgress = false;
+        encounters.crushSwipe = false;
         //right
         SwipeDirection direction = SwipeDirection.Right;
         int duration = 500;
@@ -28,10 +28,10 @@ public final class SwipeRightListener implements View.OnClickListener {
 
         SwipeAnimationSetting params = new SwipeAnimationSetting(direction, duration, interpolator);
         // The animation setting must be stored before swipe() runs: right, 500 ms, accelerating.
-        filter.layoutManager.setting.swipeAnimationSetting = params;
+        encounters.layoutManager.setting.swipeAnimationSetting = params;
 
 //perform swipe
-        filter.cardStackView.swipe();
+        encounters.cardStackView.swipe();
     }
 
     public SwipeRightListener(EncountersPage owner) {

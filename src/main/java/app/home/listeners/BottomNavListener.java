@@ -10,11 +10,11 @@ public final class BottomNavListener implements com.google.android.material.bott
     }
 
     @Override
-    public final boolean onNavigationItemSelected(android.view.MenuItem menu) {
+    public final boolean onNavigationItemSelected(android.view.MenuItem item) {
         com.garmelia.dalite.home.HomeActivity activity = homeActivity;
         // Each known item swaps in a new fragment instance under its TAG and returns true. Any
         // other id returns false.
-        switch (menu.getItemId()) {
+        switch (item.getItemId()) {
             case R.id.action_encounters:
                 activity.showFragment(new app.encounters.callbacks.EncountersFragment(), app.encounters.callbacks.EncountersFragment.TAG);
                 return true;

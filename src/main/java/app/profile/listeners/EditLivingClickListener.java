@@ -31,7 +31,7 @@ public final class EditLivingClickListener implements View.OnClickListener {
         // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully rather than at peek
         // height.
         a.editSheet.getBehavior().setState(3);
-        RadioGroup living_group = a.editSheet.findViewById(R.id.living_group);
+        RadioGroup livingGroup = a.editSheet.findViewById(R.id.living_group);
         RadioButton noAnswer = a.editSheet.findViewById(R.id.no_answer);
         RadioButton livingMyself = a.editSheet.findViewById(R.id.living_myself);
         RadioButton livingStudent = a.editSheet.findViewById(R.id.living_student);
@@ -62,7 +62,7 @@ public final class EditLivingClickListener implements View.OnClickListener {
         }
         // The listener is attached after the stored answer is checked, so restoring it does not
         // fire the listener.
-        living_group.setOnCheckedChangeListener(new LivingRadioListener(a));
+        livingGroup.setOnCheckedChangeListener(new LivingRadioListener(a));
         if (a.editSheet != null && !a.editSheet.isShowing())
             a.editSheet.show();
     }

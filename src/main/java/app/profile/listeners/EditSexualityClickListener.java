@@ -30,7 +30,7 @@ public final class EditSexualityClickListener implements View.OnClickListener {
         a.editSheet.setCanceledOnTouchOutside(true);
         // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully.
         a.editSheet.getBehavior().setState(3);
-        RadioGroup sexuality_group = a.editSheet.findViewById(R.id.sexuality_group);
+        RadioGroup sexualityGroup = a.editSheet.findViewById(R.id.sexuality_group);
         RadioButton noAnswer =  a.editSheet.findViewById(R.id.no_answer);
         RadioButton sexualityBisexual =  a.editSheet.findViewById(R.id.bisexual);
         RadioButton sexualityLesbian =  a.editSheet.findViewById(R.id.lesbian);
@@ -57,7 +57,7 @@ public final class EditSexualityClickListener implements View.OnClickListener {
         }
         // This is attached after the initial check, so restoring the stored answer does not fire
         // it.
-        sexuality_group.setOnCheckedChangeListener(new SexualityCheckedListener(a));
+        sexualityGroup.setOnCheckedChangeListener(new SexualityCheckedListener(a));
         if (a.editSheet != null && !a.editSheet.isShowing())
             a.editSheet.show();
     }

@@ -40,15 +40,15 @@ public class MyProfileFragment extends Fragment {
    public RecyclerView bannersList;
    public CircleImageView avatarView;
    public ImageView addPhotosButton;
-   public ImageView elementTwoImage;
+   public ImageView featureImage;
    public ImageView invisibleModeIcon;
    public TextView nameAndAgeText;
-   public View elementTwoClickArea;
-   public TextView elementOneSubtitle;
-   public View elementOneClickArea;
-   public TextView elementTwoTitle;
+   public View featureClickArea;
+   public TextView creditsSubtitle;
+   public View creditsClickArea;
+   public TextView featureTitle;
    public TextView subtitleText;
-   public TextView elementTwoSubtitle;
+   public TextView featureSubtitle;
    public BottomSheetDialog dialog;
    public ImageView stickerView;
    public LinearLayoutManager layoutManager;
@@ -93,13 +93,13 @@ public class MyProfileFragment extends Fragment {
       this.subtitleText = view.findViewById(R.id.myProfileSubtitle);
       this.stickerView = view.findViewById(R.id.stikcer);
       this.invisibleModeIcon = view.findViewById(R.id.invisibleModeIcon);
-      this.elementOneSubtitle = view.findViewById(R.id.ownProfileElementOneSubtitle);
+      this.creditsSubtitle = view.findViewById(R.id.ownProfileElementOneSubtitle);
       this.addPhotosButton = view.findViewById(R.id.myProfileAddPhotos);
-      this.elementTwoImage = view.findViewById(R.id.ownProfileElementTwoImage);
-      this.elementTwoTitle = view.findViewById(R.id.ownProfileElementTwoTitle);
-      this.elementTwoSubtitle = view.findViewById(R.id.ownProfileElementTwoSubtitle);
-      this.elementOneClickArea = view.findViewById(R.id.ownProfileElementOneClickableArea);
-      this.elementTwoClickArea = view.findViewById(R.id.ownProfileElementTwoClickableArea);
+      this.featureImage = view.findViewById(R.id.ownProfileElementTwoImage);
+      this.featureTitle = view.findViewById(R.id.ownProfileElementTwoTitle);
+      this.featureSubtitle = view.findViewById(R.id.ownProfileElementTwoSubtitle);
+      this.creditsClickArea = view.findViewById(R.id.ownProfileElementOneClickableArea);
+      this.featureClickArea = view.findViewById(R.id.ownProfileElementTwoClickableArea);
       this.bannersList = view.findViewById(R.id.myProfileBannersList);
       // The user is captured once here, and onResume reuses this reference.
       AppUser currentUser = AppUser.currentUser();
@@ -114,26 +114,26 @@ public class MyProfileFragment extends Fragment {
       // Zero or negative credits show the add label. Otherwise the count is shown, e.g. 5 credits
       // show "5".
       if (this.user.getCredits() < 1) {
-         this.elementOneSubtitle.setText(this.getString(R.string.add));
+         this.creditsSubtitle.setText(this.getString(R.string.add));
       } else {
-         this.elementOneSubtitle.setText(String.valueOf(this.user.getCredits()));
+         this.creditsSubtitle.setText(String.valueOf(this.user.getCredits()));
       }
 
       // The tile and its click target are fixed when the view is built. A premium change shows
       // only after the view is recreated, since onResume does not touch them.
       if (!this.user.isPremium()) {
-         this.elementTwoImage.setImageResource(R.drawable.ic_badge_feature_premium);
-         this.elementTwoTitle.setText(this.getString(R.string.premium));
-         this.elementTwoSubtitle.setText(this.getString(R.string.activate));
-         this.elementTwoClickArea.setOnClickListener(new PremiumPaymentClickListener(this));
+         this.featureImage.setImageResource(R.drawable.ic_badge_feature_premium);
+         this.featureTitle.setText(this.getString(R.string.premium));
+         this.featureSubtitle.setText(this.getString(R.string.activate));
+         this.featureClickArea.setOnClickListener(new PremiumPaymentClickListener(this));
       } else {
-         this.elementTwoImage.setImageResource(R.drawable.ic_badge_add_photos);
-         this.elementTwoTitle.setText(this.getString(R.string.get_more_visits));
-         this.elementTwoSubtitle.setText(this.getString(R.string.add_photos));
-         this.elementTwoClickArea.setOnClickListener(new FragmentUploadsClickListener(this));
+         this.featureImage.setImageResource(R.drawable.ic_badge_add_photos);
+         this.featureTitle.setText(this.getString(R.string.get_more_visits));
+         this.featureSubtitle.setText(this.getString(R.string.add_photos));
+         this.featureClickArea.setOnClickListener(new FragmentUploadsClickListener(this));
       }
 
-      this.elementOneClickArea.setOnClickListener(new PaymentsClickListener(this));
+      this.creditsClickArea.setOnClickListener(new PaymentsClickListener(this));
       this.addPhotosButton.setOnClickListener(new FragmentUploadsClickListener(this));
       FragmentActivity activity = this.getActivity();
       // Throws if the fragment is not attached, before the permission check runs.
@@ -185,9 +185,9 @@ public class MyProfileFragment extends Fragment {
          this.user.fetchInBackground();
          AppUtils.loadAvatar(this.user, this.avatarView);
          if (this.user.getCredits() < 1) {
-            this.elementOneSubtitle.setText(this.getString(R.string.add));
+            this.creditsSubtitle.setText(this.getString(R.string.add));
          } else {
-            this.elementOneSubtitle.setText(String.valueOf(this.user.getCredits()));
+            this.creditsSubtitle.setText(String.valueOf(this.user.getCredits()));
          }
 
          // Without a birth date only the name is shown. With one, the text gets a leading space,

@@ -29,29 +29,29 @@ public final class PhotoSheetClickListener implements View.OnClickListener {
             viewerActivity.sheet=new BottomSheetDialog(viewerActivity, R.style.AppBottomSheetDialogTheme);
             viewerActivity.sheet.setContentView(R.layout.include_photos_sheet);
             viewerActivity.sheet.setCancelable(true);
-            TextView t1 = viewerActivity.sheet.findViewById(R.id.upalod_new_photo);
-            TextView t2 = viewerActivity.sheet.findViewById(R.id.make_default);
-            TextView t3 = viewerActivity.sheet.findViewById(R.id.delete);
-            if (t1 != null) {t1.setOnClickListener(new PhotosViewerUploadClickListener(viewerActivity));}
-            if (t2 != null) {
-                ParseFile pf = viewerActivity.photos.get(position).getFile();
+            TextView uploadOption = viewerActivity.sheet.findViewById(R.id.upalod_new_photo);
+            TextView makeDefaultOption = viewerActivity.sheet.findViewById(R.id.make_default);
+            TextView deleteOption = viewerActivity.sheet.findViewById(R.id.delete);
+            if (uploadOption != null) {uploadOption.setOnClickListener(new PhotosViewerUploadClickListener(viewerActivity));}
+            if (makeDefaultOption != null) {
+                ParseFile file = viewerActivity.photos.get(position).getFile();
                 // The avatar is matched by file URL. When it is the shown photo, make-default and
                 // delete are hidden.
-                if (user.getAvatar().getUrl().equals(pf.getUrl())) {
-                    t2.setVisibility(View.GONE);
+                if (user.getAvatar().getUrl().equals(file.getUrl())) {
+                    makeDefaultOption.setVisibility(View.GONE);
                 } else {
-                    t2.setVisibility(View.VISIBLE);
+                    makeDefaultOption.setVisibility(View.VISIBLE);
                 }
-                t2.setOnClickListener(new SetProfilePhotoClickListener(viewerActivity, user, position));
+                makeDefaultOption.setOnClickListener(new SetProfilePhotoClickListener(viewerActivity, user, position));
             }
-            if (t3 != null) {
-                ParseFile pf = viewerActivity.photos.get(position).getFile();
-                if (user.getAvatar().getUrl().equals(pf.getUrl())) {
-                    t3.setVisibility(View.GONE);
+            if (deleteOption != null) {
+                ParseFile file = viewerActivity.photos.get(position).getFile();
+                if (user.getAvatar().getUrl().equals(file.getUrl())) {
+                    deleteOption.setVisibility(View.GONE);
                 } else {
-                    t3.setVisibility(View.VISIBLE);
+                    deleteOption.setVisibility(View.VISIBLE);
                 }
-                t3.setOnClickListener(new DeletePhotoClickListener(viewerActivity, user, position));
+                deleteOption.setOnClickListener(new DeletePhotoClickListener(viewerActivity, user, position));
             }
             if (viewerActivity.sheet != null && !viewerActivity.sheet.isShowing()) {
                 viewerActivity.sheet.show();

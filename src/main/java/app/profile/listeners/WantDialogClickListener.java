@@ -25,13 +25,13 @@ public final class WantDialogClickListener implements View.OnClickListener {
         activity.editSheet.setContentView(R.layout.include_profile_what_i_want);
         activity.editSheet.setCancelable(true);
         activity.editSheet.setCanceledOnTouchOutside(true);
-        BottomSheetBehavior dialog = activity.editSheet.getBehavior();
-        dialog.setState(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior behavior = activity.editSheet.getBehavior();
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         RadioGroup radioGroup = activity.editSheet.findViewById(R.id.what_i_want_group);
-        RadioButton r1 = activity.editSheet.findViewById(R.id.what_just_chat);
-        RadioButton r2 = activity.editSheet.findViewById(R.id.what_casual);
-        RadioButton r3 = activity.editSheet.findViewById(R.id.what_serious);
-        RadioButton r4 = activity.editSheet.findViewById(R.id.what_lets_see);
+        RadioButton justChat = activity.editSheet.findViewById(R.id.what_just_chat);
+        RadioButton casual = activity.editSheet.findViewById(R.id.what_casual);
+        RadioButton serious = activity.editSheet.findViewById(R.id.what_serious);
+        RadioButton letsSee = activity.editSheet.findViewById(R.id.what_lets_see);
         // A null value would throw at hashCode below.
         String want = activity.user.getHonestlyWant();
         char c;
@@ -57,15 +57,15 @@ public final class WantDialogClickListener implements View.OnClickListener {
         }
         // An empty or unknown value checks the WH button, the same as a stored WH.
         switch (c) {
-            case 0:r1.setChecked(true);
+            case 0:justChat.setChecked(true);
                 break;
-            case 1:r2.setChecked(true);
+            case 1:casual.setChecked(true);
                 break;
-            case 2:r3.setChecked(true);
+            case 2:serious.setChecked(true);
                 break;
-            case 3:r4.setChecked(true);
+            case 3:letsSee.setChecked(true);
                 break;
-            default:r4.setChecked(true);
+            default:letsSee.setChecked(true);
                 break;
         }
         // The listener is attached after the initial check, so restoring the saved choice does not

@@ -28,16 +28,16 @@ public final class WorkDialogClickListener implements View.OnClickListener {
         activity.editSheet.setCancelable(true);
         activity.editSheet.setCanceledOnTouchOutside(true);
         activity.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-        EditText jt=activity.editSheet.findViewById(R.id.job_title);EditText cn=activity.editSheet.findViewById(R.id.company_name);
-        TextView cl=activity.editSheet.findViewById(R.id.cancel);TextView ay=activity.editSheet.findViewById(R.id.apply);
+        EditText jobTitle=activity.editSheet.findViewById(R.id.job_title);EditText company=activity.editSheet.findViewById(R.id.company_name);
+        TextView cancel=activity.editSheet.findViewById(R.id.cancel);TextView apply=activity.editSheet.findViewById(R.id.apply);
         // Prefills only non-empty values, and a null user leaves both fields untouched.
         // getJobTitle and getCompanyName must not return null here, or isEmpty throws.
         if (activity.user!=null){
-            if (!activity.user.getJobTitle().isEmpty()){jt.setText(activity.user.getJobTitle());}
-            if (!activity.user.getCompanyName().isEmpty()){cn.setText(activity.user.getCompanyName());}
+            if (!activity.user.getJobTitle().isEmpty()){jobTitle.setText(activity.user.getJobTitle());}
+            if (!activity.user.getCompanyName().isEmpty()){company.setText(activity.user.getCompanyName());}
         }
-        cl.setOnClickListener(new DismissDialogListener(activity));
-        ay.setOnClickListener(new JobSaveListener(activity, jt, cn));
+        cancel.setOnClickListener(new DismissDialogListener(activity));
+        apply.setOnClickListener(new JobSaveListener(activity, jobTitle, company));
         if (activity.editSheet != null && !activity.editSheet.isShowing()) {activity.editSheet.show();}
     }
 }

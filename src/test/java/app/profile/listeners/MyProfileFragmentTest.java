@@ -62,8 +62,8 @@ public class MyProfileFragmentTest {
     public void tabShowsTheProfileAndItsTiles() throws Exception {
         MyProfileFragment tab = open(new JSONObject().put("credits", 5));
         assertEquals("Ana", tab.nameAndAgeText.getText().toString());
-        assertEquals("5", tab.elementOneSubtitle.getText().toString());
-        assertEquals(tab.getString(R.string.premium), tab.elementTwoTitle.getText().toString());
+        assertEquals("5", tab.creditsSubtitle.getText().toString());
+        assertEquals(tab.getString(R.string.premium), tab.featureTitle.getText().toString());
         assertEquals(9, tab.bannersAdapter.getItemCount());
         View matches = banner(tab, R.string.matches_title);
         assertEquals(tab.getString(R.string.top_up_credits), text(matches, R.id.profile_banner_cta_button));
@@ -74,11 +74,11 @@ public class MyProfileFragmentTest {
         assertNull(icon.getColorFilter());
         assertEquals(0, icon.getPaddingLeft());
 
-        tab.elementOneClickArea.performClick();
+        tab.creditsClickArea.performClick();
         Intent payments = shadowOf(home).getNextStartedActivity();
         assertEquals("com.garmelia.dalite.home.payments.PaymentsActivity", payments.getComponent().getClassName());
         assertEquals("3X_POPULAR", payments.getStringExtra("PAYMENT_TYPE"));
-        tab.elementTwoClickArea.performClick();
+        tab.featureClickArea.performClick();
         assertEquals("DATOO_PREMIUM_LIKED", shadowOf(home).getNextStartedActivity().getStringExtra("PREMIUM_TYPE"));
         tab.addPhotosButton.performClick();
         assertEquals(UploadsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -91,8 +91,8 @@ public class MyProfileFragmentTest {
     public void premiumVerifiedUserGetsFewerBannersAndAddsPhotos() throws Exception {
         MyProfileFragment tab = open(new JSONObject().put("premium", true).put("photo_verified", true));
         assertEquals(3, tab.bannersAdapter.getItemCount());
-        assertEquals(tab.getString(R.string.add), tab.elementOneSubtitle.getText().toString());
-        tab.elementTwoClickArea.performClick();
+        assertEquals(tab.getString(R.string.add), tab.creditsSubtitle.getText().toString());
+        tab.featureClickArea.performClick();
         assertEquals(UploadsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
