@@ -5,7 +5,7 @@ import android.view.View;
 import com.garmelia.dalite.home.profile.ReportBlockActivity;
 
 /**
- * Submits a report with the reason code "RUSE_OR_ABUSIVE". The clicked view is ignored.
+ * Selects the report reason code "RUSE_OR_ABUSIVE". The clicked view is ignored.
  */
 public final class AbusiveReportClickListener implements View.OnClickListener {
    public final ReportBlockActivity activity;
@@ -16,6 +16,6 @@ public final class AbusiveReportClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.activity.submitReport("RUSE_OR_ABUSIVE");
+      this.activity.selectReason("RUSE_OR_ABUSIVE");
    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garmelia.dalite.home.profile.ReportBlockActivity;
 
 /**
- * Submits a report with the reason code "SPAM". The clicked view is ignored.
+ * Selects the report reason code "SPAM". The clicked view is ignored.
  */
 public final class SpamReportClickListener implements View.OnClickListener {
    public final ReportBlockActivity activity;
@@ -16,6 +16,6 @@ public final class SpamReportClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      this.activity.submitReport("SPAM");
+      this.activity.selectReason("SPAM");
    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garmelia.dalite.home.profile.ReportBlockActivity;
 
 /**
- * Passes the fixed type STOLEN_PHOTOS to activity.reportWithType.
+ * Passes the fixed type STOLEN_PHOTOS to activity.selectReason.
  */
 public final class StolenPhotosReportListener implements View.OnClickListener {
     public final ReportBlockActivity activity;
@@ -15,6 +15,6 @@ public final class StolenPhotosReportListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.reportWithType("STOLEN_PHOTOS");
+        activity.selectReason("STOLEN_PHOTOS");
     }
 }

@@ -54,14 +54,6 @@ public class ReportBlockActivity extends AppCompatActivity {
         reportType = type;
     }
 
-    public void submitReport(String type) {
-        selectReason(type);
-    }
-
-    public void reportWithType(String type) {
-        selectReason(type);
-    }
-
     /** Blocks the reported user and closes. */
     public void finishReport() {
         fromUser.blockUser(toUser);
