@@ -12,7 +12,7 @@ import app.parse.models.Encounter;
 import java.util.Objects;
 
 /**
- * Swaps the row to its liked panel (0 is View.VISIBLE, 8 is View.GONE) before the premium check.
+ * Swaps the row to its liked panel before the premium check.
  */
 public final class PremiumMatchLikeClickListener implements View.OnClickListener {
 
@@ -33,8 +33,8 @@ public final class PremiumMatchLikeClickListener implements View.OnClickListener
         Encounter encounter = this.match;
 
         Objects.requireNonNull(likedYouAdapter);
-        likedYouViewHolder.likedPanel.setVisibility(0);
-        likedYouViewHolder.panel.setVisibility(8);
+        likedYouViewHolder.likedPanel.setVisibility(View.VISIBLE);
+        likedYouViewHolder.panel.setVisibility(View.GONE);
 
         // Premium users send the encounter back with true as the third argument.
         // LikeNotificationSaveCallback then marks this encounter liked and notifies the target.

@@ -3,6 +3,7 @@ package app.home.adapters;
 import android.app.Activity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import app.encounters.callbacks.EncountersFragment;
@@ -10,6 +11,7 @@ import app.encounters.callbacks.ToggleBlockListener;
 import app.parse.models.AppUser;
 
 import com.garmelia.dalite.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
@@ -39,14 +41,14 @@ public final class ProfileMoreListener implements View.OnClickListener {
         // This runs after setContentView, because parentView only has a parent once it is set as
         // content. That parent's background is then made transparent.
         Window window = dialog.getWindow();
-        window.addFlags(67108864);
+        window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         ((View)parentView.getParent()).setBackgroundColor(
                 activity
                         .getResources()
                         .getColor(R.color.transparent)
         );
 
-        dialog.getBehavior().setState(3);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
 
         TextView addToFav = (TextView) dialog.findViewById(R.id.add_to_favorites);

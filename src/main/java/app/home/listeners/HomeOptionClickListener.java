@@ -37,6 +37,7 @@ import com.garmelia.dalite.app.Application;
 import com.garmelia.dalite.home.HomeActivity;
 import com.garmelia.dalite.home.profile.EditProfileActivity;
 import com.garmelia.dalite.modules.rangeBarView.RangeSeekBar;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Locale;
@@ -65,7 +66,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       //inflate filter bottom sheet
       nearby.nearbyHelper = new BottomSheetDialog(activity);
       nearby.nearbyHelper.setContentView(R.layout.layout_nearby_filter);
-      nearby.nearbyHelper.getBehavior().setState(3);
+      nearby.nearbyHelper.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
       // The nearby sheet can be closed with back or an outside tap, unlike the encounters sheet.
       nearby.nearbyHelper.setCancelable(true);
       nearby.nearbyHelper.show();
@@ -222,7 +223,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       //inflate filter bottom sheet
       encounters.filterDialog = new BottomSheetDialog(activity);
       encounters.filterDialog.setContentView(R.layout.layout_encounters_filter);
-      encounters.filterDialog.getBehavior().setState(3);
+      encounters.filterDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
       // This sheet ignores back and outside taps, so leaving it depends on the decline or apply
       // controls.
       encounters.filterDialog.setCancelable(false);
@@ -346,7 +347,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       //inflate filter bottom sheet
       live.loadingDialog = new BottomSheetDialog(activity);
       live.loadingDialog.setContentView(R.layout.layout_live_filter);
-      live.loadingDialog.getBehavior().setState(3);
+      live.loadingDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
       live.loadingDialog.setCancelable(true);
       live.loadingDialog.show();
       live.loadingDialog.setCanceledOnTouchOutside(true);

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garmelia.dalite.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.garmelia.dalite.home.profile.EditProfileActivity;
 
@@ -25,7 +26,7 @@ public final class AboutYouDialogListener implements View.OnClickListener {
         activity.editSheet.setCancelable(true);
         activity.editSheet.setCanceledOnTouchOutside(true);
         // open the sheet fully expanded
-        activity.editSheet.getBehavior().setState(3);
+        activity.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         final var aboutEditText = (EditText) activity.editSheet.findViewById(R.id.about_you);
         final var cancelText = (TextView) activity.editSheet.findViewById(R.id.cancel);

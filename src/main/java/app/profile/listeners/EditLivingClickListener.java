@@ -6,6 +6,7 @@ import android.widget.RadioGroup;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.profile.EditProfileActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -28,9 +29,8 @@ public final class EditLivingClickListener implements View.OnClickListener {
         a.editSheet.setContentView(R.layout.include_profile_living);
         a.editSheet.setCancelable(true);
         a.editSheet.setCanceledOnTouchOutside(true);
-        // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully rather than at peek
-        // height.
-        a.editSheet.getBehavior().setState(3);
+        // The sheet opens fully rather than at peek height.
+        a.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         RadioGroup livingGroup = a.editSheet.findViewById(R.id.living_group);
         RadioButton noAnswer = a.editSheet.findViewById(R.id.no_answer);
         RadioButton livingMyself = a.editSheet.findViewById(R.id.living_myself);

@@ -6,6 +6,7 @@ import android.widget.RadioGroup;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.profile.EditProfileActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -28,8 +29,7 @@ public final class EditSexualityClickListener implements View.OnClickListener {
         a.editSheet.setContentView(R.layout.include_profile_sexuality);
         a.editSheet.setCancelable(true);
         a.editSheet.setCanceledOnTouchOutside(true);
-        // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully.
-        a.editSheet.getBehavior().setState(3);
+        a.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         RadioGroup sexualityGroup = a.editSheet.findViewById(R.id.sexuality_group);
         RadioButton noAnswer =  a.editSheet.findViewById(R.id.no_answer);
         RadioButton sexualityBisexual =  a.editSheet.findViewById(R.id.bisexual);

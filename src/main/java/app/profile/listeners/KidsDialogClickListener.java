@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.profile.EditProfileActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -28,7 +29,7 @@ public final class KidsDialogClickListener implements View.OnClickListener {
       activity.editSheet.setContentView(R.layout.include_profile_kids);
       activity.editSheet.setCancelable(true);
       activity.editSheet.setCanceledOnTouchOutside(true);
-      activity.editSheet.getBehavior().setState(3);
+      activity.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
       RadioGroup group = (RadioGroup)activity.editSheet.findViewById(R.id.kids_group);
       RadioButton noAnswer = (RadioButton)activity.editSheet.findViewById(R.id.no_answer);
       RadioButton kidsGrown = (RadioButton)activity.editSheet.findViewById(R.id.kids_grown);

@@ -1,6 +1,7 @@
 package app.profile.listeners;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,6 +13,7 @@ import app.ui.actions.LanguageAdapter;
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.app.Application;
 import com.garmelia.dalite.home.profile.EditProfileActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -37,16 +39,16 @@ public final class LanguageDialogClickListener implements View.OnClickListener {
       activity.editSheet.setContentView(R.layout.include_langauges);
       activity.editSheet.setCancelable(true);
       activity.editSheet.setCanceledOnTouchOutside(true);
-      activity.editSheet.getBehavior().setState(3);
+      activity.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
       RecyclerView languageList = (RecyclerView)activity.editSheet.findViewById(R.id.lang_rv);
       LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
-      manager.setOrientation(1);
+      manager.setOrientation(LinearLayoutManager.VERTICAL);
       languageList.setAdapter(activity.languageAdapter);
       languageList.setItemViewCacheSize(12);
       languageList.setHasFixedSize(true);
       languageList.setNestedScrollingEnabled(true);
       languageList.setBackgroundResource(R.color.white);
-      languageList.setBackgroundColor(-1);
+      languageList.setBackgroundColor(Color.WHITE);
       languageList.setLayoutManager(manager);
       // The list is already empty here, since it was just created, so it holds exactly what is
       // added below.

@@ -1,5 +1,6 @@
 package app.profile.listeners;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -148,13 +149,13 @@ public class MyProfileFragment extends Fragment {
 
       this.setHasOptionsMenu(true);
       LinearLayoutManager manager = new LinearLayoutManager(this.getActivity());
-      manager.setOrientation(0);
+      manager.setOrientation(LinearLayoutManager.HORIZONTAL);
       this.bannersList.setAdapter(this.bannersAdapter);
       this.bannersList.setItemViewCacheSize(12);
       this.bannersList.setHasFixedSize(true);
       this.bannersList.setNestedScrollingEnabled(true);
       this.bannersList.setBackgroundResource(R.color.white);
-      this.bannersList.setBackgroundColor(-1);
+      this.bannersList.setBackgroundColor(Color.WHITE);
       this.bannersList.setLayoutManager(manager);
       return view;
    }

@@ -36,7 +36,7 @@ public final class ReportQueryCallback implements GetCallback {
                 AppUtils.hideLoading(activity);
                 AppUtils.showMessage(activity, activity.getString(R.string.already_reported), true);
             }
-        } else if (parseException.getCode() == 101) {
+        } else if (parseException.getCode() == ParseException.OBJECT_NOT_FOUND) {
             final var reportObject = new Report();
             reportObject.put("from_author", activity.fromUser);
             reportObject.put("to_author", activity.toUser);

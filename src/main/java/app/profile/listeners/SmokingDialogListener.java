@@ -5,6 +5,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.garmelia.dalite.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.garmelia.dalite.home.profile.EditProfileActivity;
 
@@ -26,7 +27,7 @@ public final class SmokingDialogListener implements View.OnClickListener {
         activity.editSheet.setCancelable(true);
         activity.editSheet.setCanceledOnTouchOutside(true);
         // open the sheet fully expanded
-        activity.editSheet.getBehavior().setState(3);
+        activity.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         final var smokingGroup = (RadioGroup) activity.editSheet.findViewById(R.id.smoking_group);
 

@@ -31,7 +31,7 @@ public final class PasswordResetCallback implements RequestPasswordResetCallback
             // with the generic error below.
             if (e.code == 206) AppUtils.handlePasswordResetError(activity);
             else if (e.code == 251) AppUtils.handlePasswordResetError(activity);
-            else if (e.code == 209) AppUtils.handlePasswordResetError(activity);
+            else if (e.code == ParseException.INVALID_SESSION_TOKEN) AppUtils.handlePasswordResetError(activity);
 
             AppUtils.hideProgress(activity);
             AppUtils.showMessage(activity, activity.getString(R.string.error_ocurred), true);
