@@ -16,8 +16,6 @@ public final class AccessStateListener implements AccessChecker.AccessListener {
 
   @Override
   public final void onAccessChecked(boolean hasAccess) {
-    HomeActivity activity = this.activity;
-
     Log.v("MERLIN hasAccess", String.valueOf(hasAccess));
 
     if (hasAccess) {

@@ -3,15 +3,14 @@ package app.home.listeners;
 import com.garmelia.dalite.R;
 
 public final class BottomNavListener implements com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemSelectedListener {
-    public final com.garmelia.dalite.home.HomeActivity homeActivity;
+    public final com.garmelia.dalite.home.HomeActivity activity;
 
-    public BottomNavListener(com.garmelia.dalite.home.HomeActivity homeActivity) {
-        this.homeActivity = homeActivity;
+    public BottomNavListener(com.garmelia.dalite.home.HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final boolean onNavigationItemSelected(android.view.MenuItem item) {
-        com.garmelia.dalite.home.HomeActivity activity = homeActivity;
         // Each known item swaps in a new fragment instance under its TAG and returns true. Any
         // other id returns false.
         switch (item.getItemId()) {

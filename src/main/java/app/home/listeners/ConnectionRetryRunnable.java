@@ -3,17 +3,16 @@ package app.home.listeners;
 import com.garmelia.dalite.R;
 
 public final class ConnectionRetryRunnable implements Runnable {
-    public final com.garmelia.dalite.home.HomeActivity homeActivity;
+    public final com.garmelia.dalite.home.HomeActivity activity;
 
-    public ConnectionRetryRunnable(com.garmelia.dalite.home.HomeActivity homeActivity) {
-        this.homeActivity = homeActivity;
+    public ConnectionRetryRunnable(com.garmelia.dalite.home.HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         // The connecting state is shown before the check starts, so it stays visible while the
         // check runs.
-        com.garmelia.dalite.home.HomeActivity activity = homeActivity;
         activity.connectionErrorView.setVisibility(android.view.View.VISIBLE);
         activity.connectionErrorTitle.setText(activity.getString(R.string.network_connecting));
         activity.connectionErrorDescription.setText(activity.getString(R.string.connecting_internet_description));

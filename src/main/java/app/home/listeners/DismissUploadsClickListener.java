@@ -12,8 +12,6 @@ public final class DismissUploadsClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    HomeActivity activity = this.activity;
-
     // Uploads opens only while the dialog is still showing, so a repeated tap does not launch it
     // twice. featureDialog must already be set.
     if (activity.featureDialog.isShowing()) {

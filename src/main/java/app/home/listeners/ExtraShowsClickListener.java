@@ -3,14 +3,13 @@ package app.home.listeners;
 import app.listeners.AppUtils;
 
 public final class ExtraShowsClickListener implements android.view.View.OnClickListener {
-    public final com.garmelia.dalite.home.HomeActivity homeActivity;
-    public ExtraShowsClickListener(com.garmelia.dalite.home.HomeActivity homeActivity) {
-        this.homeActivity = homeActivity;
+    public final com.garmelia.dalite.home.HomeActivity activity;
+    public ExtraShowsClickListener(com.garmelia.dalite.home.HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(android.view.View v) {
-        com.garmelia.dalite.home.HomeActivity activity = homeActivity;
         if (activity.featureDialog.isShowing()) {
             activity.featureDialog.dismiss();
             int credits = activity.currentUser.getCredits();

@@ -22,8 +22,6 @@ public final class FetchResultCallback implements GetCallback {
     AppUser match = (AppUser) data;
     ParseException e = (ParseException) error;
 
-    HomeActivity activity = this.activity;
-
     // On error nothing opens and the error is shown; loading is hidden below either way.
     if (e == null) {
 

@@ -53,9 +53,6 @@ public final class HomeOptionClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View option) {
-    HomeActivity activity = this.activity;
-    String filterType = this.filterType;
-
     // filterType must not be null. The match is exact and case-sensitive.
     if (filterType.equals("NEAR_BY")) {
       // A fresh fragment is created on each click to hold the dialog reference that the decline,

@@ -8,17 +8,16 @@ import app.nearby.NearbyFragment;
 import app.profile.listeners.MyProfileFragment;
 
 public final class MenuItemClickListener implements android.view.View.OnClickListener {
-    public final com.garmelia.dalite.home.HomeActivity homeActivity;
+    public final com.garmelia.dalite.home.HomeActivity activity;
     public final String menuKey;
 
-    public MenuItemClickListener(com.garmelia.dalite.home.HomeActivity homeActivity, String menuKey) {
-        this.homeActivity = homeActivity;
+    public MenuItemClickListener(com.garmelia.dalite.home.HomeActivity activity, String menuKey) {
+        this.activity = activity;
         this.menuKey = menuKey;
     }
 
     @Override
     public final void onClick(android.view.View view) {
-        com.garmelia.dalite.home.HomeActivity activity = homeActivity;
         // Each key opens an activity: NEAR_BY and CONNECTIONS both open PopularityActivity. Any
         // other key does nothing.
         switch (menuKey) {

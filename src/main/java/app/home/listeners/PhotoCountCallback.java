@@ -3,14 +3,13 @@ package app.home.listeners;
 import com.garmelia.dalite.R;
 
 public final class PhotoCountCallback implements com.parse.CountCallback {
-    public final com.garmelia.dalite.home.HomeActivity homeActivity;
-    public PhotoCountCallback(com.garmelia.dalite.home.HomeActivity homeActivity) {
-        this.homeActivity = homeActivity;
+    public final com.garmelia.dalite.home.HomeActivity activity;
+    public PhotoCountCallback(com.garmelia.dalite.home.HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void done(int count, com.parse.ParseException e) {
-        com.garmelia.dalite.home.HomeActivity activity = homeActivity;
         // Fewer than 3 photos (0, 1 or 2) prompts for more uploads; a failed count prompts nothing.
         // This replaces activity.dialog, which the other home listeners then act on.
         if (e == null && count < 3) {

@@ -1,7 +1,5 @@
 package app.home.listeners;
 
-import android.app.Activity;
-
 import app.listeners.AppUtils;
 
 import com.garmelia.dalite.R;
@@ -18,8 +16,6 @@ public final class SaveResultCallback implements SaveCallback {
 
   @Override
   public final void done(ParseException e) {
-    Activity activity = this.activity;
-
     if (e == null) {
       AppUtils.hideLoading(activity);
     } else {

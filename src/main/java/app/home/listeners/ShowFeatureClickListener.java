@@ -16,8 +16,6 @@ public final class ShowFeatureClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    HomeActivity activity = this.activity;
-
     activity.featureDialog = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
     activity.featureDialog.setContentView(R.layout.include_extra_show_feature);
     activity.featureDialog.setCancelable(true);

@@ -3,19 +3,18 @@ package app.home.listeners;
 import app.listeners.AppUtils;
 
 public final class UndoClickListener implements android.view.View.OnClickListener {
-    public final com.garmelia.dalite.home.HomeActivity homeActivity;
+    public final com.garmelia.dalite.home.HomeActivity activity;
     public final com.garmelia.dalite.modules.cardstackview.CardStackLayoutManager layoutManager;
     public final com.garmelia.dalite.modules.cardstackview.CardStackView cardStackView;
 
-    public UndoClickListener(com.garmelia.dalite.home.HomeActivity homeActivity, com.garmelia.dalite.modules.cardstackview.CardStackLayoutManager layoutManager, com.garmelia.dalite.modules.cardstackview.CardStackView cardStackView) {
-        this.homeActivity = homeActivity;
+    public UndoClickListener(com.garmelia.dalite.home.HomeActivity activity, com.garmelia.dalite.modules.cardstackview.CardStackLayoutManager layoutManager, com.garmelia.dalite.modules.cardstackview.CardStackView cardStackView) {
+        this.activity = activity;
         this.layoutManager = layoutManager;
         this.cardStackView = cardStackView;
     }
 
     @Override
     public final void onClick(android.view.View view) {
-        com.garmelia.dalite.home.HomeActivity activity = homeActivity;
         app.parse.models.AppUser profile = app.parse.models.AppUser.getCurrentUser();
         // Only premium users can undo. Others go to payments with the DATOO_PREMIUM_UNDO type.
         if (profile.isPremium()) {
