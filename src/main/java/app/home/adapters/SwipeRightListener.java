@@ -24,7 +24,6 @@ public final class SwipeRightListener implements View.OnClickListener {
         SwipeDirection direction = SwipeDirection.Right;
         int duration = 500;
         AccelerateInterpolator interpolator = new AccelerateInterpolator();
-        new AccelerateInterpolator();
 
         SwipeAnimationSetting params = new SwipeAnimationSetting(direction, duration, interpolator);
         // The animation setting must be stored before swipe() runs: right, 500 ms, accelerating.

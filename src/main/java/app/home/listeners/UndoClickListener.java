@@ -18,7 +18,6 @@ public final class UndoClickListener implements android.view.View.OnClickListene
         app.parse.models.AppUser profile = app.parse.models.AppUser.getCurrentUser();
         // Only premium users can undo. Others go to payments with the DATOO_PREMIUM_UNDO type.
         if (profile.isPremium()) {
-            new android.view.animation.DecelerateInterpolator();
             // The rewind setting is set before rewinding so the card returns with a 300 ms
             // decelerating bottom swipe.
             com.garmelia.dalite.modules.cardstackview.SwipeAnimationSetting setting = new com.garmelia.dalite.modules.cardstackview.SwipeAnimationSetting(com.garmelia.dalite.modules.cardstackview.SwipeDirection.Bottom, 300, new android.view.animation.DecelerateInterpolator());

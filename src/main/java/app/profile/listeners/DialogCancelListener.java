@@ -2,8 +2,6 @@ package app.profile.listeners;
 
 import android.content.DialogInterface;
 
-import com.garmelia.dalite.home.profile.EditProfileActivity;
-
 /**
  * Holds no state, so the one shared INSTANCE can serve every dialog. Any button press cancels the
  * dialog.
@@ -14,7 +12,6 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int defaultIndex = EditProfileActivity.DEFAULT_INDEX;
         dialogInterface.cancel();
     }
 }

@@ -23,23 +23,22 @@ public final class EditLivingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EditProfileActivity a = activity;
         // Each click builds a new sheet and replaces the activity's editSheet field.
-        a.editSheet = new BottomSheetDialog(a, R.style.AppBottomSheetDialogTheme);
-        a.editSheet.setContentView(R.layout.include_profile_living);
-        a.editSheet.setCancelable(true);
-        a.editSheet.setCanceledOnTouchOutside(true);
+        activity.editSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+        activity.editSheet.setContentView(R.layout.include_profile_living);
+        activity.editSheet.setCancelable(true);
+        activity.editSheet.setCanceledOnTouchOutside(true);
         // The sheet opens fully rather than at peek height.
-        a.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-        RadioGroup livingGroup = a.editSheet.findViewById(R.id.living_group);
-        RadioButton noAnswer = a.editSheet.findViewById(R.id.no_answer);
-        RadioButton livingMyself = a.editSheet.findViewById(R.id.living_myself);
-        RadioButton livingStudent = a.editSheet.findViewById(R.id.living_student);
-        RadioButton livingParents = a.editSheet.findViewById(R.id.living_parents);
-        RadioButton livingPartner = a.editSheet.findViewById(R.id.living_partner);
-        RadioButton livingRoom = a.editSheet.findViewById(R.id.living_room);
+        activity.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        RadioGroup livingGroup = activity.editSheet.findViewById(R.id.living_group);
+        RadioButton noAnswer = activity.editSheet.findViewById(R.id.no_answer);
+        RadioButton livingMyself = activity.editSheet.findViewById(R.id.living_myself);
+        RadioButton livingStudent = activity.editSheet.findViewById(R.id.living_student);
+        RadioButton livingParents = activity.editSheet.findViewById(R.id.living_parents);
+        RadioButton livingPartner = activity.editSheet.findViewById(R.id.living_partner);
+        RadioButton livingRoom = activity.editSheet.findViewById(R.id.living_room);
         // Check the button matching the stored answer
-        switch (a.user.getLiving()) {
+        switch (activity.user.getLiving()) {
             case "MS":
                 livingMyself.setChecked(true);
                 break;
@@ -62,8 +61,8 @@ public final class EditLivingClickListener implements View.OnClickListener {
         }
         // The listener is attached after the stored answer is checked, so restoring it does not
         // fire the listener.
-        livingGroup.setOnCheckedChangeListener(new LivingRadioListener(a));
-        if (a.editSheet != null && !a.editSheet.isShowing())
-            a.editSheet.show();
+        livingGroup.setOnCheckedChangeListener(new LivingRadioListener(activity));
+        if (activity.editSheet != null && !activity.editSheet.isShowing())
+            activity.editSheet.show();
     }
 }

@@ -23,21 +23,20 @@ public final class EditSexualityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EditProfileActivity a = activity;
         // Each click builds a new sheet and replaces the activity's editSheet field.
-        a.editSheet = new BottomSheetDialog(a, R.style.AppBottomSheetDialogTheme);
-        a.editSheet.setContentView(R.layout.include_profile_sexuality);
-        a.editSheet.setCancelable(true);
-        a.editSheet.setCanceledOnTouchOutside(true);
-        a.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-        RadioGroup sexualityGroup = a.editSheet.findViewById(R.id.sexuality_group);
-        RadioButton noAnswer =  a.editSheet.findViewById(R.id.no_answer);
-        RadioButton sexualityBisexual =  a.editSheet.findViewById(R.id.bisexual);
-        RadioButton sexualityLesbian =  a.editSheet.findViewById(R.id.lesbian);
-        RadioButton sexualityAskMe =  a.editSheet.findViewById(R.id.ask_me);
-        RadioButton sexualityStraight =  a.editSheet.findViewById(R.id.straight);
+        activity.editSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+        activity.editSheet.setContentView(R.layout.include_profile_sexuality);
+        activity.editSheet.setCancelable(true);
+        activity.editSheet.setCanceledOnTouchOutside(true);
+        activity.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        RadioGroup sexualityGroup = activity.editSheet.findViewById(R.id.sexuality_group);
+        RadioButton noAnswer =  activity.editSheet.findViewById(R.id.no_answer);
+        RadioButton sexualityBisexual =  activity.editSheet.findViewById(R.id.bisexual);
+        RadioButton sexualityLesbian =  activity.editSheet.findViewById(R.id.lesbian);
+        RadioButton sexualityAskMe =  activity.editSheet.findViewById(R.id.ask_me);
+        RadioButton sexualityStraight =  activity.editSheet.findViewById(R.id.straight);
         // Check the button matching the stored answer
-        switch (a.user.getSexuality()) {
+        switch (activity.user.getSexuality()) {
             case "AM":
                 sexualityAskMe.setChecked(true);
                 break;
@@ -57,8 +56,8 @@ public final class EditSexualityClickListener implements View.OnClickListener {
         }
         // This is attached after the initial check, so restoring the stored answer does not fire
         // it.
-        sexualityGroup.setOnCheckedChangeListener(new SexualityCheckedListener(a));
-        if (a.editSheet != null && !a.editSheet.isShowing())
-            a.editSheet.show();
+        sexualityGroup.setOnCheckedChangeListener(new SexualityCheckedListener(activity));
+        if (activity.editSheet != null && !activity.editSheet.isShowing())
+            activity.editSheet.show();
     }
 }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -54,7 +53,6 @@ import java.util.Objects;
  * from the dialogs opened here show on return.
  */
 public class EditProfileActivity extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
     public BottomSheetDialog editSheet;
     public ArrayList<LanguageItem> languages;
     public Toolbar toolbar;
@@ -165,10 +163,6 @@ public class EditProfileActivity extends AppCompatActivity {
         addAvatarPlus2.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
         addAvatarPlus3.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
         addAvatarPlus4.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
-
-        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        llm.setOrientation(0);
-        llm.setReverseLayout(false);
 
         workContainer.setOnClickListener(new WantDialogClickListener(EditProfileActivity.this));
         aboutMeText.setOnClickListener(new AboutYouDialogListener(EditProfileActivity.this));
