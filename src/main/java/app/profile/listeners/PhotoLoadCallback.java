@@ -35,7 +35,7 @@ public final class PhotoLoadCallback implements FindCallback {
             // first slot is filled from the avatar URL. index ends at the position of the last
             // match, or 0 if nothing matched.
             for (int i = 0; i < list.size(); i++) {
-                String url = ((Picture) list.get(i)).getFile().getUrl();
+                String url = list.get(i).getFile().getUrl();
                 boolean result = AppUtils.isCurrentPhoto(activity.user, url);
                 if (result) {
                     list.remove(list.get(i));

@@ -86,7 +86,7 @@ public class EditProfileActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         // Read once at creation and reused by every later bind. If this is null, onResume skips
         // all binding and the screen keeps its layout defaults.
-        user = (AppUser) AppUser.getCurrentUser();
+        user = AppUser.getCurrentUser();
 
         previewImage = findViewById(R.id.editMyProfile_preview);
         addPhotoButton = findViewById(R.id.editMyProfile_addPhoto);
