@@ -37,6 +37,7 @@ import com.garmelia.dalite.app.Application;
 import com.garmelia.dalite.home.HomeActivity;
 import com.garmelia.dalite.home.profile.EditProfileActivity;
 import com.garmelia.dalite.modules.rangeBarView.RangeSeekBar;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Locale;
@@ -52,9 +53,6 @@ public final class HomeOptionClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View option) {
-    HomeActivity activity = this.activity;
-    String filterType = this.filterType;
-
     // filterType must not be null. The match is exact and case-sensitive.
     if (filterType.equals("NEAR_BY")) {
       // A fresh fragment is created on each click to hold the dialog reference that the decline,
@@ -65,7 +63,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       //inflate filter bottom sheet
       nearby.filterDialog = new BottomSheetDialog(activity);
       nearby.filterDialog.setContentView(R.layout.layout_nearby_filter);
-      nearby.filterDialog.getBehavior().setState(3);
+      nearby.filterDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
       // The nearby sheet can be closed with back or an outside tap, unlike the encounters sheet.
       nearby.filterDialog.setCancelable(true);
       nearby.filterDialog.show();
@@ -222,7 +220,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       //inflate filter bottom sheet
       encounters.filterDialog = new BottomSheetDialog(activity);
       encounters.filterDialog.setContentView(R.layout.layout_encounters_filter);
-      encounters.filterDialog.getBehavior().setState(3);
+      encounters.filterDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
       // This sheet ignores back and outside taps, so leaving it depends on the decline or apply
       // controls.
       encounters.filterDialog.setCancelable(false);
@@ -346,7 +344,7 @@ public final class HomeOptionClickListener implements View.OnClickListener {
       //inflate filter bottom sheet
       live.filterDialog = new BottomSheetDialog(activity);
       live.filterDialog.setContentView(R.layout.layout_live_filter);
-      live.filterDialog.getBehavior().setState(3);
+      live.filterDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
       live.filterDialog.setCancelable(true);
       live.filterDialog.show();
       live.filterDialog.setCanceledOnTouchOutside(true);

@@ -6,6 +6,7 @@ import android.widget.RadioGroup;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.profile.EditProfileActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -22,24 +23,22 @@ public final class EditLivingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EditProfileActivity a = activity;
-        // Each click builds a new sheet and replaces the activity's loader field.
-        a.loader = new BottomSheetDialog(a, R.style.AppBottomSheetDialogTheme);
-        a.loader.setContentView(R.layout.include_profile_living);
-        a.loader.setCancelable(true);
-        a.loader.setCanceledOnTouchOutside(true);
-        // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully rather than at peek
-        // height.
-        a.loader.getBehavior().setState(3);
-        RadioGroup living_group = a.loader.findViewById(R.id.living_group);
-        RadioButton noAnswer = a.loader.findViewById(R.id.no_answer);
-        RadioButton livingMyself = a.loader.findViewById(R.id.living_myself);
-        RadioButton livingStudent = a.loader.findViewById(R.id.living_student);
-        RadioButton livingParents = a.loader.findViewById(R.id.living_parents);
-        RadioButton livingPartner = a.loader.findViewById(R.id.living_partner);
-        RadioButton livingRoom = a.loader.findViewById(R.id.living_room);
+        // Each click builds a new sheet and replaces the activity's editSheet field.
+        activity.editSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+        activity.editSheet.setContentView(R.layout.include_profile_living);
+        activity.editSheet.setCancelable(true);
+        activity.editSheet.setCanceledOnTouchOutside(true);
+        // The sheet opens fully rather than at peek height.
+        activity.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        RadioGroup livingGroup = activity.editSheet.findViewById(R.id.living_group);
+        RadioButton noAnswer = activity.editSheet.findViewById(R.id.no_answer);
+        RadioButton livingMyself = activity.editSheet.findViewById(R.id.living_myself);
+        RadioButton livingStudent = activity.editSheet.findViewById(R.id.living_student);
+        RadioButton livingParents = activity.editSheet.findViewById(R.id.living_parents);
+        RadioButton livingPartner = activity.editSheet.findViewById(R.id.living_partner);
+        RadioButton livingRoom = activity.editSheet.findViewById(R.id.living_room);
         // Check the button matching the stored answer
-        switch (a.user.getLiving()) {
+        switch (activity.user.getLiving()) {
             case "MS":
                 livingMyself.setChecked(true);
                 break;
@@ -62,8 +61,8 @@ public final class EditLivingClickListener implements View.OnClickListener {
         }
         // The listener is attached after the stored answer is checked, so restoring it does not
         // fire the listener.
-        living_group.setOnCheckedChangeListener(new LivingRadioListener(a));
-        if (a.loader != null && !a.loader.isShowing())
-            a.loader.show();
+        livingGroup.setOnCheckedChangeListener(new LivingRadioListener(activity));
+        if (activity.editSheet != null && !activity.editSheet.isShowing())
+            activity.editSheet.show();
     }
 }

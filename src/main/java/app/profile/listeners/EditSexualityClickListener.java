@@ -6,6 +6,7 @@ import android.widget.RadioGroup;
 
 import com.garmelia.dalite.R;
 import com.garmelia.dalite.home.profile.EditProfileActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -22,22 +23,20 @@ public final class EditSexualityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EditProfileActivity a = activity;
-        // Each click builds a new sheet and replaces the activity's loader field.
-        a.loader = new BottomSheetDialog(a, R.style.AppBottomSheetDialogTheme);
-        a.loader.setContentView(R.layout.include_profile_sexuality);
-        a.loader.setCancelable(true);
-        a.loader.setCanceledOnTouchOutside(true);
-        // 3 is BottomSheetBehavior.STATE_EXPANDED, so the sheet opens fully.
-        a.loader.getBehavior().setState(3);
-        RadioGroup sexuality_group = a.loader.findViewById(R.id.sexuality_group);
-        RadioButton noAnswer =  a.loader.findViewById(R.id.no_answer);
-        RadioButton sexualityBisexual =  a.loader.findViewById(R.id.bisexual);
-        RadioButton sexualityLesbian =  a.loader.findViewById(R.id.lesbian);
-        RadioButton sexualityAskMe =  a.loader.findViewById(R.id.ask_me);
-        RadioButton sexualityStraight =  a.loader.findViewById(R.id.straight);
+        // Each click builds a new sheet and replaces the activity's editSheet field.
+        activity.editSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+        activity.editSheet.setContentView(R.layout.include_profile_sexuality);
+        activity.editSheet.setCancelable(true);
+        activity.editSheet.setCanceledOnTouchOutside(true);
+        activity.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        RadioGroup sexualityGroup = activity.editSheet.findViewById(R.id.sexuality_group);
+        RadioButton noAnswer =  activity.editSheet.findViewById(R.id.no_answer);
+        RadioButton sexualityBisexual =  activity.editSheet.findViewById(R.id.bisexual);
+        RadioButton sexualityLesbian =  activity.editSheet.findViewById(R.id.lesbian);
+        RadioButton sexualityAskMe =  activity.editSheet.findViewById(R.id.ask_me);
+        RadioButton sexualityStraight =  activity.editSheet.findViewById(R.id.straight);
         // Check the button matching the stored answer
-        switch (a.user.getSexuality()) {
+        switch (activity.user.getSexuality()) {
             case "AM":
                 sexualityAskMe.setChecked(true);
                 break;
@@ -57,8 +56,8 @@ public final class EditSexualityClickListener implements View.OnClickListener {
         }
         // This is attached after the initial check, so restoring the stored answer does not fire
         // it.
-        sexuality_group.setOnCheckedChangeListener(new SexualityCheckedListener(a));
-        if (a.loader != null && !a.loader.isShowing())
-            a.loader.show();
+        sexualityGroup.setOnCheckedChangeListener(new SexualityCheckedListener(activity));
+        if (activity.editSheet != null && !activity.editSheet.isShowing())
+            activity.editSheet.show();
     }
 }

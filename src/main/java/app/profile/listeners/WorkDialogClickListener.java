@@ -13,7 +13,7 @@ import java.util.Objects;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Opens the job sheet and stores it as the activity's loader, which the other listeners here check
+ * Opens the job sheet and stores it as the activity's editSheet, which the other listeners here check
  * and dismiss.
  */
 public final class WorkDialogClickListener implements View.OnClickListener {
@@ -23,21 +23,21 @@ public final class WorkDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         EditProfileActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        activity.loader = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
-        activity.loader.setContentView(R.layout.include_profile_my_work);
-        activity.loader.setCancelable(true);
-        activity.loader.setCanceledOnTouchOutside(true);
-        activity.loader.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
-        EditText jt=activity.loader.findViewById(R.id.job_title);EditText cn=activity.loader.findViewById(R.id.company_name);
-        TextView cl=activity.loader.findViewById(R.id.cancel);TextView ay=activity.loader.findViewById(R.id.apply);
+        activity.editSheet = new BottomSheetDialog(activity, R.style.AppBottomSheetDialogTheme);
+        activity.editSheet.setContentView(R.layout.include_profile_my_work);
+        activity.editSheet.setCancelable(true);
+        activity.editSheet.setCanceledOnTouchOutside(true);
+        activity.editSheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        EditText jobTitle=activity.editSheet.findViewById(R.id.job_title);EditText company=activity.editSheet.findViewById(R.id.company_name);
+        TextView cancel=activity.editSheet.findViewById(R.id.cancel);TextView apply=activity.editSheet.findViewById(R.id.apply);
         // Prefills only non-empty values, and a null user leaves both fields untouched.
         // getJobTitle and getCompanyName must not return null here, or isEmpty throws.
         if (activity.user!=null){
-            if (!activity.user.getJobTitle().isEmpty()){jt.setText(activity.user.getJobTitle());}
-            if (!activity.user.getCompanyName().isEmpty()){cn.setText(activity.user.getCompanyName());}
+            if (!activity.user.getJobTitle().isEmpty()){jobTitle.setText(activity.user.getJobTitle());}
+            if (!activity.user.getCompanyName().isEmpty()){company.setText(activity.user.getCompanyName());}
         }
-        cl.setOnClickListener(new DismissDialogListener(activity));
-        ay.setOnClickListener(new JobSaveListener(activity, jt, cn));
-        if (activity.loader != null && !activity.loader.isShowing()) {activity.loader.show();}
+        cancel.setOnClickListener(new DismissDialogListener(activity));
+        apply.setOnClickListener(new JobSaveListener(activity, jobTitle, company));
+        if (activity.editSheet != null && !activity.editSheet.isShowing()) {activity.editSheet.show();}
     }
 }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,8 +20,8 @@ import app.profile.listeners.InfoClickListener;
 import app.profile.listeners.RelationshipClickListener;
 import app.profile.listeners.PhoneVerifyClickListener;
 import app.profile.listeners.WorkDialogClickListener;
-import app.profile.listeners.HeightDialogClickListener2;
-import app.profile.listeners.UploadsClickListener2;
+import app.profile.listeners.EditHeightClickListener;
+import app.profile.listeners.AddPhotoClickListener;
 import app.profile.listeners.VerifyPhotoClickListener;
 import app.profile.listeners.VerifyForgotClickListener;
 import app.profile.listeners.WantDialogClickListener;
@@ -54,11 +53,10 @@ import java.util.Objects;
  * from the dialogs opened here show on return.
  */
 public class EditProfileActivity extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
-    public BottomSheetDialog loader;
-    public ArrayList<LanguageItem> photos;
+    public BottomSheetDialog editSheet;
+    public ArrayList<LanguageItem> languages;
     public Toolbar toolbar;
-    public LanguageAdapter dataHelper;
+    public LanguageAdapter languageAdapter;
     public AppUser user;
     public TextView aboutMeText, workText, educationText, basicInfoText, nameAndAgeText;
     public TextView relationshipText, sexualityText, heightText, bodyText, livingText, childrenText, smokingText, drinkingText, languageText, whatIWantText;
@@ -66,7 +64,7 @@ public class EditProfileActivity extends AppCompatActivity {
     public ImageView previewImage;
     public Button addPhotoButton;
 
-    public RoundedImage photoAvatar, photoAvatar2, photoAvatar3, photoAvatar4, photoAvatar5, photoAvatar6;
+    public RoundedImage photoAvatar, photoAvatar1, photoAvatar2, photoAvatar3, photoAvatar4, photoAvatar5;
     public View addAvatarCountView;
     public TextView addAvatarCountText;
     public ImageView addAvatarPlus, addAvatarPlus1, addAvatarPlus2, addAvatarPlus3, addAvatarPlus4, addAvatarPlus5;
@@ -88,7 +86,7 @@ public class EditProfileActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         // Read once at creation and reused by every later bind. If this is null, onResume skips
         // all binding and the screen keeps its layout defaults.
-        user = (AppUser) AppUser.getCurrentUser();
+        user = AppUser.getCurrentUser();
 
         previewImage = findViewById(R.id.editMyProfile_preview);
         addPhotoButton = findViewById(R.id.editMyProfile_addPhoto);
@@ -137,14 +135,11 @@ public class EditProfileActivity extends AppCompatActivity {
         addAvatarPlus5 = findViewById(R.id.add_avatar_plus_5);
 
         photoAvatar = findViewById(R.id.photo_avatar);
-        // The field numbers run one ahead of the id suffixes: photoAvatar2 is photo_avatar_1, and
-        // so on up to photoAvatar6 at photo_avatar_5. The addAvatarPlus fields above match their
-        // ids.
-        photoAvatar2 = findViewById(R.id.photo_avatar_1);
-        photoAvatar3 = findViewById(R.id.photo_avatar_2);
-        photoAvatar4 = findViewById(R.id.photo_avatar_3);
-        photoAvatar5 = findViewById(R.id.photo_avatar_4);
-        photoAvatar6 = findViewById(R.id.photo_avatar_5);
+        photoAvatar1 = findViewById(R.id.photo_avatar_1);
+        photoAvatar2 = findViewById(R.id.photo_avatar_2);
+        photoAvatar3 = findViewById(R.id.photo_avatar_3);
+        photoAvatar4 = findViewById(R.id.photo_avatar_4);
+        photoAvatar5 = findViewById(R.id.photo_avatar_5);
         addAvatarCountView = findViewById(R.id.add_avatar_count_view);
         addAvatarCountText = findViewById(R.id.add_avatar_count);
         verificationBadge = findViewById(R.id.verification_badge);
@@ -158,27 +153,23 @@ public class EditProfileActivity extends AppCompatActivity {
         AppUtils.setLightStatusBar(EditProfileActivity.this);
 
         basicInfoLayout.setOnClickListener(new InfoClickListener(EditProfileActivity.this));
-        addPhotoButton.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
+        addPhotoButton.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
         educationLayout.setOnClickListener(new EducationClickListener(EditProfileActivity.this));
         workLayout.setOnClickListener(new WorkDialogClickListener(EditProfileActivity.this));
 
         // The sixth add button, addAvatarPlus5, is wired only in showAddPhotoSlot.
-        addAvatarPlus.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
-        addAvatarPlus1.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
-        addAvatarPlus2.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
-        addAvatarPlus3.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
-        addAvatarPlus4.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
-
-        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        llm.setOrientation(0);
-        llm.setReverseLayout(false);
+        addAvatarPlus.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
+        addAvatarPlus1.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
+        addAvatarPlus2.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
+        addAvatarPlus3.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
+        addAvatarPlus4.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
 
         workContainer.setOnClickListener(new WantDialogClickListener(EditProfileActivity.this));
         aboutMeText.setOnClickListener(new AboutYouDialogListener(EditProfileActivity.this));
 
         relationshipLayout.setOnClickListener(new RelationshipClickListener(EditProfileActivity.this));
         sexualityLayout.setOnClickListener(new EditSexualityClickListener(EditProfileActivity.this));
-        heightLayout.setOnClickListener(new HeightDialogClickListener2(EditProfileActivity.this));
+        heightLayout.setOnClickListener(new EditHeightClickListener(EditProfileActivity.this));
         bodyLayout.setOnClickListener(new BodyTypeDialogClickListener(EditProfileActivity.this));
         livingLayout.setOnClickListener(new EditLivingClickListener(EditProfileActivity.this));
         childrenLayout.setOnClickListener(new KidsDialogClickListener(EditProfileActivity.this));
@@ -282,7 +273,7 @@ public class EditProfileActivity extends AppCompatActivity {
      * background, and shows addAvatarPlus5 with its click handler.
      */
     public void showAddPhotoSlot() {
-        addAvatarPlus5.setOnClickListener(new UploadsClickListener2(EditProfileActivity.this));
+        addAvatarPlus5.setOnClickListener(new AddPhotoClickListener(EditProfileActivity.this));
         addAvatarCountText.setVisibility(View.GONE);
         addAvatarCountView.setBackgroundResource(R.drawable.bg_photo_bg_upload_profile);
         addAvatarPlus5.setVisibility(View.VISIBLE);
