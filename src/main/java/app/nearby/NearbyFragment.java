@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.helpers.LocationHelper;
+import app.helpers.PreferenceHelper;
 import app.home.adapters.NearbyUsersAdapter;
 import app.home.adapters.SpotlightAdapter;
 import app.listeners.AppUtils;
@@ -82,7 +82,7 @@ public class NearbyFragment extends Fragment  {
     public ImageView iconView, unreadBadge;
     public TextView titleText, briefText;
     public RoundedImage spotlightPhoto;
-    public LocationHelper locationHelper;
+    public PreferenceHelper locationHelper;
     public FusedLocationProviderClient locationClient;
     public SwipeRefreshLayout swipeRefresh;
     public LinearLayoutManager linearLayoutManager;
@@ -130,7 +130,7 @@ public class NearbyFragment extends Fragment  {
         // The fetch is asynchronous, so the reads below it use the locally held user values until
         // it completes.
         currentUser.fetchInBackground();
-        locationHelper = new LocationHelper(getContext());
+        locationHelper = new PreferenceHelper(getContext());
         explanationView.setVisibility(View.GONE);
         // Throws if the fragment is not attached to an activity.
         Permiso.getInstance().setActivity(Objects.requireNonNull(getActivity()));

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helpers.LocationHelper;
+import app.helpers.PreferenceHelper;
 import app.home.adapters.ConnectionsAdapter;
 import app.home.adapters.FavoritesAdapter;
 import app.listeners.AppUtils;
@@ -68,7 +68,7 @@ public class ConnectionsFragment extends Fragment {
 
     public ArrayList<ChatConversation> favoritesList;
 
-    public LocationHelper preferenceHelper;
+    public PreferenceHelper preferenceHelper;
 
     public ConnectionsFragment() {
         // Required empty public constructor
@@ -124,7 +124,7 @@ public class ConnectionsFragment extends Fragment {
         favoritesList = new ArrayList<>();
         favoritesAdapter = new FavoritesAdapter(getActivity(), favoritesList);
 
-        preferenceHelper = new LocationHelper(getActivity());
+        preferenceHelper = new PreferenceHelper(getActivity());
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class ShootPhotoClickListener
   {
     ActivityCapturePhoto localActivity = this.activity;
     CameraView localCameraView = localActivity.cameraView;
-    ActivityHolder localHolder = new ActivityHolder(localActivity);
+    PhotoCapturedCallback localHolder = new PhotoCapturedCallback(localActivity);
     localCameraView.captureImage(localHolder);
   }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.photo.verify.CaptureButtonClickListener;
+import app.photo.verify.FacingToggleClickListener;
 import app.photo.verify.FlashToggleClickListener;
 import app.photo.verify.ShootPhotoClickListener;
 
@@ -44,7 +44,7 @@ public class ActivityCapturePhoto extends AppCompatActivity {
         photoButton.setOnClickListener(new ShootPhotoClickListener(this));
         cameraView.start();
         flashOnButton.setOnClickListener(new FlashToggleClickListener(this));
-        facingButton.setOnClickListener(new CaptureButtonClickListener(this));
+        facingButton.setOnClickListener(new FacingToggleClickListener(this));
     }
 
     @Override

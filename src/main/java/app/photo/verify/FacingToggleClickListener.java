@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.garmelia.dalite.home.MLPhoto.ActivityCapturePhoto;
 
-public final class CaptureButtonClickListener
+public final class FacingToggleClickListener
   implements View.OnClickListener
 {
   public final ActivityCapturePhoto activity;
   
-  public CaptureButtonClickListener(ActivityCapturePhoto paramActivityCapturePhoto)
+  public FacingToggleClickListener(ActivityCapturePhoto paramActivityCapturePhoto)
   {
     this.activity = paramActivityCapturePhoto;
   }

@@ -7,12 +7,12 @@ import android.content.SharedPreferences;
  * Keeps small values of the screens, such as the unread counters, in the application's shared
  * preferences.
  */
-public class LocationHelper {
+public class PreferenceHelper {
 
     public Context context;
     public SharedPreferences preferences;
 
-    public LocationHelper(Context context) {
+    public PreferenceHelper(Context context) {
         this.context = context;
         this.preferences = context.getSharedPreferences("application_preferences", Context.MODE_PRIVATE);
     }

@@ -15,12 +15,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public final class ActivityHolder
+public final class PhotoCapturedCallback
   implements CameraKitEventCallback<CameraKitImage>
 {
   public final ActivityCapturePhoto activity;
   
-  public ActivityHolder(ActivityCapturePhoto paramActivityCapturePhoto)
+  public PhotoCapturedCallback(ActivityCapturePhoto paramActivityCapturePhoto)
   {
     this.activity = paramActivityCapturePhoto;
   }
