@@ -9,13 +9,13 @@ public final class BackPressClickListener
 {
   public final VerifyPhotoCapturedActivity activity;
   
-  public BackPressClickListener(VerifyPhotoCapturedActivity paramVerifyPhotoCapturedActivity)
+  public BackPressClickListener(VerifyPhotoCapturedActivity activity)
   {
-    this.activity = paramVerifyPhotoCapturedActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.onBackPressed();
   }

@@ -24,30 +24,30 @@ public final class FaceDetectClickListener
   public final Bitmap photo;
   public final VerifyPhotoCapturedActivity activity;
   
-  public FaceDetectClickListener(VerifyPhotoCapturedActivity paramVerifyPhotoCapturedActivity, Bitmap paramBitmap)
+  public FaceDetectClickListener(VerifyPhotoCapturedActivity activity, Bitmap photo)
   {
-    this.activity = paramVerifyPhotoCapturedActivity;
-    this.photo = paramBitmap;
+    this.activity = activity;
+    this.photo = photo;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    VerifyPhotoCapturedActivity localActivity = this.activity;
-    Bitmap localBitmap = this.photo;
-    Objects.requireNonNull(localActivity);
-    AppUtils.showLoading(localActivity, false);
-    InputImage localImage = InputImage.fromBitmap(localBitmap, 0);
-    FaceDetectorOptions localOptions = new FaceDetectorOptions.Builder().setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
+    VerifyPhotoCapturedActivity activity = this.activity;
+    Bitmap photo = this.photo;
+    Objects.requireNonNull(activity);
+    AppUtils.showLoading(activity, false);
+    InputImage image = InputImage.fromBitmap(photo, 0);
+    FaceDetectorOptions options = new FaceDetectorOptions.Builder().setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_ALL)
       .setContourMode(FaceDetectorOptions.CONTOUR_MODE_NONE).setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_ALL)
       .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST).enableTracking().setMinFaceSize(0.15F).build();
-    FaceDetector localDetector = FaceDetection.getClient(localOptions);
-    Task<List<Face>> localTask = localDetector.process(localImage);
-    FaceDetectSuccessListener localSuccessListener = new FaceDetectSuccessListener(localActivity);
-    Objects.requireNonNull(localTask);
-    Executor localExecutor = TaskExecutors.MAIN_THREAD;
-    localTask.addOnSuccessListener(localExecutor, localSuccessListener);
-    localTask.addOnFailureListener(localExecutor, new FaceDetectFailureListener(localActivity));
-    localTask.addOnCompleteListener(localExecutor, task -> localDetector.close());
+    FaceDetector detector = FaceDetection.getClient(options);
+    Task<List<Face>> detectTask = detector.process(image);
+    FaceDetectSuccessListener successListener = new FaceDetectSuccessListener(activity);
+    Objects.requireNonNull(detectTask);
+    Executor executor = TaskExecutors.MAIN_THREAD;
+    detectTask.addOnSuccessListener(executor, successListener);
+    detectTask.addOnFailureListener(executor, new FaceDetectFailureListener(activity));
+    detectTask.addOnCompleteListener(executor, task -> detector.close());
   }
 }

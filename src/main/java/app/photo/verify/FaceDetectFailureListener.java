@@ -12,18 +12,18 @@ public final class FaceDetectFailureListener
 {
   public final VerifyPhotoCapturedActivity activity;
   
-  public FaceDetectFailureListener(VerifyPhotoCapturedActivity paramVerifyPhotoCapturedActivity)
+  public FaceDetectFailureListener(VerifyPhotoCapturedActivity activity)
   {
-    this.activity = paramVerifyPhotoCapturedActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onFailure(Exception paramException)
+  public final void onFailure(Exception e)
   {
-    VerifyPhotoCapturedActivity localVerifyPhotoCapturedActivity = this.activity;
-    Objects.requireNonNull(localVerifyPhotoCapturedActivity);
-    AppUtils.hideLoading(localVerifyPhotoCapturedActivity);
-    String localMessage = paramException.getMessage();
-    AppUtils.showMessage(localVerifyPhotoCapturedActivity, localMessage, true);
+    VerifyPhotoCapturedActivity activity = this.activity;
+    Objects.requireNonNull(activity);
+    AppUtils.hideLoading(activity);
+    String message = e.getMessage();
+    AppUtils.showMessage(activity, message, true);
   }
 }

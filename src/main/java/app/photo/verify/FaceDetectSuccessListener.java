@@ -18,60 +18,60 @@ public final class FaceDetectSuccessListener
 {
   public final VerifyPhotoCapturedActivity activity;
   
-  public FaceDetectSuccessListener(VerifyPhotoCapturedActivity paramVerifyPhotoCapturedActivity)
+  public FaceDetectSuccessListener(VerifyPhotoCapturedActivity activity)
   {
-    this.activity = paramVerifyPhotoCapturedActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object result)
   {
-    VerifyPhotoCapturedActivity localActivity = this.activity;
-    List localList = (List)paramObject;
+    VerifyPhotoCapturedActivity activity = this.activity;
+    List faces = (List)result;
     int defaultCode = VerifyPhotoCapturedActivity.DEFAULT_CODE;
-    Objects.requireNonNull(localActivity);
-    if (localList.size() == 0)
+    Objects.requireNonNull(activity);
+    if (faces.size() == 0)
     {
-      String localMessage = localActivity.getString(R.string.face_not_found);
-      AppUtils.showMessage(localActivity, localMessage, true);
-      AppUtils.hideLoading(localActivity);
+      String message = activity.getString(R.string.face_not_found);
+      AppUtils.showMessage(activity, message, true);
+      AppUtils.hideLoading(activity);
     }
-    else if (localList.size() > 1)
+    else if (faces.size() > 1)
     {
-      String localMessage = localActivity.getString(R.string.verify_be_alone);
-      AppUtils.showMessage(localActivity, localMessage, true);
-      AppUtils.hideLoading(localActivity);
+      String message = activity.getString(R.string.verify_be_alone);
+      AppUtils.showMessage(activity, message, true);
+      AppUtils.hideLoading(activity);
     }
     else
     {
-      Iterator localIterator = localList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = faces.iterator();
+      while (iterator.hasNext())
       {
-        Face localFace = (Face)localIterator.next();
-        if ((localFace.getRightEyeOpenProbability() != null) && (localFace.getLeftEyeOpenProbability() != null) && (localFace.getSmilingProbability() != null))
+        Face face = (Face)iterator.next();
+        if ((face.getRightEyeOpenProbability() != null) && (face.getLeftEyeOpenProbability() != null) && (face.getSmilingProbability() != null))
         {
-          float firstProbability = localFace.getRightEyeOpenProbability().floatValue();
-          float secondProbability = localFace.getLeftEyeOpenProbability().floatValue();
-          float thirdProbability = localFace.getSmilingProbability().floatValue();
-          if ((firstProbability > 0.3D) && (secondProbability > 0.3D) && (thirdProbability < 0.1D))
+          float rightEyeOpen = face.getRightEyeOpenProbability().floatValue();
+          float leftEyeOpen = face.getLeftEyeOpenProbability().floatValue();
+          float smiling = face.getSmilingProbability().floatValue();
+          if ((rightEyeOpen > 0.3D) && (leftEyeOpen > 0.3D) && (smiling < 0.1D))
           {
-            AppUser localUser = (AppUser)ParseUser.getCurrentUser();
-            localUser.put("photo_verified", Boolean.TRUE);
-            VerifiedSaveCallback localCallback = new VerifiedSaveCallback(localActivity);
-            localUser.saveInBackground(localCallback);
+            AppUser user = (AppUser)ParseUser.getCurrentUser();
+            user.put("photo_verified", Boolean.TRUE);
+            VerifiedSaveCallback callback = new VerifiedSaveCallback(activity);
+            user.saveInBackground(callback);
           }
           else
           {
-            String localMessage = localActivity.getString(R.string.verify_not_copied);
-            AppUtils.showMessage(localActivity, localMessage, true);
-            AppUtils.hideLoading(localActivity);
+            String message = activity.getString(R.string.verify_not_copied);
+            AppUtils.showMessage(activity, message, true);
+            AppUtils.hideLoading(activity);
           }
         }
         else
         {
-          String localMessage = localActivity.getString(R.string.verify_not_copied);
-          AppUtils.showMessage(localActivity, localMessage, true);
-          AppUtils.hideLoading(localActivity);
+          String message = activity.getString(R.string.verify_not_copied);
+          AppUtils.showMessage(activity, message, true);
+          AppUtils.hideLoading(activity);
         }
       }
     }

@@ -9,13 +9,13 @@ public final class FacingToggleClickListener
 {
   public final ActivityCapturePhoto activity;
   
-  public FacingToggleClickListener(ActivityCapturePhoto paramActivityCapturePhoto)
+  public FacingToggleClickListener(ActivityCapturePhoto activity)
   {
-    this.activity = paramActivityCapturePhoto;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.cameraView.toggleFacing();
     this.activity.updateFlashButton();

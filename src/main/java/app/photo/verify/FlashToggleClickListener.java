@@ -10,17 +10,17 @@ public final class FlashToggleClickListener
 {
   public final ActivityCapturePhoto activity;
   
-  public FlashToggleClickListener(ActivityCapturePhoto paramActivityCapturePhoto)
+  public FlashToggleClickListener(ActivityCapturePhoto activity)
   {
-    this.activity = paramActivityCapturePhoto;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ActivityCapturePhoto localActivity = this.activity;
-    CameraView localCameraView = localActivity.cameraView;
-    localCameraView.toggleFlash();
-    localActivity.updateFlashButton();
+    ActivityCapturePhoto activity = this.activity;
+    CameraView cameraView = activity.cameraView;
+    cameraView.toggleFlash();
+    activity.updateFlashButton();
   }
 }

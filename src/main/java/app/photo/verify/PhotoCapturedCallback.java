@@ -20,9 +20,9 @@ public final class PhotoCapturedCallback
 {
   public final ActivityCapturePhoto activity;
   
-  public PhotoCapturedCallback(ActivityCapturePhoto paramActivityCapturePhoto)
+  public PhotoCapturedCallback(ActivityCapturePhoto activity)
   {
-    this.activity = paramActivityCapturePhoto;
+    this.activity = activity;
   }
 
   /** Keeps the shot in a file and shows it on the captured-photo screen. */

@@ -12,21 +12,21 @@ public class PhotoPermissionListener
 {
   public final VerifyPhotoActivity activity;
   
-  public PhotoPermissionListener(VerifyPhotoActivity paramVerifyPhotoActivity)
+  public PhotoPermissionListener(VerifyPhotoActivity activity)
   {
-    this.activity = paramVerifyPhotoActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onRationaleRequested(Permiso.IOnRationaleProvided paramRequest, String... paramVarArgs)
+  public void onRationaleRequested(Permiso.IOnRationaleProvided callback, String... permissions)
   {
-    Permiso.getInstance().showRationaleInDialog(null, this.activity.getString(R.string.msg_permission_required), null, paramRequest);
+    Permiso.getInstance().showRationaleInDialog(null, this.activity.getString(R.string.msg_permission_required), null, callback);
   }
   
   @Override
-  public void onPermissionResult(Permiso.ResultSet paramReport)
+  public void onPermissionResult(Permiso.ResultSet results)
   {
-    if (paramReport.areAllPermissionsGranted()) {
+    if (results.areAllPermissionsGranted()) {
       AppUtils.startActivity(this.activity, ActivityCapturePhoto.class);
     }
   }

@@ -10,17 +10,17 @@ public final class ShootPhotoClickListener
 {
   public final ActivityCapturePhoto activity;
   
-  public ShootPhotoClickListener(ActivityCapturePhoto paramActivityCapturePhoto)
+  public ShootPhotoClickListener(ActivityCapturePhoto activity)
   {
-    this.activity = paramActivityCapturePhoto;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ActivityCapturePhoto localActivity = this.activity;
-    CameraView localCameraView = localActivity.cameraView;
-    PhotoCapturedCallback localHolder = new PhotoCapturedCallback(localActivity);
-    localCameraView.captureImage(localHolder);
+    ActivityCapturePhoto activity = this.activity;
+    CameraView cameraView = activity.cameraView;
+    PhotoCapturedCallback callback = new PhotoCapturedCallback(activity);
+    cameraView.captureImage(callback);
   }
 }

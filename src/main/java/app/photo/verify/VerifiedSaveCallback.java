@@ -15,26 +15,26 @@ public final class VerifiedSaveCallback
 {
   public final VerifyPhotoCapturedActivity activity;
   
-  public VerifiedSaveCallback(VerifyPhotoCapturedActivity paramVerifyPhotoCapturedActivity)
+  public VerifiedSaveCallback(VerifyPhotoCapturedActivity activity)
   {
-    this.activity = paramVerifyPhotoCapturedActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void done(ParseException paramParseException)
+  public final void done(ParseException e)
   {
-    Activity localActivity = this.activity;
-    if (paramParseException == null)
+    Activity activity = this.activity;
+    if (e == null)
     {
-      String localMessage = localActivity.getString(R.string.verified);
-      AppUtils.showMessage(localActivity, localMessage, false);
-      AppUtils.openActivity(localActivity, EditProfileActivity.class);
+      String message = activity.getString(R.string.verified);
+      AppUtils.showMessage(activity, message, false);
+      AppUtils.openActivity(activity, EditProfileActivity.class);
     }
     else
     {
-      String localMessage = localActivity.getString(R.string.error_try_again_later);
-      AppUtils.showMessage(localActivity, localMessage, true);
+      String message = activity.getString(R.string.error_try_again_later);
+      AppUtils.showMessage(activity, message, true);
     }
-    AppUtils.hideLoading(localActivity);
+    AppUtils.hideLoading(activity);
   }
 }

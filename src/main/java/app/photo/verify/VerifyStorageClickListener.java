@@ -16,21 +16,21 @@ public final class VerifyStorageClickListener
 {
   public final VerifyPhotoActivity activity;
   
-  public VerifyStorageClickListener(VerifyPhotoActivity paramVerifyPhotoActivity)
+  public VerifyStorageClickListener(VerifyPhotoActivity activity)
   {
-    this.activity = paramVerifyPhotoActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    VerifyPhotoActivity localActivity = this.activity;
-    Objects.requireNonNull(localActivity);
+    VerifyPhotoActivity activity = this.activity;
+    Objects.requireNonNull(activity);
     if (Build.VERSION.SDK_INT >= 23)
     {
-      Permiso.getInstance().requestPermissions(new PhotoPermissionListener(localActivity), new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" });
+      Permiso.getInstance().requestPermissions(new PhotoPermissionListener(activity), new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" });
       return;
     }
-    AppUtils.startActivity(localActivity, ActivityCapturePhoto.class);
+    AppUtils.startActivity(activity, ActivityCapturePhoto.class);
   }
 }
