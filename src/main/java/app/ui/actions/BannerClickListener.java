@@ -15,12 +15,12 @@ import com.garmelia.dalite.home.payments.PaymentsActivity;
 
 public final class BannerClickListener implements View.OnClickListener {
 
-	public final ProfileBannerAdapter fragment;
+	public final ProfileBannerAdapter adapter;
 	public final BannerItem item;
 
 
-	public BannerClickListener(ProfileBannerAdapter fragment, BannerItem item) {
-		this.fragment = fragment;
+	public BannerClickListener(ProfileBannerAdapter adapter, BannerItem item) {
+		this.adapter = adapter;
 		this.item = item;
 	}
 
@@ -37,27 +37,27 @@ public final class BannerClickListener implements View.OnClickListener {
 			case "BANNER_SWIPING":
 			case "BANNER_FAST_FILTER":
 			case "BANNER_PREMIUM":
-				AppUtils.startActivityWithExtras(fragment.activity, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "PREMIUM_TYPE");
+				AppUtils.startActivityWithExtras(adapter.activity, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "PREMIUM_TYPE");
 				break;
 
 			case "BANNER_MATCHES":
-				fragment.handleBannerAction("GET_MORE_VISITS", AppUser.getUser(), fragment.activity);
+				adapter.handleBannerAction("GET_MORE_VISITS", AppUser.getUser(), adapter.activity);
 				break;
 
 			case "BANNER_LIKES":
 				// Premium users see their likes directly. Others go to purchase with the liked-you
 				// variant.
 				if (AppUser.getUser().isPremium()) {
-					AppUtils.startActivity(fragment.activity, LikedYouActivity.class);
+					AppUtils.startActivity(adapter.activity, LikedYouActivity.class);
 				} else {
-					AppUtils.startActivityWithExtras(fragment.activity, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "DATOO_PREMIUM_LIKED");
+					AppUtils.startActivityWithExtras(adapter.activity, PaymentsActivity.class, "PAYMENT_TYPE", "DATOO_PREMIUM", "PREMIUM_TYPE", "DATOO_PREMIUM_LIKED");
 				}
 				break;
 
 			case "BANNER_START_CHAT":
 				// The host must be HomeActivity. Header and bottom navigation are set to the
 				// messages tab before the connections fragment is shown.
-				HomeActivity activity = (HomeActivity) fragment.activity;
+				HomeActivity activity = (HomeActivity) adapter.activity;
 				activity.currentFragment = new ConnectionsFragment();
 				activity.headerView.setVisibility(View.VISIBLE);
 				activity.bottomNavigation.setSelectedItemId(R.id.action_chatting);
@@ -67,11 +67,11 @@ public final class BannerClickListener implements View.OnClickListener {
 				break;
 
 			case "BANNER_VERIFY_ME":
-				AppUtils.startActivity(fragment.activity, VerifyPhotoActivity.class);
+				AppUtils.startActivity(adapter.activity, VerifyPhotoActivity.class);
 				break;
 
 			case "BANNER_MATCHES_FAST":
-				fragment.handleBannerAction("ADD_EXTRA_SHOWS", AppUser.getUser(), fragment.activity);
+				adapter.handleBannerAction("ADD_EXTRA_SHOWS", AppUser.getUser(), adapter.activity);
 				break;
 		}
 	}

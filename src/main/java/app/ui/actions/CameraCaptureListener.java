@@ -16,16 +16,16 @@ import java.io.File;
 
 public final class CameraCaptureListener implements View.OnClickListener {
 
-	public final PhotoPickerAdapter fragment;
+	public final PhotoPickerAdapter adapter;
 
-	public CameraCaptureListener(PhotoPickerAdapter fragment) {
-		this.fragment = fragment;
+	public CameraCaptureListener(PhotoPickerAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		// Let's open the camera and take a photo
-		ChatCameraHelper cameraHelper = ((ChatActivity) fragment.activity).cameraHelper;
+		ChatCameraHelper cameraHelper = ((ChatActivity) adapter.activity).cameraHelper;
 
 		StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 		StrictMode.setVmPolicy(builder.build());

@@ -8,23 +8,23 @@ import com.garmelia.dalite.home.connections.ChatActivity;
 
 public final class ChatClickListener implements View.OnClickListener {
 
-	public final PhotoPickerAdapter fragment;
+	public final PhotoPickerAdapter adapter;
 	public final ChatItem item;
 
 
-	public ChatClickListener(PhotoPickerAdapter fragment, ChatItem item) {
-		this.fragment = fragment;
+	public ChatClickListener(PhotoPickerAdapter adapter, ChatItem item) {
+		this.adapter = adapter;
 		this.item = item;
 	}
 
 
 	/**
-	 * fragment.activity must be a ChatActivity, or the cast throws. The tapped image's path goes
+	 * adapter.activity must be a ChatActivity, or the cast throws. The tapped image's path goes
 	 * to the chat.
 	 */
 	@Override
 	public final void onClick(View view) {
-		((ChatActivity) fragment.activity).onImageSelected(true, item.getPath());
+		((ChatActivity) adapter.activity).onImageSelected(true, item.getPath());
 	}
 
 }

@@ -10,10 +10,10 @@ import com.garmelia.dalite.home.connections.ChatActivity;
 
 public final class GalleryClickListener implements View.OnClickListener {
 
-	public final PhotoPickerAdapter fragment;
+	public final PhotoPickerAdapter adapter;
 
-	public GalleryClickListener(PhotoPickerAdapter fragment) {
-		this.fragment = fragment;
+	public GalleryClickListener(PhotoPickerAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	/**
@@ -21,7 +21,7 @@ public final class GalleryClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		ChatCameraHelper cameraHelper = ((ChatActivity) fragment.activity).cameraHelper;
+		ChatCameraHelper cameraHelper = ((ChatActivity) adapter.activity).cameraHelper;
 		Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		cameraHelper.activity.startActivityForResult(galleryIntent, 65);
 	}

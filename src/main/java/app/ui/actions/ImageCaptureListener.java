@@ -14,11 +14,11 @@ import java.io.File;
 
 public final class ImageCaptureListener implements View.OnClickListener {
 
-	public final PhotoGridAdapter fragment;
+	public final PhotoGridAdapter adapter;
 
 
-	public ImageCaptureListener(PhotoGridAdapter fragment) {
-		this.fragment = fragment;
+	public ImageCaptureListener(PhotoGridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 
@@ -26,7 +26,7 @@ public final class ImageCaptureListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The adapter's fragment must be a FaceCheckFragment. It keeps the photo Uri for its
 		// result handler.
-		FaceCheckFragment faceCheckFragment = (FaceCheckFragment) fragment.fragment;
+		FaceCheckFragment faceCheckFragment = (FaceCheckFragment) adapter.fragment;
 
 		StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 		StrictMode.setVmPolicy(builder.build());

@@ -15,12 +15,12 @@ import java.util.Arrays;
 
 public final class PlaceFetchClickListener implements View.OnClickListener {
 
-	public final PlacesAdapter fragment;
+	public final PlacesAdapter adapter;
 	public final PlaceResult place;
 
 
-	public PlaceFetchClickListener(PlacesAdapter fragment, PlaceResult place) {
-		this.fragment = fragment;
+	public PlaceFetchClickListener(PlacesAdapter adapter, PlaceResult place) {
+		this.adapter = adapter;
 		this.place = place;
 	}
 
@@ -33,7 +33,7 @@ public final class PlaceFetchClickListener implements View.OnClickListener {
 
 		// The adapter must belong to ManualLocationActivity, or the cast throws. Its placesClient
 		// does the lookup, and only ID, name, address and coordinates are requested.
-		ManualLocationActivity activity = (ManualLocationActivity) fragment.activity;
+		ManualLocationActivity activity = (ManualLocationActivity) adapter.activity;
 
 		// Display loading dialog
 		AppUtils.showLoading(activity, false);

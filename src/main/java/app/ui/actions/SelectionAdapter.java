@@ -20,9 +20,9 @@ import app.parse.items.AlbumItem;
  */
 public class SelectionAdapter extends ArrayAdapter<AlbumItem> {
 
-    public SelectionAdapter(Activity context, int resource, int spinner_items,
+    public SelectionAdapter(Activity context, int resource, int textViewResourceId,
                             List<AlbumItem> items) {
-        super(context, resource, spinner_items, items);
+        super(context, resource, textViewResourceId, items);
     }
 
     @Override
