@@ -30,12 +30,12 @@ public final class AlbumsResponseCallback implements GraphRequest.GraphJSONObjec
     @Override
     public void onCompleted(JSONObject object, GraphResponse response) {
         // Albums are read from the response body's "data" array. The first argument is not read.
-        JSONObject jo = response.getJSONObject();
+        JSONObject graphObject = response.getJSONObject();
         try {
             // A failed request carries no graph object; it takes the malformed-response path below.
-            if (jo == null) throw new JSONException("no graph object");
-            Log.i("FB PHOTOS", jo.getJSONArray("data").toString());
-            JSONArray data = jo.getJSONArray("data");
+            if (graphObject == null) throw new JSONException("no graph object");
+            Log.i("FB PHOTOS", graphObject.getJSONArray("data").toString());
+            JSONArray data = graphObject.getJSONArray("data");
             ArrayList<AlbumItem> albums = new ArrayList<>();
 
             // Each album needs both "id" and "name". With an empty array, the albums view's

@@ -33,8 +33,8 @@ public final class BitmapLoader implements Runnable {
     public void run() {
         // Lifts StrictMode limits for this thread so the network and disk reads below are not
         // flagged.
-        StrictMode.ThreadPolicy media_policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(media_policy);
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
 
         ArrayList<Bitmap> loadedImages = new ArrayList<>();
 
@@ -49,9 +49,9 @@ public final class BitmapLoader implements Runnable {
                     connection.setDoInput(true);
                     connection.connect();
                     try (InputStream inputStream = connection.getInputStream()) {
-                        Bitmap myBitmap = BitmapFactory.decodeStream(inputStream);
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
-                        if (myBitmap != null) loadedImages.add(myBitmap);
+                        if (bitmap != null) loadedImages.add(bitmap);
                     }
                 } else {
                     File imageFile = new File(path);

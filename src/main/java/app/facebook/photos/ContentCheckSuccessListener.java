@@ -45,9 +45,9 @@ public final class ContentCheckSuccessListener implements OnSuccessListener {
         // Only images that pass reach this point. The fragment's activity must be an
         // UploadsActivity, or the cast throws.
         AppUtils.hideLoading(this.activity);
-        String mPath = this.item.getPath();
+        String path = this.item.getPath();
         UploadsActivity uploadsActivity = (UploadsActivity) this.fragment.getActivity();
-        uploadsActivity.imagePaths.add(mPath);
+        uploadsActivity.imagePaths.add(path);
         uploadsActivity.refreshPictures();
     }
 }

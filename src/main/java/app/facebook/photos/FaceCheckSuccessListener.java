@@ -48,13 +48,13 @@ public final class FaceCheckSuccessListener implements OnSuccessListener {
             AppUtils.showAlertMessage(this.activity, this.activity.getString(R.string.verify_be_alone), true);
             AppUtils.hideLoading(this.activity);
         } else {
-            InputImage nextImage = InputImage.fromBitmap(this.bitmap, 0);
+            InputImage image = InputImage.fromBitmap(this.bitmap, 0);
             // Label the image to check its content.
             ImageLabelerOptions labelOptions = ImageLabelerOptions.DEFAULT_OPTIONS;
 
             // Labelling results go to ContentCheckSuccessListener and failures to
             // LabelFailureListener, on the same executor. Either one hides the loading indicator.
-            Task<List<ImageLabel>> labelTask = ImageLabeling.getClient(labelOptions).process(nextImage);
+            Task<List<ImageLabel>> labelTask = ImageLabeling.getClient(labelOptions).process(image);
 
             ContentCheckSuccessListener listener = new ContentCheckSuccessListener(this.fragment, this.activity, this.item);
 

@@ -26,32 +26,32 @@ public final class PhotosResponseCallback implements GraphRequest.GraphJSONObjec
     }
 
     @Override
-    public void onCompleted(JSONObject jsonObject, GraphResponse response) {
-        JSONObject jo = response.getJSONObject();
+    public void onCompleted(JSONObject object, GraphResponse response) {
+        JSONObject graphObject = response.getJSONObject();
         try {
             // A failed request carries no graph object; it takes the malformed-response path below.
-            if (jo == null) throw new JSONException("no graph object");
-            Log.i("FB PHOTOS", jo.getJSONArray("data").toString());
-            JSONArray data = jo.getJSONArray("data");
-            ArrayList<ChatItem> albums = new ArrayList<>();
+            if (graphObject == null) throw new JSONException("no graph object");
+            Log.i("FB PHOTOS", graphObject.getJSONArray("data").toString());
+            JSONArray data = graphObject.getJSONArray("data");
+            ArrayList<ChatItem> pictures = new ArrayList<>();
             ChatItem panel = new ChatItem();
             panel.type = "camera";
             panel.type = "gallery";
-            albums.remove(panel);
+            pictures.remove(panel);
 
             // Every entry must have "source". One missing key throws, and the whole batch is
             // dropped, so the grid keeps its previous list.
             for (int i = 0; i < data.length(); i++) {
                 JSONObject facebookPicture = (JSONObject) data.get(i);
-                ChatItem loaded = new ChatItem();
-                loaded.url = facebookPicture.getString("source");
-                albums.add(loaded);
+                ChatItem picture = new ChatItem();
+                picture.url = facebookPicture.getString("source");
+                pictures.add(picture);
             }
             this.fragment.setLoading(false, true);
             // The list is replaced, not appended, so the grid shows only this batch. An empty
             // "data" array clears it.
             this.fragment.photos.clear();
-            this.fragment.photos.addAll(albums);
+            this.fragment.photos.addAll(pictures);
             this.fragment.adapter.notifyDataSetChanged();
             // Reset the pending position of the layout manager and lay it out again
             StaggeredGridLayoutManager layoutManager = this.fragment.layoutManager;

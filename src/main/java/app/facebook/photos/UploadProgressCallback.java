@@ -21,9 +21,9 @@ public final class UploadProgressCallback implements SaveCallback {
     }
 
     @Override
-    public void done(ParseException ve) {
+    public void done(ParseException e) {
         // An error is kept until the last save, so a later success does not hide it.
-        if (ve != null) this.activity.uploadError = ve;
+        if (e != null) this.activity.uploadError = e;
         if (this.activity.uploadError == null) {
             ++this.activity.processedCount;
             Log.v("SAVED_IMAGES", String.valueOf(this.activity.processedCount));
