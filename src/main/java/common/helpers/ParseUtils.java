@@ -45,14 +45,6 @@ public final class ParseUtils {
         return Glide.with(Application.getContext());
     }
 
-    public static RequestManager getGlide() {
-        return getRequestManager();
-    }
-
-    public static RequestManager imageLoader() {
-        return getRequestManager();
-    }
-
     public static String fieldText(EditText field) {
         return field.getText().toString();
     }
@@ -62,16 +54,8 @@ public final class ParseUtils {
         object.increment(key, amount);
     }
 
-    public static void incrementCounter(int amount, ParseObject object, String key) {
-        increment(amount, object, key);
-    }
-
     public static StringBuilder newBuilder(String text) {
         return new StringBuilder(text);
-    }
-
-    public static StringBuilder builderOf(String text) {
-        return newBuilder(text);
     }
 
     public static Bundle bundleOf(String key, String value) {
@@ -85,9 +69,5 @@ public final class ParseUtils {
         user.setMaxAge(maxAge);
         user.setLocationEnabled(locationEnabled);
         user.put("distanceFilter", maxDistance);
-    }
-
-    public static void applyDefaultPreferences(AppUser user, int maxAge, boolean locationEnabled, int maxDistance) {
-        applyDefaults(user, maxAge, locationEnabled, maxDistance);
     }
 }

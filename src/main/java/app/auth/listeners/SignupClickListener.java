@@ -149,7 +149,7 @@ public final class SignupClickListener implements View.OnClickListener {
                     user.setCredits(0);
                     user.put("role", "user");
                     user.setPrefMinAge(18);
-                    ParseUtils.applyDefaultPreferences(user, 80, true, 10);
+                    ParseUtils.applyDefaults(user, 80, true, 10);
                     user.put("bio", "Hey! i'm using Dalite!");
                     user.setActive(true);
                     // Loading is shown before the asynchronous sign-up; SignupDoneCallback

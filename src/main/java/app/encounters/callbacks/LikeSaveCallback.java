@@ -41,7 +41,7 @@ public final class LikeSaveCallback implements SaveCallback {
                     // Counts crush ads per day, restarting the counter on a new day
                     if (encountersFragment.currentUser.getCrushAdsDate() != null && AppUtils.isToday(encountersFragment.currentUser.getCrushAdsDate())) {
                         AppUser appUser = encountersFragment.currentUser;
-                        ParseUtils.incrementCounter(1, appUser, "crush_ads_counter");
+                        ParseUtils.increment(1, appUser, "crush_ads_counter");
                     } else {
                         // A missing date or a date from another day restarts the count at 1 with
                         // today's date.

@@ -42,7 +42,7 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
                 } else {
                     user.put("fbLink", fbLink);
                 }
-                Log.d("Dateyou", ParseUtils.builderOf("Facebook link: ").append(object.optString("link")).toString());
+                Log.d("Dateyou", ParseUtils.newBuilder("Facebook link: ").append(object.optString("link")).toString());
             } else {
                 Log.d("Dateyou", "Facebook no LINK");
             }

@@ -44,7 +44,7 @@ public class WithdrawalsAdapter extends RecyclerView.Adapter {
         final Transaction item = withdrawals.get(position);
 
         // Picks the icon with the same type test used for the text below.
-        ParseUtils.imageLoader().load(item.getString("type").equals("withdraw") ? R.drawable.ic_paypal : R.drawable.ic_credits_small_heart).into(h.avatar);
+        ParseUtils.getRequestManager().load(item.getString("type").equals("withdraw") ? R.drawable.ic_paypal : R.drawable.ic_credits_small_heart).into(h.avatar);
 
         if (item.getString("type").equals("withdraw")) {
             // A cash-out shows its tokens in the withdraw_money text, in US dollars, with the

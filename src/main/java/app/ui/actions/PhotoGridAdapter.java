@@ -81,7 +81,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
             case 2:
 
                 // The item's path is loaded as the image source.
-                ParseUtils.getGlide()
+                ParseUtils.getRequestManager()
                         .load(item.getPath())
                         .placeholder(background)
                         .centerCrop()
