@@ -33,8 +33,6 @@ public final class FaceDetectClickListener
   @Override
   public final void onClick(View view)
   {
-    VerifyPhotoCapturedActivity activity = this.activity;
-    Bitmap photo = this.photo;
     Objects.requireNonNull(activity);
     AppUtils.showLoading(activity, false);
     InputImage image = InputImage.fromBitmap(photo, 0);
@@ -44,7 +42,6 @@ public final class FaceDetectClickListener
     FaceDetector detector = FaceDetection.getClient(options);
     Task<List<Face>> detectTask = detector.process(image);
     FaceDetectSuccessListener successListener = new FaceDetectSuccessListener(activity);
-    Objects.requireNonNull(detectTask);
     Executor executor = TaskExecutors.MAIN_THREAD;
     detectTask.addOnSuccessListener(executor, successListener);
     detectTask.addOnFailureListener(executor, new FaceDetectFailureListener(activity));

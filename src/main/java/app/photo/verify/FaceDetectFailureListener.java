@@ -20,7 +20,6 @@ public final class FaceDetectFailureListener
   @Override
   public final void onFailure(Exception e)
   {
-    VerifyPhotoCapturedActivity activity = this.activity;
     Objects.requireNonNull(activity);
     AppUtils.hideLoading(activity);
     String message = e.getMessage();

@@ -26,9 +26,7 @@ public final class FaceDetectSuccessListener
   @Override
   public final void onSuccess(Object result)
   {
-    VerifyPhotoCapturedActivity activity = this.activity;
     List faces = (List)result;
-    int defaultCode = VerifyPhotoCapturedActivity.DEFAULT_CODE;
     Objects.requireNonNull(activity);
     if (faces.size() == 0)
     {
@@ -57,8 +55,7 @@ public final class FaceDetectSuccessListener
           {
             AppUser user = (AppUser)ParseUser.getCurrentUser();
             user.put("photo_verified", Boolean.TRUE);
-            VerifiedSaveCallback callback = new VerifiedSaveCallback(activity);
-            user.saveInBackground(callback);
+            user.saveInBackground(new VerifiedSaveCallback(activity));
           }
           else
           {

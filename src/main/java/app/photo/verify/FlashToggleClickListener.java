@@ -3,7 +3,6 @@ package app.photo.verify;
 import android.view.View;
 
 import com.garmelia.dalite.home.MLPhoto.ActivityCapturePhoto;
-import com.wonderkiln.camerakit.CameraView;
 
 public final class FlashToggleClickListener
   implements View.OnClickListener
@@ -18,9 +17,7 @@ public final class FlashToggleClickListener
   @Override
   public final void onClick(View view)
   {
-    ActivityCapturePhoto activity = this.activity;
-    CameraView cameraView = activity.cameraView;
-    cameraView.toggleFlash();
+    activity.cameraView.toggleFlash();
     activity.updateFlashButton();
   }
 }

@@ -3,7 +3,6 @@ package app.photo.verify;
 import android.view.View;
 
 import com.garmelia.dalite.home.MLPhoto.ActivityCapturePhoto;
-import com.wonderkiln.camerakit.CameraView;
 
 public final class ShootPhotoClickListener
   implements View.OnClickListener
@@ -18,9 +17,6 @@ public final class ShootPhotoClickListener
   @Override
   public final void onClick(View view)
   {
-    ActivityCapturePhoto activity = this.activity;
-    CameraView cameraView = activity.cameraView;
-    PhotoCapturedCallback callback = new PhotoCapturedCallback(activity);
-    cameraView.captureImage(callback);
+    activity.cameraView.captureImage(new PhotoCapturedCallback(activity));
   }
 }

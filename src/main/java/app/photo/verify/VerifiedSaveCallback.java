@@ -1,7 +1,5 @@
 package app.photo.verify;
 
-import android.app.Activity;
-
 import app.listeners.AppUtils;
 
 import com.garmelia.dalite.R;
@@ -23,7 +21,6 @@ public final class VerifiedSaveCallback
   @Override
   public final void done(ParseException e)
   {
-    Activity activity = this.activity;
     if (e == null)
     {
       String message = activity.getString(R.string.verified);

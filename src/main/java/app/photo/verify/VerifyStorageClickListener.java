@@ -24,7 +24,6 @@ public final class VerifyStorageClickListener
   @Override
   public final void onClick(View view)
   {
-    VerifyPhotoActivity activity = this.activity;
     Objects.requireNonNull(activity);
     if (Build.VERSION.SDK_INT >= 23)
     {

@@ -50,7 +50,6 @@ public class ActivityCapturePhoto extends AppCompatActivity {
     @Override
     public void onPause() {
         // Stop the camera if it is running
-        CameraView cameraView = this.cameraView;
         // The flag is cleared before the call. That way, when onPause is followed by onStop, the
         // second pass skips the call.
         cameraView.stop();
@@ -77,7 +76,6 @@ public class ActivityCapturePhoto extends AppCompatActivity {
     @Override
     public void onStop() {
         // Stop the camera if it is running
-        CameraView cameraView = this.cameraView;
         cameraView.stop();
         super.onStop();
     }

@@ -68,11 +68,10 @@ public class VerifyPhotoCapturedActivity extends AppCompatActivity {
         retakeButton.setOnClickListener(new BackPressClickListener(this));
 
         InputStream in = null;
-        Uri temP = photoUri;
         // If the stream cannot be opened, the exception is only logged and in stays null.
         // decodeStream(null) then returns null, which leads to the error branch below.
         try {
-            in = getContentResolver().openInputStream(temP);
+            in = getContentResolver().openInputStream(photoUri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
