@@ -29,8 +29,7 @@ public final class ContentCheckSuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object result) {
-        List labels = (List) result;
-        for (ImageLabel label : (List<ImageLabel>) labels) {
+        for (ImageLabel label : (List<ImageLabel>) result) {
             String text = label.getText();
             int index = label.getIndex();
             // An image with a label of this index is rejected

@@ -16,7 +16,6 @@ import com.google.mlkit.vision.label.ImageLabeling;
 import com.google.mlkit.vision.label.defaults.ImageLabelerOptions;
 
 import java.util.List;
-import java.util.concurrent.Executor;
 
 /**
  * First check on a picked image: exactly one detected face is needed before the image goes on to
@@ -50,18 +49,12 @@ public final class FaceCheckSuccessListener implements OnSuccessListener {
         } else {
             InputImage image = InputImage.fromBitmap(this.bitmap, 0);
             // Label the image to check its content.
-            ImageLabelerOptions labelOptions = ImageLabelerOptions.DEFAULT_OPTIONS;
+            Task<List<ImageLabel>> labelTask = ImageLabeling.getClient(ImageLabelerOptions.DEFAULT_OPTIONS).process(image);
 
             // Labelling results go to ContentCheckSuccessListener and failures to
             // LabelFailureListener, on the same executor. Either one hides the loading indicator.
-            Task<List<ImageLabel>> labelTask = ImageLabeling.getClient(labelOptions).process(image);
-
-            ContentCheckSuccessListener listener = new ContentCheckSuccessListener(this.fragment, this.activity, this.item);
-
-            Executor executor = TaskExecutors.MAIN_THREAD;
-            labelTask.addOnSuccessListener(executor, listener);
-
-            labelTask.addOnFailureListener(executor, new LabelFailureListener(this.activity));
+            labelTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ContentCheckSuccessListener(this.fragment, this.activity, this.item));
+            labelTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LabelFailureListener(this.activity));
         }
     }
 }

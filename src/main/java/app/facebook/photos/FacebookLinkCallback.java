@@ -1,6 +1,5 @@
 package app.facebook.photos;
 
-import android.os.Bundle;
 import android.util.Log;
 
 import app.listeners.AppUtils;
@@ -35,11 +34,9 @@ public final class FacebookLinkCallback implements SaveCallback {
         if (isLinked) {
             Log.d("Dateyou", "Woohoo, user linked with your facebook account");
             Log.d("Dateyou", "Saving Facebook data to Server");
-            FacebookProfileCallback profileCallback = new FacebookProfileCallback(this.fragment);
-            GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), profileCallback);
+            GraphRequest request = GraphRequest.newMeRequest(AccessToken.getCurrentAccessToken(), new FacebookProfileCallback(this.fragment));
             // Only id and link are requested, the two fields FacebookProfileCallback reads.
-            Bundle parameters = ParseUtils.bundleOf("fields", "id,link");
-            request.setParameters(parameters);
+            request.setParameters(ParseUtils.bundleOf("fields", "id,link"));
             request.executeAsync();
         } else {
             Log.d("Dateyou", "Failed to link with your facebook account");

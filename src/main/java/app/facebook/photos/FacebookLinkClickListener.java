@@ -30,9 +30,7 @@ public final class FacebookLinkClickListener implements View.OnClickListener {
         // Linking is attempted only once per user. An already-linked user just gets a message, and
         // no profile fetch runs.
         if (!isLinked) {
-            FacebookLinkCallback linkCallback = new FacebookLinkCallback(this.fragment, currentUser);
-
-            ParseFacebookUtils.linkWithReadPermissionsInBackground(currentUser, this.fragment, permissions, linkCallback);
+            ParseFacebookUtils.linkWithReadPermissionsInBackground(currentUser, this.fragment, permissions, new FacebookLinkCallback(this.fragment, currentUser));
         } else {
             AppUtils.showMessage(this.fragment.getActivity(), this.fragment.getString(R.string.account_link), true);
             AppUtils.hideLoading(this.fragment.getActivity());

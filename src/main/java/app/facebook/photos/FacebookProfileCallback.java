@@ -51,9 +51,7 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
         // The save runs even when no profile object arrived, so the flow still reaches
         // FacebookSaveCallback.
         if (user != null) {
-            FacebookSaveCallback saveCallback = new FacebookSaveCallback(this.fragment);
-
-            user.saveInBackground(saveCallback);
+            user.saveInBackground(new FacebookSaveCallback(this.fragment));
         }
     }
 }

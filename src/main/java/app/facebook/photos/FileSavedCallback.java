@@ -4,7 +4,6 @@ import com.garmelia.dalite.home.uploads.UploadsActivity;
 import app.parse.models.Picture;
 import com.parse.ParseException;
 import com.parse.ParseFile;
-import com.parse.ParseObject;
 import com.parse.SaveCallback;
 
 /**
@@ -25,18 +24,14 @@ public final class FileSavedCallback implements SaveCallback {
         if (ex == null) {
             Picture upload = new Picture();
 
-            ParseObject userObject = this.activity.user;
             // Each key is checked as mutable before it is set.
-            upload.put("author", userObject);
+            upload.put("author", this.activity.user);
             // The author is stored both as a pointer and as its object id string.
-            String authorId = userObject.getObjectId();
-            upload.put("authorId", authorId);
+            upload.put("authorId", this.activity.user.getObjectId());
             upload.put("file", this.file);
             upload.put("fileType", "image");
             upload.put("fileStatus", "pending");
-            SaveCallback savedCallback = new PhotoSavedCallback(this.activity, upload);
-
-            upload.saveInBackground(savedCallback);
+            upload.saveInBackground(new PhotoSavedCallback(this.activity, upload));
         } else {
             new UploadProgressCallback(this.activity).done(ex);
         }

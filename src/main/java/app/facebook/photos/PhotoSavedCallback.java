@@ -3,7 +3,6 @@ package app.facebook.photos;
 import com.garmelia.dalite.home.uploads.UploadsActivity;
 import app.parse.models.Picture;
 import com.parse.ParseException;
-import com.parse.ParseObject;
 import com.parse.SaveCallback;
 
 /**
@@ -23,10 +22,7 @@ public final class PhotoSavedCallback implements SaveCallback {
     public void done(ParseException ex) {
         if (ex == null) {
             this.activity.user.addPicture(this.upload);
-            ParseObject userObject = this.activity.user;
-            SaveCallback saveCallback = new UploadProgressCallback(this.activity);
-
-            userObject.saveInBackground(saveCallback);
+            this.activity.user.saveInBackground(new UploadProgressCallback(this.activity));
         } else {
             new UploadProgressCallback(this.activity).done(ex);
         }

@@ -2,8 +2,6 @@ package app.facebook.photos;
 
 import android.util.Log;
 
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-
 import app.listeners.AppUtils;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
@@ -54,8 +52,7 @@ public final class PhotosResponseCallback implements GraphRequest.GraphJSONObjec
             this.fragment.photos.addAll(pictures);
             this.fragment.adapter.notifyDataSetChanged();
             // Reset the pending position of the layout manager and lay it out again
-            StaggeredGridLayoutManager layoutManager = this.fragment.layoutManager;
-            layoutManager.scrollToPositionWithOffset(0, 0);
+            this.fragment.layoutManager.scrollToPositionWithOffset(0, 0);
         } catch (JSONException ex) {
             ex.printStackTrace();
             // On a failed or malformed response, both the fragment's loading state and the global
