@@ -1,5 +1,6 @@
 package app.photo.verify;
 
+import android.Manifest;
 import android.os.Build;
 import android.view.View;
 
@@ -25,9 +26,9 @@ public final class VerifyStorageClickListener
   public final void onClick(View view)
   {
     Objects.requireNonNull(activity);
-    if (Build.VERSION.SDK_INT >= 23)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
     {
-      Permiso.getInstance().requestPermissions(new PhotoPermissionListener(activity), new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" });
+      Permiso.getInstance().requestPermissions(new PhotoPermissionListener(activity), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
       return;
     }
     AppUtils.startActivity(activity, ActivityCapturePhoto.class);

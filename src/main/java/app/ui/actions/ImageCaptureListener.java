@@ -37,7 +37,7 @@ public final class ImageCaptureListener implements View.OnClickListener {
 		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, faceCheckFragment.photoUri);
 
 		// Started from the fragment so request code 1002 returns to the fragment.
-		faceCheckFragment.startActivityForResult(cameraIntent, 1002);
+		faceCheckFragment.startActivityForResult(cameraIntent, FaceCheckFragment.CAPTURE_IMAGE);
 	}
 
 }
