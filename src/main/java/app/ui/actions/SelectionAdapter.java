@@ -50,7 +50,7 @@ public class SelectionAdapter extends ArrayAdapter<AlbumItem> {
             // Inflated without a parent, so layout params from the row's root are not resolved
             // against a container.
             row = inflater.inflate(R.layout.fb_album_item, null, false);
-            holder.label = (TextView) row.findViewById(R.id.text1);
+            holder.label = row.findViewById(R.id.text1);
             row.setTag(holder);
         } else {
             holder = (ItemHolder) row.getTag();
