@@ -65,7 +65,7 @@ public class PaymentSliderAdapter extends PagerAdapter {
 
         PaymentItem paymentItem = items.get(position);
         TextView title = currentView.findViewById(R.id.title);
-        TextView explain_txt = currentView.findViewById(R.id.explain_txt);
+        TextView explainView = currentView.findViewById(R.id.explain_txt);
         ImageView banner = currentView.findViewById(R.id.popularity_promoBadgeRight);
 
         title.setText(paymentItem.title);
@@ -73,28 +73,28 @@ public class PaymentSliderAdapter extends PagerAdapter {
 
         SpannableStringBuilder str;
 
-        // Only "NORMAL" and "PREMIUM" set explain_txt; any other kind keeps the layout's own text.
+        // Only "NORMAL" and "PREMIUM" set explainView; any other kind keeps the layout's own text.
         if (paymentItem.kind.equals("NORMAL")) {
 
             // A null or empty subtitle becomes "", which leaves a trailing space, e.g. highlight
             // "50" with no subtitle gives "<you_need> 50 ".
-            String explainTest = String.format("%s %s %s",
+            String explainText = String.format("%s %s %s",
                     context.getString(R.string.you_need), paymentItem.highlight,
                     (paymentItem.subtitle != null && !paymentItem.subtitle.isEmpty()) ? paymentItem.subtitle : "");
 
-            str = new SpannableStringBuilder(explainTest);
+            str = new SpannableStringBuilder(explainText);
 
             // The span starts at the first occurrence of highlight, so it lands inside the
             // you_need text if that text contains the same characters.
             str.setSpan(new StyleSpan(Typeface.BOLD),
-                    explainTest.indexOf(paymentItem.highlight),
-                    explainTest.indexOf(paymentItem.highlight) + String.valueOf(paymentItem.highlight).length(),
+                    explainText.indexOf(paymentItem.highlight),
+                    explainText.indexOf(paymentItem.highlight) + String.valueOf(paymentItem.highlight).length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            explain_txt.setText(str);
+            explainView.setText(str);
 
         } else if (paymentItem.kind.equals("PREMIUM")) {
-            explain_txt.setText(
+            explainView.setText(
                     (paymentItem.subtitle != null && !paymentItem.subtitle.isEmpty()) ? paymentItem.subtitle : ""
             );
         }
