@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -38,7 +36,6 @@ public class VerifyPhotoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_photo);
         this.toolbar = findViewById(R.id.toolbar);
-        ProgressBar progressBar = findViewById(R.id.loading);
         this.readyStub = findViewById(R.id.sending_ready);
         setSupportActionBar(this.toolbar);
         // This throws if setting the toolbar produced no action bar. The following
@@ -54,7 +51,6 @@ public class VerifyPhotoActivity extends AppCompatActivity {
         // so it works only once per stub.
         this.readyStub.setLayoutResource(R.layout.fragment_verify_photo_ready);
         View view = this.readyStub.inflate();
-        ImageView promoImage = view.findViewById(R.id.verifyWithPhoto_promoImage);
         this.actionButton = view.findViewById(R.id.verifyWithPhoto_action);
 
         this.actionButton.setOnClickListener(new VerifyStorageClickListener(this));

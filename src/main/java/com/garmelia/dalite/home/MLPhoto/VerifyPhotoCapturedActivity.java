@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -49,7 +48,6 @@ public class VerifyPhotoCapturedActivity extends AppCompatActivity {
         photoUri = getIntent().getParcelableExtra("PHOTO_URI");
 
         toolbar = findViewById(R.id.toolbar);
-        ProgressBar progressBar = findViewById(R.id.loading);
         readyStub = findViewById(R.id.sending_ready);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setElevation(0.0f);
@@ -61,7 +59,6 @@ public class VerifyPhotoCapturedActivity extends AppCompatActivity {
 
         readyStub.setLayoutResource(R.layout.fragment_verify_photo_sending);
         View view = readyStub.inflate();
-        ImageView promoImage = view.findViewById(R.id.verifyWithPhoto_promoImage);
         userImage = view.findViewById(R.id.verifyWithPhoto_userImage);
         sendButton = view.findViewById(R.id.verifyWithPhoto_send);
         retakeButton = view.findViewById(R.id.verifyWithPhoto_retake);
