@@ -32,8 +32,7 @@ public final class CameraCaptureListener implements View.OnClickListener {
 
 		if (cameraHelper.activity != null) {
 
-			Intent cameraIntent;
-			cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// A random 10-character name in the external storage root. The Uri is kept on the
 			// helper so the result handler can find the photo.
 			File photo = new File(Environment.getExternalStorageDirectory(), AppUtils.randomString(10) + ".jpg");

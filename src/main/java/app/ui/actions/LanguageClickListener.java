@@ -7,7 +7,6 @@ import app.parse.items.LanguageItem;
 import app.parse.models.AppUser;
 
 import com.parse.ParseObject;
-import com.parse.SaveCallback;
 
 public final class LanguageClickListener implements View.OnClickListener {
 
@@ -31,8 +30,7 @@ public final class LanguageClickListener implements View.OnClickListener {
 		user.put("profile_language", language.code);
 
 
-		SaveCallback callback = new LocaleSaveCallback(adapter, language);
-		user.saveInBackground(callback);
+		user.saveInBackground(new LocaleSaveCallback(adapter, language));
 	}
 
 }
