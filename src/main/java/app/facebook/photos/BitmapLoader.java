@@ -44,7 +44,6 @@ public final class BitmapLoader implements Runnable {
                 // a local file path.
                 if (path.contains("http")) {
                     URL url = new URL(path);
-                    // The connection is wrapped by Firebase Performance so its timing is recorded.
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
                     connection.setDoInput(true);
                     connection.connect();

@@ -50,8 +50,6 @@ public class ActivityCapturePhoto extends AppCompatActivity {
     @Override
     public void onPause() {
         // Stop the camera if it is running
-        // The flag is cleared before the call. That way, when onPause is followed by onStop, the
-        // second pass skips the call.
         cameraView.stop();
         super.onPause();
     }
