@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * A picked photo is added to the upload only when it shows exactly one face.
  */
 public class FaceCheckFragment extends Fragment implements PhotoGridAdapter.PhotoItemViewHolder.OnItemClickListener,
-        PhotoGridAdapter.PhotoItemViewHolder.OnItemSelectListener, AdapterView.OnItemSelectedListener {
+        PhotoGridAdapter.PhotoItemViewHolder.OnItemDeselectListener, AdapterView.OnItemSelectedListener {
     public static final int PICK_IMAGE = 1001;
     public static final int CAPTURE_IMAGE = 1002;
 

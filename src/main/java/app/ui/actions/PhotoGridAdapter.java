@@ -30,11 +30,11 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
     public Fragment fragment;
     public ArrayList<ChatItem> items;
     public PhotoItemViewHolder.OnItemClickListener itemClickListener;
-    public PhotoItemViewHolder.OnItemSelectListener selectListener;
+    public PhotoItemViewHolder.OnItemDeselectListener deselectListener;
 
-    public PhotoGridAdapter(PhotoItemViewHolder.OnItemClickListener itemClickListener, PhotoItemViewHolder.OnItemSelectListener selectListener, Fragment fragment, ArrayList<ChatItem> items) {
+    public PhotoGridAdapter(PhotoItemViewHolder.OnItemClickListener itemClickListener, PhotoItemViewHolder.OnItemDeselectListener deselectListener, Fragment fragment, ArrayList<ChatItem> items) {
         this.itemClickListener = itemClickListener;
-        this.selectListener = selectListener;
+        this.deselectListener = deselectListener;
         this.fragment = fragment;
         this.items = items;
     }
@@ -111,19 +111,19 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
             case 0:
 
                view = ParseUtils.inflate(viewGroup, R.layout.photos_camera_item, viewGroup, false);
-               pHolder = new PhotoItemViewHolder(view, itemClickListener, selectListener);
+               pHolder = new PhotoItemViewHolder(view, itemClickListener, deselectListener);
                 break;
 
             case 1:
 
                 view = ParseUtils.inflate(viewGroup, R.layout.photos_gallery_item, viewGroup, false);
-                pHolder = new PhotoItemViewHolder(view, itemClickListener, selectListener);
+                pHolder = new PhotoItemViewHolder(view, itemClickListener, deselectListener);
                 break;
 
             case 2:
 
                 view = ParseUtils.inflate(viewGroup, R.layout.photos_item, viewGroup, false);
-                pHolder = new PhotoItemViewHolder(view, itemClickListener, selectListener);
+                pHolder = new PhotoItemViewHolder(view, itemClickListener, deselectListener);
                 break;
         }
 
@@ -137,13 +137,13 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
         public ChatItem item;
 
         public OnItemClickListener clickListener;
-        public OnItemSelectListener selectListener;
+        public OnItemDeselectListener deselectListener;
 
-        public PhotoItemViewHolder(View v, OnItemClickListener clickListener, OnItemSelectListener selectListener) {
+        public PhotoItemViewHolder(View v, OnItemClickListener clickListener, OnItemDeselectListener deselectListener) {
             super(v);
 
             this.clickListener = clickListener;
-            this.selectListener = selectListener;
+            this.deselectListener = deselectListener;
             container = v.findViewById(R.id.layout_photo_item);
             photo = v.findViewById(R.id.photo);
             selectionIcon = v.findViewById(R.id.selection);
@@ -157,7 +157,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
             void onItemSelected(ChatItem item);
         }
 
-        public interface OnItemSelectListener {
+        public interface OnItemDeselectListener {
             void onItemDeselected(ChatItem item);
         }
 

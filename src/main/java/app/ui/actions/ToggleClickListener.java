@@ -17,7 +17,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 		// either one is told.
 		if (holder.item.selected) {
 			holder.updateCheckbox(false);
-			holder.selectListener.onItemDeselected(holder.item);
+			holder.deselectListener.onItemDeselected(holder.item);
 		} else {
 			holder.updateCheckbox(true);
 			holder.clickListener.onItemSelected(holder.item);
