@@ -41,9 +41,8 @@ public final class FaceDetectClickListener
       .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_FAST).enableTracking().setMinFaceSize(0.15F).build();
     FaceDetector detector = FaceDetection.getClient(options);
     Task<List<Face>> detectTask = detector.process(image);
-    FaceDetectSuccessListener successListener = new FaceDetectSuccessListener(activity);
     Executor executor = TaskExecutors.MAIN_THREAD;
-    detectTask.addOnSuccessListener(executor, successListener);
+    detectTask.addOnSuccessListener(executor, new FaceDetectSuccessListener(activity));
     detectTask.addOnFailureListener(executor, new FaceDetectFailureListener(activity));
     detectTask.addOnCompleteListener(executor, task -> detector.close());
   }

@@ -22,7 +22,6 @@ public final class FaceDetectFailureListener
   {
     Objects.requireNonNull(activity);
     AppUtils.hideLoading(activity);
-    String message = e.getMessage();
-    AppUtils.showMessage(activity, message, true);
+    AppUtils.showMessage(activity, e.getMessage(), true);
   }
 }

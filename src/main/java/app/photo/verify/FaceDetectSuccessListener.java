@@ -30,14 +30,12 @@ public final class FaceDetectSuccessListener
     Objects.requireNonNull(activity);
     if (faces.size() == 0)
     {
-      String message = activity.getString(R.string.face_not_found);
-      AppUtils.showMessage(activity, message, true);
+      AppUtils.showMessage(activity, activity.getString(R.string.face_not_found), true);
       AppUtils.hideLoading(activity);
     }
     else if (faces.size() > 1)
     {
-      String message = activity.getString(R.string.verify_be_alone);
-      AppUtils.showMessage(activity, message, true);
+      AppUtils.showMessage(activity, activity.getString(R.string.verify_be_alone), true);
       AppUtils.hideLoading(activity);
     }
     else
@@ -59,15 +57,13 @@ public final class FaceDetectSuccessListener
           }
           else
           {
-            String message = activity.getString(R.string.verify_not_copied);
-            AppUtils.showMessage(activity, message, true);
+            AppUtils.showMessage(activity, activity.getString(R.string.verify_not_copied), true);
             AppUtils.hideLoading(activity);
           }
         }
         else
         {
-          String message = activity.getString(R.string.verify_not_copied);
-          AppUtils.showMessage(activity, message, true);
+          AppUtils.showMessage(activity, activity.getString(R.string.verify_not_copied), true);
           AppUtils.hideLoading(activity);
         }
       }

@@ -23,14 +23,12 @@ public final class VerifiedSaveCallback
   {
     if (e == null)
     {
-      String message = activity.getString(R.string.verified);
-      AppUtils.showMessage(activity, message, false);
+      AppUtils.showMessage(activity, activity.getString(R.string.verified), false);
       AppUtils.openActivity(activity, EditProfileActivity.class);
     }
     else
     {
-      String message = activity.getString(R.string.error_try_again_later);
-      AppUtils.showMessage(activity, message, true);
+      AppUtils.showMessage(activity, activity.getString(R.string.error_try_again_later), true);
     }
     AppUtils.hideLoading(activity);
   }
