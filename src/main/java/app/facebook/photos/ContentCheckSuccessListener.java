@@ -29,8 +29,7 @@ public final class ContentCheckSuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object result) {
-        List labels = (List) result;
-        for (ImageLabel label : (List<ImageLabel>) labels) {
+        for (ImageLabel label : (List<ImageLabel>) result) {
             String text = label.getText();
             int index = label.getIndex();
             // An image with a label of this index is rejected
@@ -45,9 +44,9 @@ public final class ContentCheckSuccessListener implements OnSuccessListener {
         // Only images that pass reach this point. The fragment's activity must be an
         // UploadsActivity, or the cast throws.
         AppUtils.hideLoading(this.activity);
-        String mPath = this.item.getPath();
+        String path = this.item.getPath();
         UploadsActivity uploadsActivity = (UploadsActivity) this.fragment.getActivity();
-        uploadsActivity.imagePaths.add(mPath);
+        uploadsActivity.imagePaths.add(path);
         uploadsActivity.refreshPictures();
     }
 }

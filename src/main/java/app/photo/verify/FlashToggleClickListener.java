@@ -3,24 +3,21 @@ package app.photo.verify;
 import android.view.View;
 
 import com.garmelia.dalite.home.MLPhoto.ActivityCapturePhoto;
-import com.wonderkiln.camerakit.CameraView;
 
 public final class FlashToggleClickListener
   implements View.OnClickListener
 {
   public final ActivityCapturePhoto activity;
   
-  public FlashToggleClickListener(ActivityCapturePhoto paramActivityCapturePhoto)
+  public FlashToggleClickListener(ActivityCapturePhoto activity)
   {
-    this.activity = paramActivityCapturePhoto;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ActivityCapturePhoto localActivity = this.activity;
-    CameraView localCameraView = localActivity.cameraView;
-    localCameraView.toggleFlash();
-    localActivity.updateFlashButton();
+    activity.cameraView.toggleFlash();
+    activity.updateFlashButton();
   }
 }

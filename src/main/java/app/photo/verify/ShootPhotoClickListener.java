@@ -3,24 +3,20 @@ package app.photo.verify;
 import android.view.View;
 
 import com.garmelia.dalite.home.MLPhoto.ActivityCapturePhoto;
-import com.wonderkiln.camerakit.CameraView;
 
 public final class ShootPhotoClickListener
   implements View.OnClickListener
 {
   public final ActivityCapturePhoto activity;
   
-  public ShootPhotoClickListener(ActivityCapturePhoto paramActivityCapturePhoto)
+  public ShootPhotoClickListener(ActivityCapturePhoto activity)
   {
-    this.activity = paramActivityCapturePhoto;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ActivityCapturePhoto localActivity = this.activity;
-    CameraView localCameraView = localActivity.cameraView;
-    ActivityHolder localHolder = new ActivityHolder(localActivity);
-    localCameraView.captureImage(localHolder);
+    activity.cameraView.captureImage(new PhotoCapturedCallback(activity));
   }
 }

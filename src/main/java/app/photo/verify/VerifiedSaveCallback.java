@@ -1,7 +1,5 @@
 package app.photo.verify;
 
-import android.app.Activity;
-
 import app.listeners.AppUtils;
 
 import com.garmelia.dalite.R;
@@ -15,26 +13,23 @@ public final class VerifiedSaveCallback
 {
   public final VerifyPhotoCapturedActivity activity;
   
-  public VerifiedSaveCallback(VerifyPhotoCapturedActivity paramVerifyPhotoCapturedActivity)
+  public VerifiedSaveCallback(VerifyPhotoCapturedActivity activity)
   {
-    this.activity = paramVerifyPhotoCapturedActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void done(ParseException paramParseException)
+  public final void done(ParseException e)
   {
-    Activity localActivity = this.activity;
-    if (paramParseException == null)
+    if (e == null)
     {
-      String localMessage = localActivity.getString(R.string.verified);
-      AppUtils.showMessage(localActivity, localMessage, false);
-      AppUtils.openActivity(localActivity, EditProfileActivity.class);
+      AppUtils.showMessage(activity, activity.getString(R.string.verified), false);
+      AppUtils.openActivity(activity, EditProfileActivity.class);
     }
     else
     {
-      String localMessage = localActivity.getString(R.string.error_try_again_later);
-      AppUtils.showMessage(localActivity, localMessage, true);
+      AppUtils.showMessage(activity, activity.getString(R.string.error_try_again_later), true);
     }
-    AppUtils.hideLoading(localActivity);
+    AppUtils.hideLoading(activity);
   }
 }

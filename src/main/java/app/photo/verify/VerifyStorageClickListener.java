@@ -1,5 +1,6 @@
 package app.photo.verify;
 
+import android.Manifest;
 import android.os.Build;
 import android.view.View;
 
@@ -16,21 +17,20 @@ public final class VerifyStorageClickListener
 {
   public final VerifyPhotoActivity activity;
   
-  public VerifyStorageClickListener(VerifyPhotoActivity paramVerifyPhotoActivity)
+  public VerifyStorageClickListener(VerifyPhotoActivity activity)
   {
-    this.activity = paramVerifyPhotoActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    VerifyPhotoActivity localActivity = this.activity;
-    Objects.requireNonNull(localActivity);
-    if (Build.VERSION.SDK_INT >= 23)
+    Objects.requireNonNull(activity);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
     {
-      Permiso.getInstance().requestPermissions(new PhotoPermissionListener(localActivity), new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" });
+      Permiso.getInstance().requestPermissions(new PhotoPermissionListener(activity), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
       return;
     }
-    AppUtils.startActivity(localActivity, ActivityCapturePhoto.class);
+    AppUtils.startActivity(activity, ActivityCapturePhoto.class);
   }
 }

@@ -16,24 +16,23 @@ import java.io.File;
 
 public final class CameraCaptureListener implements View.OnClickListener {
 
-	public final PhotoPickerAdapter fragment;
+	public final PhotoPickerAdapter adapter;
 
-	public CameraCaptureListener(PhotoPickerAdapter fragment) {
-		this.fragment = fragment;
+	public CameraCaptureListener(PhotoPickerAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		// Let's open the camera and take a photo
-		ChatCameraHelper cameraHelper = ((ChatActivity) fragment.activity).cameraHelper;
+		ChatCameraHelper cameraHelper = ((ChatActivity) adapter.activity).cameraHelper;
 
 		StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 		StrictMode.setVmPolicy(builder.build());
 
 		if (cameraHelper.activity != null) {
 
-			Intent cameraIntent;
-			cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// A random 10-character name in the external storage root. The Uri is kept on the
 			// helper so the result handler can find the photo.
 			File photo = new File(Environment.getExternalStorageDirectory(), AppUtils.randomString(10) + ".jpg");

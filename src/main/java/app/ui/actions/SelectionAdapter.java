@@ -20,9 +20,9 @@ import app.parse.items.AlbumItem;
  */
 public class SelectionAdapter extends ArrayAdapter<AlbumItem> {
 
-    public SelectionAdapter(Activity context, int resource, int spinner_items,
+    public SelectionAdapter(Activity context, int resource, int textViewResourceId,
                             List<AlbumItem> items) {
-        super(context, resource, spinner_items, items);
+        super(context, resource, textViewResourceId, items);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SelectionAdapter extends ArrayAdapter<AlbumItem> {
             // Inflated without a parent, so layout params from the row's root are not resolved
             // against a container.
             row = inflater.inflate(R.layout.fb_album_item, null, false);
-            holder.label = (TextView) row.findViewById(R.id.text1);
+            holder.label = row.findViewById(R.id.text1);
             row.setTag(holder);
         } else {
             holder = (ItemHolder) row.getTag();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.photo.verify.CaptureButtonClickListener;
+import app.photo.verify.FacingToggleClickListener;
 import app.photo.verify.FlashToggleClickListener;
 import app.photo.verify.ShootPhotoClickListener;
 
@@ -44,15 +44,12 @@ public class ActivityCapturePhoto extends AppCompatActivity {
         photoButton.setOnClickListener(new ShootPhotoClickListener(this));
         cameraView.start();
         flashOnButton.setOnClickListener(new FlashToggleClickListener(this));
-        facingButton.setOnClickListener(new CaptureButtonClickListener(this));
+        facingButton.setOnClickListener(new FacingToggleClickListener(this));
     }
 
     @Override
     public void onPause() {
         // Stop the camera if it is running
-        CameraView cameraView = this.cameraView;
-        // The flag is cleared before the call. That way, when onPause is followed by onStop, the
-        // second pass skips the call.
         cameraView.stop();
         super.onPause();
     }
@@ -77,7 +74,6 @@ public class ActivityCapturePhoto extends AppCompatActivity {
     @Override
     public void onStop() {
         // Stop the camera if it is running
-        CameraView cameraView = this.cameraView;
         cameraView.stop();
         super.onStop();
     }

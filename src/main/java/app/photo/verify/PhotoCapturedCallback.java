@@ -15,14 +15,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public final class ActivityHolder
+public final class PhotoCapturedCallback
   implements CameraKitEventCallback<CameraKitImage>
 {
   public final ActivityCapturePhoto activity;
   
-  public ActivityHolder(ActivityCapturePhoto paramActivityCapturePhoto)
+  public PhotoCapturedCallback(ActivityCapturePhoto activity)
   {
-    this.activity = paramActivityCapturePhoto;
+    this.activity = activity;
   }
 
   /** Keeps the shot in a file and shows it on the captured-photo screen. */

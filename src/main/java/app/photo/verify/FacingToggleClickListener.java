@@ -4,18 +4,18 @@ import android.view.View;
 
 import com.garmelia.dalite.home.MLPhoto.ActivityCapturePhoto;
 
-public final class CaptureButtonClickListener
+public final class FacingToggleClickListener
   implements View.OnClickListener
 {
   public final ActivityCapturePhoto activity;
   
-  public CaptureButtonClickListener(ActivityCapturePhoto paramActivityCapturePhoto)
+  public FacingToggleClickListener(ActivityCapturePhoto activity)
   {
-    this.activity = paramActivityCapturePhoto;
+    this.activity = activity;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.cameraView.toggleFacing();
     this.activity.updateFlashButton();
