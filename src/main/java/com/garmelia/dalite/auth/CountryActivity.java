@@ -23,8 +23,6 @@ import com.garmelia.dalite.R;
  * "countryName".
  */
 public class CountryActivity extends AppCompatActivity {
-    public static final int REQUEST_CODE = 17;
-
     public EditText searchField;
     public CountryList countryList;
     public CountryAdapter adapter;

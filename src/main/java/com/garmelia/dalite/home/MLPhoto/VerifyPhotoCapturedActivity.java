@@ -28,7 +28,6 @@ import java.util.Objects;
  */
 public class VerifyPhotoCapturedActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_CODE = 0;
     public Button sendButton;
     public Button retakeButton;
     public Toolbar toolbar;

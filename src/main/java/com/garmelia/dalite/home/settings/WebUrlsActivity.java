@@ -12,8 +12,6 @@ import com.garmelia.dalite.R;
  * Shows a web page (terms, privacy, help): its URL comes in the extra WEB_URL_TYPE.
  */
 public class WebUrlsActivity extends AppCompatActivity {
-    public static int REQUEST_CODE;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
